@@ -1,0 +1,48 @@
+package com.garveno.pkpk.download;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.providers.downloads.d;
+import com.android.providers.downloads.v;
+import com.garveno.pkpk.util.$;
+
+import java.io.File;
+
+class DownloadCompleteReceiver extends BroadcastReceiver {
+
+    final GameDownloadManager manager;
+
+    DownloadCompleteReceiver(GameDownloadManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        long id = intent.getLongExtra("extra_download_id", -1);
+        if (-1 != id) {
+            d info = manager.getDownloadInfo(id);
+            if (info != null) {
+                DownloadTask task = manager.findByDownloadId(info.a);
+                if (task != null) {
+                    manager.handleDownloadFinished(info, task);
+                    String path = info.e_3;
+                    if (!$.isEmpty(path)) {
+                        File localFile = new File(path);
+                        if (localFile.exists()) {
+                            path = path.toLowerCase();
+                            if (path.endsWith(".zip")) {
+                                task = manager.findByDownloadId(id);
+                                manager.unzipTask(localFile, task);
+                            } else if (path.endsWith(".apk")) {
+                                v.a(info.e_3);
+                                $.installAPK(manager.context, localFile);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

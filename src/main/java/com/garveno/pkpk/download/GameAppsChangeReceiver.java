@@ -1,0 +1,58 @@
+package com.garveno.pkpk.download;
+
+import android.content.Context;
+
+import com.android.providers.downloads.a.d;
+import com.android.providers.downloads.t;
+import com.garveno.pkpk.model.AppInfo;
+import com.garveno.sjxyx.app.receiver.AppsChangeReceiver;
+
+class GameAppsChangeReceiver extends AppsChangeReceiver {
+
+    final GameDownloadManager manager;
+
+    GameAppsChangeReceiver(GameDownloadManager manager, Context context, boolean notifyRemoved) {
+        super(context, notifyRemoved);
+        this.manager = manager;
+    }
+
+    @Override
+    public void onPackageAdded(String packageName) {
+        super.onPackageAdded(packageName);
+        d.c("onAppsAdded " + packageName);
+        DownloadTask task = manager.findTaskByPackage(packageName);
+        if (task != null) {
+            manager.deleteTask(task);
+            manager.reportDownloadStart(task.gid);
+        }
+    }
+
+    @Override
+    public void onAppInfoRemoved(String packageName, AppInfo appInfo) {
+        super.onAppInfoRemoved(packageName, appInfo);
+        d.c("onAppRemoved " + packageName);
+        if (appInfo != null) {
+            DownloadTask task = manager.findByPackageAndVersion(packageName, appInfo.versionCode);
+            if (task != null) {
+                synchronized (manager.lock) {
+                    if (!manager.taskMap.containsKey(task.key)) {//已经删除此记录
+                        manager.taskMap.put(task.key, task);
+                        manager.tasks.add(task);
+                        manager.downloadManager.a(t.DELETE);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPackageReplaced(String packageName) {
+        super.onPackageReplaced(packageName);
+        d.c("onAppsReplaced " + packageName);
+        DownloadTask task = manager.findTaskByPackage(packageName);
+        if (task != null) {
+            manager.deleteTask(task);
+            manager.deleteIfOwnApp(task);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.garveno.pkpk.download;
+
+import java.io.File;
+
+class UnzipTask extends Unzipper {
+
+    final GameDownloadManager outer;
+
+    final DownloadTask task;
+
+    UnzipTask(GameDownloadManager outer, File inputFile, DownloadTask task) {
+        super(inputFile);
+        this.outer = outer;
+        this.task = task;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        super.onProgress(progress);
+        task.progress = progress;
+    }
+
+    @Override
+    public void onFinished() {
+        task.downloading = false;
+        task.url = task.originalUrl;
+        outer.startDownload(task);
+    }
+}

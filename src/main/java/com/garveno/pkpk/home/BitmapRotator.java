@@ -1,0 +1,35 @@
+package com.garveno.pkpk.home;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.widget.ImageView;
+
+/*
+ * 矫正图片旋转
+ */
+public class BitmapRotator implements com.d.a.b.c.a_2 {
+
+    @Override
+    public Bitmap a(Bitmap source, ImageView iv, com.d.a.b.a.h loadedFrom) {
+        int width = source.getWidth();
+        int height = source.getHeight();
+
+        if (width > height) {
+            Matrix m = new Matrix();
+            m.setRotate(90f);
+            try {
+                Bitmap bm = Bitmap.createBitmap(source, 0, 0, width, height, m, true);
+                source = bm;
+                iv.setImageBitmap(bm);
+            } catch (OutOfMemoryError e) {
+                iv.setImageBitmap(source);
+            }
+        } else
+            iv.setImageBitmap(source);
+
+        // Returns whichever bitmap was shown.
+        return source;
+    }
+
+
+}

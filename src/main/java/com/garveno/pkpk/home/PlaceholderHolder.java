@@ -1,0 +1,7 @@
+package com.garveno.pkpk.home;
+
+/**
+ * Declares no members.
+ */
+class PlaceholderHolder {
+}

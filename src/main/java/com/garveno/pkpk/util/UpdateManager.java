@@ -1,0 +1,195 @@
+package com.garveno.pkpk.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Point;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.providers.downloads.d;
+import com.garveno.pkpk.download.DownloadTask;
+import com.garveno.pkpk.download.GameDownloadManager;
+import com.garveno.pkpk.model.AppUpdate;
+import com.garveno.pkpk.request.RequestTask;
+import com.garveno.sjxyx.R;
+
+import java.io.File;
+
+/**
+ * 检查更新，如果有更新，弹出提示信息
+ */
+
+
+public class UpdateManager
+{
+    Context context;
+    private Dialog dialog;
+    private String apkUrl;
+    private int latestVersionCode=0;
+    private GameDownloadManager downloadHelper;
+    AppUpdate appUpdate;
+    boolean forceUpdate=false;
+    public UpdateManager(Context context){
+        this.context=context;
+        downloadHelper=GameDownloadManager.getInstance(context);
+    }
+
+    /**
+     * Runs on the result of a check. Only a strictly higher remote versionCode counts as an
+     * update, and equal or lower shows the no-update toast. If the package info cannot be read,
+     * neither the dialog nor the toast appears.
+     */
+    final void handleUpdate(AppUpdate appUpdate){
+        PackageManager packageManager=context.getPackageManager();
+        forceUpdate=appUpdate.isForceUpdate;
+        PackageInfo packageInfo=null;
+        try {
+            packageInfo=packageManager.getPackageInfo(context.getPackageName(),0);
+            Logger.verbose("app package information: " + packageInfo);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        int localVersionCode=0;
+        if(packageInfo!=null){
+            localVersionCode=packageInfo.versionCode;
+            latestVersionCode=appUpdate.getVersionCode();
+            if(latestVersionCode>localVersionCode) {
+                 // apkUrl is set only here, so startDownload does nothing until a newer version
+                 // has been found.
+                 apkUrl = appUpdate.getApkUrl();
+                showUpdateDialog(appUpdate);
+            }else {
+                showNoUpdate();
+            }
+        }
+    }
+
+    /**
+     * Returns silently when there is no network or no apkUrl. Only the missing-storage and
+     * already-downloading cases tell the user.
+     */
+    final void startDownload(){
+        if(AppUtils.isNetworkAvailable(context)) {
+            if(!AppUtils.isEmpty(apkUrl)) {
+                if (!AppUtils.checkSDCardIsAvailable()) {
+                   AppUtils.toastS(context,R.string.no_sdcard_msg);
+                } else {
+                    if(downloading){
+                        AppUtils.toastS(context,R.string.app_is_downloading);
+                    }else {
+                        download();
+                    }
+                }
+            }
+        }
+    }
+
+    final void dismissDialog(){
+        if(dialog!=null) {
+            dialog.dismiss();
+        }
+    }
+//下载新版本
+    private  static boolean downloading=false;
+    /**
+     * Reads appUpdate, which UpdateTask assigns before handleUpdate, so this must not run before a
+     * check has finished.
+     */
+    private void download(){
+        DownloadTask downloadTask=downloadHelper.findByKey(appUpdate.getKey());
+        if(downloadTask!=null){
+            d downloadInfo=downloadHelper.getDownloadInfo(downloadTask.downloadId);
+            // With no info or an empty path, the existing task is passed to startTask again below.
+            if(downloadInfo!=null&&!TextUtils.isEmpty(downloadInfo.e_3)){
+                File file=new File(downloadInfo.e_3);
+                // 200: 下载完成，192: 正在下载
+                if(file.exists()&&downloadInfo.j==200){
+                    // A finished file that fails the archive check falls through to startTask
+                    // instead of being opened.
+                    if(UpgradeNotifier.isArchiveValid(context, downloadInfo.e_3)){
+                        downloadHelper.openTask(downloadTask);
+                        return;
+                    }
+
+                }else{
+                    // While j is 192 the existing task is left alone, and any other value restarts
+                    // it. Either way no new task is started.
+                    if(downloadInfo.j!=192) {
+                        downloadHelper.restartTasks(new DownloadTask[]{downloadTask});
+                    }
+                    return;
+                }
+            }
+        }else{
+            // No task is stored under this key yet, so one is built from the update data.
+            downloadTask=appUpdate.toDownloadObject();
+        }
+
+        downloadHelper.startTask(downloadTask);
+    }
+    //检测版本更新
+    volatile static RequestTask<AppUpdate> task;
+    /**
+     * task is static, so only one check runs at a time across all instances. It is cleared in
+     * UpdateTask.handleResult.
+     */
+    public  synchronized void checkUpdate(){
+        if(task==null||task.isCancelled()){
+            task=new UpdateTask(this);
+            task.execute();
+        }
+    }
+
+    private View.OnClickListener clickListener=new UpdateDialogClickListener(this);
+
+    //显示更新对话框
+    public void showUpdateDialog(AppUpdate update) {
+        // A forced update fills the screen width and cannot be dismissed with back. Otherwise the
+        // dialog is half the screen height, e.g. 960 px on a 1920 px screen. Touching outside
+        // never closes it.
+        Point screen=AppUtils.getScreenWH(context);
+        View view= LayoutInflater.from(context).inflate(R.layout.dialog_update,null);
+        dialog=new Dialog(context, R.style.update_dialog);
+        dialog.setCanceledOnTouchOutside(false);
+        // -1 is MATCH_PARENT for both sides until one is overridden below.
+        ViewGroup.LayoutParams layoutParams=new ViewGroup.LayoutParams(-1,-1);
+        if(forceUpdate){
+            layoutParams.width=screen.x;
+            dialog.setCancelable(false);
+        }else{
+            layoutParams.height=screen.y/2;
+        }
+        dialog.setContentView(view, layoutParams);
+        View ivClose = view.findViewById(R.id.iv_close);
+        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        TextView tvVersion = (TextView) view.findViewById(R.id.tv_version_name);
+        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+        Button btnUpdate = (Button) view.findViewById(R.id.btn_update);
+        Button btnIgnore = (Button) view.findViewById(R.id.btn_ignore);
+        Button btnUpdateLater = (Button) view.findViewById(R.id.btn_update_later);
+
+        tvTitle.setText(update.getTitle());
+        tvVersion.setText(update.getVersionName());
+        tvContent.setText(update.getContent());
+        String pictureUrl=update.getPictureUrl();
+        if(!AppUtils.isEmpty(pictureUrl)){
+            ImageLoaderHelper.displayWithDefault(pictureUrl, (ImageView) view.findViewById(R.id.iv_image));
+        }
+        ivClose.setOnClickListener(clickListener);
+        btnUpdate.setOnClickListener(clickListener);
+        btnIgnore.setOnClickListener(clickListener);
+        btnUpdateLater.setOnClickListener(clickListener);
+
+        dialog.show();
+    }
+    public void showNoUpdate(){
+       AppUtils.toastS(context, R.string.no_update_msg);
+    }
+}

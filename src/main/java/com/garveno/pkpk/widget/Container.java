@@ -1,0 +1,36 @@
+package com.garveno.pkpk.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class Container extends ViewPager {
+    private boolean canScroll=true;
+    public Container(Context context) {
+        super(context);
+    }
+
+    public Container(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // With scrolling off, neither method consumes the event, so swipes reach other views and
+        // the page does not change by touch. setCurrentItem still works.
+        if(!canScroll) return false;
+        boolean flag=super.onInterceptTouchEvent(ev);
+        return flag;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if(!canScroll) return false;
+        boolean flag=super.onTouchEvent(ev);
+        return flag;
+    }
+    public void setCanScroll(boolean canScroll){
+        this.canScroll=canScroll;
+    }
+}

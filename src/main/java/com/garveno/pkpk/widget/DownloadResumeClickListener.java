@@ -1,0 +1,27 @@
+package com.garveno.pkpk.widget;
+
+import android.view.View;
+
+import com.garveno.pkpk.download.DownloadTask;
+import com.garveno.pkpk.home.ThrottledClickListener;
+
+class DownloadResumeClickListener extends ThrottledClickListener {
+    final GameDownloadView view;
+
+    DownloadResumeClickListener(GameDownloadView view) {
+        super();
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        // The clicked view's tag must hold a DownloadTask. Only a positive downloadId reaches
+        // deleteTasks.
+        DownloadTask task = (DownloadTask) v.getTag();
+
+        if (task.downloadId > 0) {
+            view.downloadManager.deleteTasks(new DownloadTask[]{task});
+        }
+    }
+}

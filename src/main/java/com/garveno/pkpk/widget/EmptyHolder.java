@@ -1,0 +1,4 @@
+package com.garveno.pkpk.widget;
+
+class EmptyHolder {
+}

@@ -1,0 +1,22 @@
+package com.garveno.pkpk.widget;
+
+import android.view.View;
+
+import com.garveno.pkpk.home.ThrottledClickListener;
+
+class GameRefreshClickListener extends ThrottledClickListener {
+
+	final GameDownloadView view;
+
+	GameRefreshClickListener(GameDownloadView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Delegates to onDataClick after the throttle.
+		super.onClick(v);
+		view.onDataClick();
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.garveno.pkpk.widget;
+
+/**
+ * Receives the current gallery index when the gallery is tapped.
+ */
+public interface OnIndexChangedListener {
+
+	void onIndexChanged(int index);
+	
+}

@@ -1,0 +1,29 @@
+package com.garveno.pkpk.widget;
+
+import android.view.View;
+
+import com.garveno.pkpk.download.DownloadTask;
+import com.garveno.pkpk.home.ThrottledClickListener;
+
+/**
+ * Bound to the container by bindTask. Its tag must be a DownloadTask.
+ */
+class OpenClickListener extends ThrottledClickListener {
+
+	final DownloadButtonController controller;
+
+	OpenClickListener(DownloadButtonController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		DownloadTask task = (DownloadTask) v.getTag();
+		long id = task.downloadId;
+		// Tasks without a positive downloadId are ignored.
+		if (id > 0)
+			controller.restartDownload(task);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.garveno.sjxyx.app;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garveno.pkpk.model.SCard;
+import com.garveno.sjxyx.app.card.CardDetailActivity;
+
+class CardItemClickListener implements AdapterView.OnItemClickListener {
+	final CardListFragment fragment;
+
+	CardItemClickListener(CardListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
+		SCard card = (SCard) fragment.adapter.getItem(position);
+		// A lostCount of zero or below opens startTaohao. Any positive count opens startQianghao.
+		if (card.lostCount <= 0) {
+			CardDetailActivity.startTaohao(fragment.activity, card);
+		} else {
+			CardDetailActivity.startQianghao(fragment.activity, card);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.garveno.sjxyx.app;
+
+import android.support.v4.view.cw;
+
+/**
+ * 下载管理页面的翻页监听器。
+ * <p>
+ * <b>主要功能：</b>
+ * <ul>
+ * <li>通知页面当前是否为第一页。</li>
+ * </ul>
+ * </p>
+ */
+class DownloadManagerPageListener extends cw {
+	final DownloadManagerActivity activity;
+
+	DownloadManagerPageListener(DownloadManagerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int position) {
+		// Passes true only when position 0 is selected.
+		activity.setFirstPageSelected(position == 0);
+	}
+}

@@ -1,0 +1,19 @@
+package com.garveno.sjxyx.app;
+
+import android.view.View;
+
+import com.garveno.pkpk.util.AppUtils;
+
+class LoginClickListener implements View.OnClickListener {
+  final SettingActivity activity;
+
+  LoginClickListener(SettingActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Opens login without checking whether the user is already logged in.
+    AppUtils.showLogin(activity);
+  }
+}

@@ -1,0 +1,18 @@
+package com.garveno.sjxyx.app;
+
+import com.garveno.pkpk.util.UpgradeNotifier;
+
+class MainInitRunnable implements Runnable {
+
+    final MainActivity activity;
+
+    MainInitRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Uses the activity's context for the check.
+        UpgradeNotifier.checkUpgrades(activity.context, true);
+    }
+}

@@ -1,0 +1,59 @@
+package com.garveno.sjxyx.app.card;
+
+import com.garveno.pkpk.model.Card2;
+import com.garveno.pkpk.request.CardApi;
+import com.garveno.pkpk.request.loader.ResponseCallback;
+
+import java.io.IOException;
+
+/**
+ * Fetches one card by id through the loader and binds it to the fragment.
+ */
+class CardLoadTask extends ResponseCallback {
+
+    final CardTaohaoFragment fragment;
+    final int cardId;
+
+    CardLoadTask(CardTaohaoFragment fragment, int cardId) {
+        this.fragment = fragment;
+        this.cardId = cardId;
+    }
+
+    @Override
+    public void onStart() {
+        fragment.loadingLayout.showLoading();
+    }
+
+    public void onSuccess(Card2 card) {
+        // The converted Card is stored before binding, so openGameDetail and later refreshes use
+        // the same object.
+        fragment.card = card.toCard();
+        fragment.bindCard(fragment.card);
+        fragment.loadingLayout.showContent();
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // fetch() returns a Card2, so this cast holds for results of this task.
+        onSuccess((Card2) o);
+    }
+
+    @Override
+    public void onNoData() {
+        fragment.loadingLayout.showNoData();
+    }
+
+    @Override
+    public void onUnavailable() {
+        fragment.loadingLayout.showUnavailable();
+    }
+
+    @Override
+    public Object fetch() throws IOException {
+        return fetchCard();
+    }
+
+    public Card2 fetchCard() throws IOException {
+        return CardApi.getCard(cardId);
+    }
+}

@@ -1,0 +1,53 @@
+package com.garveno.sjxyx.app.card;
+
+import com.garveno.pkpk.model.Card2;
+import com.garveno.pkpk.request.CardApi;
+import com.garveno.pkpk.request.loader.ResponseCallback;
+
+import java.io.IOException;
+
+/**
+ * Fetches one card by the id captured at construction and drives the fragment's loading layout
+ * through start, success, finish and cancel.
+ */
+class KaxiangCardCallback extends ResponseCallback<Card2> {
+
+    final KaxiangCardFragment fragment;
+    final int cardId;
+
+    KaxiangCardCallback(KaxiangCardFragment fragment, int cardId) {
+        this.fragment = fragment;
+        this.cardId = cardId;
+    }
+
+    @Override
+    public void onStart() {
+        fragment.loadingLayout.showLoading();
+    }
+
+    @Override
+    public void onSuccess(Card2 card2) {
+        // The card is stored before binding so the click handlers and d() can see it. Content is
+        // shown only after the views are filled.
+        fragment.card = card2.toCard();
+        fragment.bindCard(fragment.card);
+        fragment.loadingLayout.showContent();
+    }
+
+    @Override
+    public void onFinish() {
+        fragment.loadingLayout.onLoadFinished();
+    }
+
+    @Override
+    public void onCancel() {
+        fragment.loadingLayout.onLoadCancelled();
+    }
+
+    @Override
+    public Card2 fetchCard() throws IOException {
+        // This uses the captured cardId, not the fragment's current one. An IOException propagates
+        // to the loader.
+        return CardApi.getCard(cardId);
+    }
+}

@@ -1,0 +1,137 @@
+package com.garveno.sjxyx.app.f;
+
+import android.view.View;
+
+import com.android.providers.downloads.d;
+import com.android.providers.downloads.t;
+import com.garveno.pkpk.download.DownloadTask;
+import com.garveno.pkpk.download.GameDownloadManager;
+import com.garveno.pkpk.model.Game;
+import com.garveno.pkpk.model.response.GameList;
+import com.garveno.pkpk.request.GameApi;
+import com.garveno.pkpk.request.loader.BaseLoader;
+import com.garveno.pkpk.util.$;
+import com.garveno.sjxyx.app.base.BaseRefreshFragment;
+
+import de.a.a.c;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Paged game ranking list whose rows reflect download state. games stays null or empty until the
+ * first non-empty page arrives.
+ */
+public class RankingFragment extends BaseRefreshFragment {
+	RankingAdapter adapter;
+	List<Game> games;
+
+	/**
+	 * Static because RankingViewHolder reads it directly. It is set in loadData before the adapter
+	 * exists, so rows never bind without it.
+	 */
+	static GameDownloadManager downloadManager;
+	private BaseLoader<GameList> loader;
+
+	public static RankingFragment newInstance() {
+		RankingFragment fragment = new RankingFragment();
+		return fragment;
+	}
+
+	private void notifyAdapter() {
+		if (adapter != null)
+			adapter.notifyDataSetChanged();
+	}
+
+	private void refreshItem(d event) {
+		if (adapter == null)
+			return;
+		// event.a is looked up as a download id, and unknown ids are ignored.
+		DownloadTask task = downloadManager.findByDownloadId(event.a);
+		if(task == null)
+			return;
+		String key = task.key;
+		com.android.providers.downloads.a.d.c("find tag ：" + key);
+		// bind tags each row with its download key, so the list refreshes only while a row for
+		// this task is attached.
+		View view = listView.findViewWithTag(key);
+		if (view != null)
+			adapter.notifyDataSetChanged();
+		else
+			com.android.providers.downloads.a.d.b("can not find view");
+	}
+
+	@Override
+	protected void loadData() {
+		super.loadData();
+		downloadManager = GameDownloadManager.getInstance(activity);
+		adapter = new RankingAdapter(this, activity);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new RankingItemClickListener(this));
+		onRetry();
+	}
+
+	@Override
+	public boolean handleBack() {
+		// True while nothing has loaded yet. RankingLoadCallback uses this to choose full-screen
+		// states over toasts.
+		return $.isEmpty(games) ? true : super.handleBack();
+	}
+
+	protected GameList requestGameList(int page) throws IOException {
+		return GameApi.listHotGames(page);
+	}
+
+	@Override
+	protected void loadPage(int page) {
+		// One loader is reused. The running one is cancelled before it gets a new callback and
+		// page.
+		if (loader == null) {
+			loader = new BaseLoader<GameList>(activity);
+		} else {
+			loader.cancel();
+		}
+		loader.setCallback(new RankingLoadCallback(this, page));
+		loader.start();
+	}
+
+	@Override
+	protected void onRetry() {
+		super.onRetry();
+		// RankingLoadCallback replaces the list for page 1 instead of appending to it.
+		loadPage(1);
+	}
+
+	@Override
+	public void d() {
+		super.d();
+		c.a().a(this);
+	}
+
+	@Override
+	public void e() {
+		super.e();
+		c.a().b(this);
+	}
+
+	public void onEventMainThread(d event) {
+		refreshItem(event);
+	}
+
+	public void onEventMainThread(t event) {
+		notifyAdapter();
+	}
+
+	@Override
+	public void r() {
+		super.r();
+
+		notifyAdapter();
+	}
+
+	@Override
+	public void t() {
+		super.t();
+		BaseLoader.cancelAll(loader);
+	}
+}

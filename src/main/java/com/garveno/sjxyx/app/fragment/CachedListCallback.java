@@ -1,0 +1,54 @@
+package com.garveno.sjxyx.app.fragment;
+
+import com.garveno.pkpk.model.TJ;
+import com.garveno.pkpk.request.GameApi;
+import com.garveno.pkpk.request.loader.ResponseCallback;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Loads a cached TJ list and binds its first two entries to kaifuView and baodianView.
+ */
+class CachedListCallback extends ResponseCallback {
+	final HomeFragment owner;
+
+	CachedListCallback(HomeFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		onCachedList((List<TJ>) result);
+	}
+
+	public void onCachedList(List<TJ> result) {
+		super.onSuccess(result);
+		// With fewer than two entries neither view is bound, and entries past the second are
+		// ignored.
+		if (result.size() >= 2) {
+			owner.bindTj(result.get(0), owner.kaifuView);
+			owner.bindTj(result.get(1), owner.baodianView);
+		}
+	}
+
+	@Override
+	public Object doRequest() throws IOException {
+		return loadCachedList();
+	}
+
+	public List<TJ> loadCachedList() throws IOException {
+		String json = GameApi.getJson();
+		// The parse Type comes from a subclass instance so the List<TJ> element type is kept.
+		Type type = new CachedListTypeToken(this).b();
+		com.a.a.j gson = new com.a.a.j();
+		List<TJ> result = null;
+		try {
+			result = gson.a(json, type);
+		} catch (Exception e) {
+			// unparsable data leaves the result null
+		}
+		return result;
+	}
+}

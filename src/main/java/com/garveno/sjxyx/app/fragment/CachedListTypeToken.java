@@ -1,0 +1,17 @@
+package com.garveno.sjxyx.app.fragment;
+
+import com.garveno.pkpk.model.TJ;
+
+import java.util.List;
+
+/**
+ * Being a subclass keeps List<TJ> in its generic superclass signature, where it can be read at run
+ * time.
+ */
+class CachedListTypeToken extends com.a.a.c.a_2<List<TJ>> {
+	final CachedListCallback owner;
+
+	CachedListTypeToken(CachedListCallback owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,28 @@
+package com.garveno.sjxyx.app.gamedetails;
+
+import com.garveno.pkpk.model.response.EmptyResponse;
+import com.garveno.pkpk.request.GameApi;
+import com.garveno.pkpk.request.loader.ResponseCallback;
+
+import java.io.IOException;
+
+class AddCommentTask extends ResponseCallback {
+    final PostCommentActivity activity;
+    final int targetId;
+
+    AddCommentTask(PostCommentActivity activity, int targetId) {
+        this.activity = activity;
+        this.targetId = targetId;
+    }
+
+    public EmptyResponse request() throws IOException {
+        // Calls praiseGame with the activity's gameId and targetId; doInBackground returns this
+        // response unchanged.
+        return GameApi.praiseGame(activity.gameId, targetId);
+    }
+
+    @Override
+    public Object doInBackground() throws IOException {
+        return request();
+    }
+}

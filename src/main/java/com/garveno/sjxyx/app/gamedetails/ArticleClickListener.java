@@ -1,0 +1,34 @@
+package com.garveno.sjxyx.app.gamedetails;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garveno.sjxyx.app.WebSiteActivity;
+
+/**
+ * Opens an article in WebSiteActivity. The "title" and "url" extras are looked up by these exact
+ * key names.
+ */
+class ArticleClickListener implements View.OnClickListener {
+    final ArticleViewHolder holder;
+    final String title;
+    final String url;
+
+    ArticleClickListener(ArticleViewHolder articleviewholder, String s, String s1) {
+        holder = articleviewholder;
+        title = s;
+        url = s1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(holder.fragment.activity, WebSiteActivity.class);
+        intent.addFlags(0x10000000);
+        intent.putExtra("title", title);
+        intent.putExtra("url", url);
+        // Started through the fragment, although the intent was built from the fragment's
+        // activity.
+        holder.fragment.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.garveno.sjxyx.app.gamedetails;
+
+import android.view.View;
+
+/**
+ * Closes the whole gallery screen when the attached view is tapped.
+ */
+class GalleryCloseListener implements View.OnClickListener {
+    final GalleryActivity activity;
+
+    GalleryCloseListener(GalleryActivity galleryactivity) {
+        activity = galleryactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

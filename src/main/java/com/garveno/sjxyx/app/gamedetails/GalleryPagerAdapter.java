@@ -1,0 +1,62 @@
+package com.garveno.sjxyx.app.gamedetails;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.garveno.pkpk.util.ImageLoaderHelper;
+import com.garveno.sjxyx.R;
+
+/**
+ * One page per gallery image URL. Each page's view is also the key object that ViewPager tracks
+ * for that page.
+ */
+class GalleryPagerAdapter extends PagerAdapter {
+    final GalleryActivity activity;
+
+    GalleryPagerAdapter(GalleryActivity galleryactivity) {
+        super();
+        activity = galleryactivity;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object obj) {
+        ((ViewPager)container).removeView((View)obj);
+    }
+
+    @Override
+    public int getCount() {
+        int i;
+        // A gallery with no URL list shows zero pages instead of failing.
+        if(activity.urls == null)
+            i = 0;
+        else
+            i = activity.urls.size();
+        return i;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = LayoutInflater.from(activity.context).inflate(R.layout.item_gallery, null);
+        ImageView imageview = (ImageView)view.findViewById(R.id.image);
+        // Every page shares the activity's single click listener.
+        view.setOnClickListener(activity.clickListener);
+        ImageLoaderHelper.displayWithDefault((String)activity.urls.get(position), imageview);
+        ((ViewPager)container).addView(view, 0);
+        return view;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        boolean flag;
+        // Pages are keyed by their own view, so only the identical view instance matches.
+        if(view == (View)obj)
+            flag = true;
+        else
+            flag = false;
+        return flag;
+    }
+}

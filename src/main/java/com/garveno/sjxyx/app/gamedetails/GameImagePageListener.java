@@ -1,0 +1,32 @@
+package com.garveno.sjxyx.app.gamedetails;
+
+import android.support.v4.view.cs;
+import android.widget.RadioButton;
+
+class GameImagePageListener implements cs {
+    final GameImageActivity activity;
+
+    GameImagePageListener(GameImageActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Checks the indicator with the page's index, so indicators needs one child per page.
+     */
+    @Override
+    public void a(int position) {
+        RadioButton indicator = (RadioButton) activity.indicators.getChildAt(position);
+        indicator.setChecked(true);
+    }
+
+    /**
+     * Scroll and state callbacks are ignored.
+     */
+    @Override
+    public void a(int state, float position, int pixel) {
+    }
+
+    @Override
+    public void b(int position) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.garveno.sjxyx.app.gamedetails;
+
+import android.view.View;
+
+class PostSubmitListener implements View.OnClickListener {
+    final PostCommentActivity activity;
+
+    PostSubmitListener(PostCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This click only unregisters the exit receiver.
+        activity.unregisterExitReceiver();
+    }
+}

@@ -1,0 +1,18 @@
+package com.garveno.sjxyx.app.gamedetails;
+
+import com.garveno.pkpk.widget.OnCompleteListener;
+import com.garveno.sjxyx.R;
+
+class ReplyVoiceIconListener implements OnCompleteListener {
+    final PostCommentActivity activity;
+
+    ReplyVoiceIconListener(PostCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete() {
+        // On complete, the voice button shows the reply_voice icon.
+        activity.voiceButton.setImageResource(R.drawable.reply_voice);
+    }
+}

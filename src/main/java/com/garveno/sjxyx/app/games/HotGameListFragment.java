@@ -1,0 +1,26 @@
+package com.garveno.sjxyx.app.games;
+
+import com.garveno.pkpk.model.response.GameList;
+import com.garveno.pkpk.request.GameListApi;
+import com.garveno.sjxyx.app.GameListFragment2;
+
+import java.io.IOException;
+
+public class HotGameListFragment extends GameListFragment2 {
+
+    /**
+     * Creates a fresh fragment with no arguments; nothing is loaded or refreshed by this call.
+     */
+    public static HotGameListFragment refreshList() {
+        HotGameListFragment fragment = new HotGameListFragment();
+        return fragment;
+    }
+
+    /**
+     * Pages come from the popular-games listing, with pageIndex passed through unchanged.
+     */
+    @Override
+    protected GameList loadGamePage(int pageIndex) throws IOException {
+        return GameListApi.listPopularGames(pageIndex);
+    }
+}

@@ -1,0 +1,23 @@
+package com.garveno.sjxyx.app.games;
+
+import com.garveno.pkpk.model.response.GameList;
+import com.garveno.pkpk.request.GameListApi;
+import com.garveno.sjxyx.app.GameListFragment2;
+
+import java.io.IOException;
+
+public class NewGameListFragment extends GameListFragment2 {
+
+    /**
+     * Creates a fresh fragment with no arguments; nothing is loaded or refreshed by this call.
+     */
+    public static NewGameListFragment refreshList() {
+        NewGameListFragment fragment = new NewGameListFragment();
+        return fragment;
+    }
+
+    @Override
+    protected GameList loadGamePage(int pageIndex) throws IOException {
+        return GameListApi.listNewGames(pageIndex);
+    }
+}

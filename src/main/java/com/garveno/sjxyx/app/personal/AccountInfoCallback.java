@@ -1,0 +1,36 @@
+package com.garveno.sjxyx.app.personal;
+
+import android.content.Context;
+
+import com.garveno.pkpk.api.ResponseHandler;
+import com.garveno.pkpk.model.AccountInfo;
+import com.garveno.pkpk.model.response.account.AccountInfoResponse;
+
+class AccountInfoCallback extends ResponseHandler<AccountInfoResponse> {
+    final UpdateUserInfoActivity activity;
+
+    AccountInfoCallback(UpdateUserInfoActivity activity, Context context, Class<AccountInfoResponse> responseClass) {
+        super(context, responseClass);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onData(AccountInfoResponse response) {
+        super.onData(response);
+        // Only gender, nickname and summary are copied, and the avatar in userInfo is untouched.
+        // accountInfo must be non-null whenever data is.
+        if (response.getData() != null) {
+            AccountInfo accountInfo = response.getData().getAccountInfo();
+            activity.userInfo.setGender(accountInfo.getGender());
+            activity.userInfo.setNickname(accountInfo.getNickname());
+            activity.userInfo.setSummary(accountInfo.getSummary());
+            activity.showUserInfo();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        activity.dismissProgress();
+    }
+}

@@ -1,0 +1,104 @@
+package com.garveno.sjxyx.app.personal;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.garveno.pkpk.download.DownloadTask;
+import com.garveno.pkpk.download.GameDownloadManager;
+import com.garveno.pkpk.home.ViewHolderBase;
+import com.garveno.pkpk.model.AppInfo;
+import com.garveno.pkpk.model.Game;
+import com.garveno.pkpk.util.$;
+import com.garveno.pkpk.util.UpgradeNotifier;
+import com.garveno.pkpk.widget.GameDownloadController;
+import com.garveno.sjxyx.R;
+
+class UpgradeViewHolder extends ViewHolderBase<Game> {
+
+    View statusView;
+    GameDownloadController progressHelper;
+    View infoView;
+    ImageView thumbView;
+    TextView nameView;
+    TextView versionView;
+    TextView sizeView;
+    TextView statusTextView;
+    ProgressBar progressBar;
+    Button actionButton;
+    final UpgradeFragment fragment;
+
+    public UpgradeViewHolder(UpgradeFragment fragment, View view) {
+        super(view);
+        this.statusView = (View) this.findView(R.id.vStatus);
+        this.infoView = (View) this.findView(R.id.vInfo);
+        this.thumbView = (ImageView) this.findView(R.id.ivThumb);
+        this.nameView = (TextView) this.findView(R.id.tvName);
+        this.versionView = (TextView) this.findView(R.id.tvVersion);
+        this.sizeView = (TextView) this.findView(R.id.tvSize);
+        this.statusTextView = (TextView) this.findView(R.id.tvStatus);
+        this.progressBar = (ProgressBar) this.findView(R.id.progress);
+        this.actionButton = (Button) this.findView(R.id.btn_action);
+        this.fragment = fragment;
+        this.progressHelper = new GameDownloadController(this.fragment.activity, this.actionButton, this.statusTextView, this.progressBar);
+    }
+
+    @Override
+    public void bind(Game game) {
+        // The row tag is the running task's key, else a key built from game id and version code;
+        // it stays null when there is no task and no APK URL.
+        String key = null;
+        DownloadTask downloadTask = this.fragment.downloadManager.findByGame(game);
+        if (downloadTask != null) {
+            key = downloadTask.key;
+        } else if (!$.isEmpty(game.getApkUrls())) {
+            key = GameDownloadManager.makeKey(game.getGameId(), game.getVersionCode());
+        }
+
+        String packageName = game.packageName;
+        this.itemView.setTag(key);
+        this.progressHelper.bindGame(game);
+        // A running (not yet finished) download shows the status row instead of the version info
+        infoBlock:
+        {
+            // With no task the version info is always shown; with a task, a missing download
+            // record also falls to the status row.
+            if (downloadTask != null) {
+                com.android.providers.downloads.d downloadInfo = this.fragment.downloadManager.getDownloadInfo(downloadTask.downloadId);
+                if (downloadInfo == null || !com.android.providers.downloads.s.a(downloadInfo.j)) {
+                    this.statusView.setVisibility(View.VISIBLE);
+                    this.infoView.setVisibility(View.GONE);
+                    break infoBlock;
+                }
+            }
+
+            this.statusView.setVisibility(View.GONE);
+            this.infoView.setVisibility(View.VISIBLE);
+            AppInfo appInfo = UpgradeNotifier.getAppInfo(packageName);
+            // Falls back to "1.0" when the package has no installed info; otherwise shows e.g.
+            // "1.2 -> 1.3" from the installed name and the offered versions.
+            String versionText = "1.0";
+            if (appInfo != null) {
+                versionText = appInfo.versionName + " -> " + game.versions;
+            }
+
+            this.versionView.setText(versionText);
+            // The size value is printed as is, with an "M" suffix.
+            this.sizeView.setText("大小：" + game.packageSize + "M");
+        }
+
+        // The icon comes from the installed package; a failed lookup is logged and leaves the
+        // image unchanged.
+        try {
+            Drawable icon = this.fragment.activity.getPackageManager().getApplicationIcon(packageName);
+            this.thumbView.setImageDrawable(icon);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        this.nameView.setText(game.gameName);
+    }
+}

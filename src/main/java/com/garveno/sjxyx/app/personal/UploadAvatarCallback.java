@@ -1,0 +1,42 @@
+package com.garveno.sjxyx.app.personal;
+
+import android.content.Context;
+
+import com.garveno.pkpk.api.ResponseHandler;
+import com.garveno.pkpk.api.UrlUtils;
+import com.garveno.pkpk.model.response.account.UploadPhotoResponse;
+import com.garveno.pkpk.model.response.data.UploadPhotoData;
+import com.garveno.pkpk.util.$;
+import com.garveno.pkpk.util.ImageLoaderHelper;
+
+class UploadAvatarCallback extends ResponseHandler<UploadPhotoResponse> {
+    final UpdateUserInfoActivity activity;
+
+    UploadAvatarCallback(UpdateUserInfoActivity activity, Context context, Class<UploadPhotoResponse> responseClass) {
+        super(context, responseClass);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onData(UploadPhotoResponse response) {
+        super.onData(response);
+        UploadPhotoData data = response.getData();
+        // With no data, userInfo stays as it was.
+        if (data != null) {
+            // The previous avatar is read before it is replaced and handed to preloadImage.
+            String fileName = activity.userInfo.getAvatar();
+            if (!$.isEmpty(fileName)) {
+                ImageLoaderHelper.preloadImage(fileName);
+            }
+            // The new avatar passes through UrlUtils.resolveUrl before it is stored and shown.
+            activity.userInfo.setAvatar(UrlUtils.resolveUrl(data.getAvatar()));
+            activity.showUserInfo();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        activity.dismissProgress();
+    }
+}

@@ -1,0 +1,21 @@
+package com.garveno.sjxyx.app.receiver;
+
+import android.os.FileObserver;
+
+import com.garveno.pkpk.util.Logger;
+
+class ServiceFileObserver2 extends FileObserver {
+
+    final FileObserverService2 service;
+
+    ServiceFileObserver2(FileObserverService2 fileObserverService, String s, int i) {
+        super(s, i);
+        service = fileObserverService;
+    }
+
+    @Override
+    public void onEvent(int event, String path) {
+        Logger.info("file event: " + event);
+        service.onFileChanged();
+    }
+}

@@ -1,0 +1,28 @@
+package com.garveno.sjxyx.app.rush;
+
+import android.content.Context;
+
+import com.garveno.sjxyx.app.receiver.AccountChangeReceiver;
+
+class KaxiangAccountReceiver extends AccountChangeReceiver {
+    final KaxiangCardListFragment fragment;
+
+    KaxiangAccountReceiver(KaxiangCardListFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAccountChanged() {
+        // Clears the cards held for the previous account, then requests page 1. Logout is ignored.
+        fragment.cards = null;
+        fragment.adapter.setItems(fragment.cards);
+        fragment.adapter.notifyDataSetChanged();
+        fragment.onRetry();
+    }
+
+    @Override
+    public void onAccountLoggedOut() {
+        //ignore
+    }
+}

@@ -1,0 +1,32 @@
+package com.garveno.sjxyx.app.rush;
+
+import android.support.v4.view.cs;
+import android.widget.RadioButton;
+
+class PageChangeListener implements cs {
+
+    final RushFragment owner;
+
+    PageChangeListener(RushFragment rushFragment) {
+        owner = rushFragment;
+    }
+
+    @Override
+    public void a(int position) {
+        // The modulo keeps the index within the indicator count. For example, position 7 with 3
+        // indicators checks button 1.
+        position %= owner.indicatorGroup.getChildCount();
+        ((RadioButton) owner.indicatorGroup.getChildAt(position)).setChecked(true);
+        // Stopping and then starting resets the 8 s delay, so a manual swipe gets a full interval.
+        owner.stopAutoScroll();
+        owner.startAutoScroll();
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public void b(int state) {
+    }
+}

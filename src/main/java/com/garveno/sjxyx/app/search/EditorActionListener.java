@@ -1,0 +1,19 @@
+package com.garveno.sjxyx.app.search;
+
+import com.garveno.pkpk.home.SearchEditorListener;
+
+class EditorActionListener extends SearchEditorListener {
+
+    final SearchBaseFragment activity;
+
+    EditorActionListener(SearchBaseFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSearch() {
+        // Keyboard search goes through the button's click handler so both paths behave the same.
+        activity.searchButton.performClick();
+    }
+
+}

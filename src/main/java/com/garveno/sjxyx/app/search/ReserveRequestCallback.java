@@ -1,0 +1,57 @@
+package com.garveno.sjxyx.app.search;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.garveno.pkpk.api.ResponseHandler;
+import com.garveno.pkpk.model.response.EmptyResponse;
+import com.garveno.pkpk.util.PushHelper;
+import com.garveno.sjxyx.app.base.BaseActivity;
+
+import org.apache.http.Header;
+
+class ReserveRequestCallback extends ResponseHandler<EmptyResponse> {
+
+    final SearchResultFragment activity;
+    final String message;
+
+    ReserveRequestCallback(SearchResultFragment activity, Context context, Class type, String message) {
+        super(context, type);
+        this.activity = activity;
+        this.message = message;
+    }
+
+    /**
+     * On success the message becomes a push tag, then the host returns RESULT_OK and closes; the
+     * host must be a BaseActivity.
+     */
+    @Override
+    public void onData(EmptyResponse data) {
+        super.onData(data);
+        PushHelper.setTag(activity.activity, message);
+        BaseActivity baseActivity = (BaseActivity) activity.activity;
+        baseActivity.setResult(Activity.RESULT_OK);
+        baseActivity.finish();
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        // Progress is shown without text and dismissed in d().
+        activity.showProgress((String) null);
+    }
+
+    @Override
+    public void onFailureDetail(int errorType, Header[] h, byte[] response, Throwable throwable) {
+        super.onFailureDetail(errorType, h, response, throwable);
+        // Toast text means "reservation failed".
+        activity.showToast("预订失败");
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        activity.dismissProgress();
+    }
+
+}

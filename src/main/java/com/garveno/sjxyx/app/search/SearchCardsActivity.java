@@ -1,0 +1,29 @@
+package com.garveno.sjxyx.app.search;
+
+import android.os.Bundle;
+
+import com.garveno.sjxyx.app.base.FragmentContainerActivity;
+
+/**
+ * 搜索礼包
+ */
+
+public class SearchCardsActivity extends FragmentContainerActivity {
+
+    @Override
+    protected boolean isSwipeBackEnabled() {
+        return true;
+    }
+
+    @Override
+    protected void initData() {
+        // Extras are forwarded only when present, so the fragment can pick up a keyword passed by
+        // the caller.
+        CardSearchFragment fragment = CardSearchFragment.newInstance();
+        Bundle args = getIntent().getExtras();
+        if (args != null) {
+            fragment.g(args);
+        }
+        addFragment(fragment, "search_card");
+    }
+}

@@ -1,0 +1,21 @@
+package com.garveno.sjxyx.app.search;
+
+import android.view.View;
+
+import com.garveno.pkpk.util.$;
+
+class SearchClickListener implements View.OnClickListener {
+
+    final SearchBaseFragment activity;
+
+    SearchClickListener(SearchBaseFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The keyboard is hidden even when doSearch rejects a blank keyword.
+        activity.doSearch();
+        $.hideSoftInput(v);
+    }
+}

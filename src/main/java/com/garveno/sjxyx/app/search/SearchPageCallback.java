@@ -1,0 +1,102 @@
+package com.garveno.sjxyx.app.search;
+
+import com.garveno.pkpk.model.GameSearch;
+import com.garveno.pkpk.model.response.GameSearchResponse;
+import com.garveno.pkpk.request.SearchApi;
+import com.garveno.pkpk.request.loader.ResponseCallback;
+import com.garveno.pkpk.util.AppUtils;
+import com.garveno.sjxyx.R;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Loads one page of game search results for the fragment's current keyword.
+ */
+class SearchPageCallback extends ResponseCallback {
+    final GameSearchFragment fragment;
+    final int page;
+
+    SearchPageCallback(GameSearchFragment fragment, int page) {
+        this.fragment = fragment;
+        this.page = page;
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        // Only the first page shows the full loading view. Later pages load without it.
+        if (page == 1) {
+            fragment.loadingLayout.showLoading();
+        }
+    }
+
+    @Override
+    public GameSearchResponse fetchPage() throws IOException {
+        return SearchApi.searchGames(fragment.keyword, page);
+    }
+
+    public void handleResponse(GameSearchResponse response) {
+        // A failed response or missing data shows the server message when there is one. Results
+        // and page stay unchanged.
+        if (!response.Success || response.data == null) {
+            if (response.Message != null
+                    && !AppUtils.isEmpty(response.Message.getContent())) {
+                fragment.showToast(response.Message.getContent());
+            }
+            return;
+        }
+
+        List<GameSearch> results = response.data.Rows;
+        if (AppUtils.isEmpty(results)) {
+            fragment.showToastRes(R.string.no_more_data);
+        } else {
+            // Page 1 replaces the result list. Later pages append to the list the adapter already
+            // holds.
+            if (page == 1) {
+                fragment.searchResults = results;
+                fragment.keysAdapter.setItems(fragment.searchResults);
+            } else {
+                fragment.searchResults.addAll(results);
+            }
+
+            fragment.refreshKeysList();
+            // Sets the next page to request. Example: after page 2 loads, page becomes 3.
+            fragment.page = page + 1;
+
+            int resultsSize = fragment.searchResults.size();
+            // Paging stops once the loaded count reaches the total. Example: 40 loaded of 40 total
+            // hides the footer. Otherwise the load-more listener is attached, once only.
+            if (resultsSize >= response.data.total) {
+                fragment.keysListView.hideFooter();
+            } else {
+                if (fragment.keysListView.getOnLastItemVisibleListener() == null) {
+                    fragment.keysListView
+                            .setOnLastItemVisibleListener(fragment.loadMoreListener);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError() {
+        fragment.showToastRes(R.string.loaded_data_fail);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        handleResponse((GameSearchResponse) o);
+    }
+
+    @Override
+    public void onNetworkUnavailable() {
+        fragment.showToastRes(R.string.network_unavailable);
+    }
+
+    @Override
+    public void onPostExecute() {
+        // Runs for every page, so it also hides the loading view that only page 1 shows.
+        fragment.loadingLayout.hideLoading();
+    }
+
+}
