@@ -1,8 +1,8 @@
 package com.garveno.pkpk.api;
 
-import com.b.a.a.g;
-import com.b.a.a.t;
-import com.b.a.a.u;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 public class AccountApi extends BaseApi {
     private AccountApi() {
@@ -22,30 +22,30 @@ public class AccountApi extends BaseApi {
      * Every action here goes through sendNoQuery. Action strings are sent exactly as written, so
      * casing such as "tempToformal" and "Opinion" is part of the URL.
      */
-    public t tempAccount(u params, g handler) {
+    public RequestHandle tempAccount(RequestParams params, ResponseHandlerInterface handler) {
         return sendNoQuery("tempAccount", params, handler);
     }
 
-    public t tempToFormal(u params, g handler) {
+    public RequestHandle tempToFormal(RequestParams params, ResponseHandlerInterface handler) {
         return sendNoQuery("tempToformal", params, handler);
     }
 
-    public t register(u params, g handler) {
+    public RequestHandle register(RequestParams params, ResponseHandlerInterface handler) {
         return sendNoQuery("register", params, handler);
     }
 
-    public t login(u params, g handler) {
+    public RequestHandle login(RequestParams params, ResponseHandlerInterface handler) {
         return sendNoQuery("login", params, handler);
     }
-    public t updateAccount(u params, g handler) {
+    public RequestHandle updateAccount(RequestParams params, ResponseHandlerInterface handler) {
         return sendNoQuery("updateAccount", params, handler);
     }
 
-    public t uploadAvatar(u params, g handler) {
+    public RequestHandle uploadAvatar(RequestParams params, ResponseHandlerInterface handler) {
         return sendNoQuery("uploadAvatar", params, handler);
     }
 
-    public t opinion(u params, g handler) {
+    public RequestHandle opinion(RequestParams params, ResponseHandlerInterface handler) {
         return sendNoQuery("Opinion", params, handler);
     }
 }

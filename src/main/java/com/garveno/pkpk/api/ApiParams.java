@@ -2,10 +2,10 @@ package com.garveno.pkpk.api;
 
 import android.content.Context;
 
-import com.b.a.a.u;
 import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.AccountManager;
 import com.garveno.pkpk.util.PKPK;
+import com.loopj.android.http.RequestParams;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.TreeMap;
  * Request parameters that can sign themselves. The constructor fills in the stored token and
  * account id, so callers only add request-specific fields.
  */
-public class ApiParams extends u implements Signable {
+public class ApiParams extends RequestParams implements Signable {
 
     private Context context;
 
@@ -29,26 +29,26 @@ public class ApiParams extends u implements Signable {
         if (!$.isEmpty(token)) {
             setToken(token);
         }
-        int accountId = accountManager.getAccountId();
+        int accountId = accountManager.getAccountID();
         if (accountId > 0) {
             setAccountId(accountId);
         }
     }
 
     public void setAccountId(int accountId) {
-        a("accountid", "" + accountId);
+        put("accountid", "" + accountId);
     }
 
     public void setToken(String token) {
-        a("token", token);
+        put("token", token);
     }
 
     public void setPageIndex(int value) {
-        a("pageindex", "" + value);
+        put("pageindex", "" + value);
     }
 
     public void setSignature() {
-        a("signature", AccountManager.getInstance(context).getSignature());
+        put("signature", AccountManager.getInstance(context).getSignature());
     }
 
     /**
@@ -57,10 +57,10 @@ public class ApiParams extends u implements Signable {
     @Override
     public void sign() {
         // With nothing to sign, no "sign" entry is added.
-        if (c == null || c.isEmpty()) return;
+        if (urlParams == null || urlParams.isEmpty()) return;
         // The TreeMap copy puts keys in ascending order, e.g. {token=x, accountid=5} gives
         // "accountid=5&token=x&", with a trailing '&'. A null value appears as "null".
-        Set<Map.Entry<String, String>> entries = new TreeMap<String, String>(this.c).entrySet();
+        Set<Map.Entry<String, String>> entries = new TreeMap<String, String>(this.urlParams).entrySet();
         Iterator<Map.Entry<String, String>> iter = entries.iterator();
         StringBuilder sb = new StringBuilder();
         while (iter.hasNext()) {
@@ -71,6 +71,6 @@ public class ApiParams extends u implements Signable {
         String sign = PKPK.sign(sb.toString());
         // This entry is added after the string is built, so a second call would also sign the
         // earlier "sign" entry.
-        c.put("sign", sign);
+        urlParams.put("sign", sign);
     }
 }

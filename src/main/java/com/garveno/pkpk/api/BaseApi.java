@@ -1,17 +1,17 @@
 package com.garveno.pkpk.api;
 
-import com.b.a.a.g;
-import com.b.a.a.t;
-import com.b.a.a.u;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 /**
  * Subclasses override buildPath to add a prefix. RequestSender then adds the host to the result.
  */
 public class BaseApi {
-    protected t send(
+    protected RequestHandle send(
             String method,
-            u params,
-            g handler) {
+            RequestParams params,
+            ResponseHandlerInterface handler) {
         return RequestSender.send(buildPath(method), params, handler);
     }
 
@@ -22,10 +22,10 @@ public class BaseApi {
         return action;
     }
 
-    protected t sendNoQuery(
+    protected RequestHandle sendNoQuery(
             String method,
-            u params,
-            g handler) {
+            RequestParams params,
+            ResponseHandlerInterface handler) {
         return RequestSender.sendNoQuery(buildPath(method), params, handler);
     }
 }

@@ -1,8 +1,8 @@
 package com.garveno.pkpk.api;
 
-import com.b.a.a.g;
-import com.b.a.a.t;
-import com.b.a.a.u;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 public class ForumApi extends BaseApi {
     private ForumApi() {
@@ -19,27 +19,27 @@ public class ForumApi extends BaseApi {
         return "Forum/" + action;
     }
 
-    public t topicAdd(u params, g handler) {
+    public RequestHandle topicAdd(RequestParams params, ResponseHandlerInterface handler) {
         return sendNoQuery("topicAdd", params, handler);
     }
 
-    public t topicPraise(u params, g handler) {
+    public RequestHandle topicPraise(RequestParams params, ResponseHandlerInterface handler) {
         return sendNoQuery("topicPraise", params, handler);
     }
 
-    public t topicDespise(u params, g handler) {
+    public RequestHandle topicDespise(RequestParams params, ResponseHandlerInterface handler) {
         return sendNoQuery("topicDespise", params, handler);
     }
 
-    public t topicQuery(u params, g handler) {
+    public RequestHandle topicQuery(RequestParams params, ResponseHandlerInterface handler) {
         return send("topicQuery", params, handler);
     }
 
-    public t replyAdd(u params, g handler) {
+    public RequestHandle replyAdd(RequestParams params, ResponseHandlerInterface handler) {
         return sendNoQuery("replyAdd", params, handler);
     }
 
-    public t replyQuery(u params, g handler) {
+    public RequestHandle replyQuery(RequestParams params, ResponseHandlerInterface handler) {
         return send("replyQuery", params, handler);
     }
 }

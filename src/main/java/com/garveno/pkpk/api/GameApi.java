@@ -1,8 +1,8 @@
 package com.garveno.pkpk.api;
 
-import com.b.a.a.g;
-import com.b.a.a.t;
-import com.b.a.a.u;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 public class GameApi extends BaseApi {
     private GameApi() {
@@ -19,26 +19,26 @@ public class GameApi extends BaseApi {
         return "Game/" + action;
     }
 
-    public t download(u params, g handler) {
+    public RequestHandle download(RequestParams params, ResponseHandlerInterface handler) {
         return sendNoQuery("download", params, handler);
     }
 
-    public t reservations(u params, g handler) {
+    public RequestHandle reservations(RequestParams params, ResponseHandlerInterface handler) {
         return sendNoQuery("Reservations", params, handler);
     }
 
-    public t reservationsQuery(u params, g handler) {
+    public RequestHandle reservationsQuery(RequestParams params, ResponseHandlerInterface handler) {
         return sendNoQuery("ReservationsQuery", params, handler);
     }
 
     /**
      * This is the only action here that goes through send.
      */
-    public t updateReservationsStatus(u params, g handler) {
+    public RequestHandle updateReservationsStatus(RequestParams params, ResponseHandlerInterface handler) {
         return send("updateReservationsStatus", params, handler);
     }
 
-    public t delReservations(u params, g handler) {
+    public RequestHandle delReservations(RequestParams params, ResponseHandlerInterface handler) {
         return sendNoQuery("delReservations", params, handler);
     }
 }

@@ -1,8 +1,8 @@
 package com.garveno.pkpk.api;
 
-import com.b.a.a.g;
-import com.b.a.a.t;
-import com.b.a.a.u;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 public class PackageApi extends BaseApi {
     private PackageApi() {
@@ -19,19 +19,19 @@ public class PackageApi extends BaseApi {
         return "Package/" + action;
     }
 
-    public t receive(u params, g handler) {
+    public RequestHandle receive(RequestParams params, ResponseHandlerInterface handler) {
         return send("Receive", params, handler);
     }
 
-    public t delReceive(u params, g handler) {
+    public RequestHandle delReceive(RequestParams params, ResponseHandlerInterface handler) {
         return send("delReceive", params, handler);
     }
 
-    public t receiveQuery(u params, g handler) {
+    public RequestHandle receiveQuery(RequestParams params, ResponseHandlerInterface handler) {
         return sendNoQuery("ReceiveQuery", params, handler);
     }
 
-    public t randomPackage(u params, g handler) {
+    public RequestHandle randomPackage(RequestParams params, ResponseHandlerInterface handler) {
         return sendNoQuery("RandomPackage", params, handler);
     }
 }

@@ -1,14 +1,14 @@
 package com.garveno.pkpk.api;
 
-import com.b.a.a.a_2;
+import com.loopj.android.http.AsyncHttpClient;
 
 /**
  * One shared instance, created when the class loads. RequestSender sends every request through it.
  */
 public final class ParamsProvider {
-    private static a_2 instance = new a_2();
+    private static AsyncHttpClient instance = new AsyncHttpClient();
 
-    public static a_2 getInstance() {
+    public static AsyncHttpClient getInstance() {
         return instance;
     }
 }

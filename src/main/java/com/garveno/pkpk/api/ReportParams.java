@@ -16,34 +16,34 @@ public class ReportParams extends ApiParams {
         if (appVersionCode <= 0) {
             appVersionCode = $.getAppVersionCode(context);
         }
-        a("brand", Build.BRAND);
-        a("model", Build.MODEL);
+        put("brand", Build.BRAND);
+        put("model", Build.MODEL);
         // The SDK level and version code are passed as ints.
-        a("sdk", android.os.Build.VERSION.SDK_INT);
-        a("versioncode", appVersionCode);
+        put("sdk", android.os.Build.VERSION.SDK_INT);
+        put("versioncode", appVersionCode);
     }
 
     public void setNetworkType(String value) {
-        a("networktype", value);
+        put("networktype", value);
     }
 
     public void setStatus(int value) {
-        a("status", value);
+        put("status", value);
     }
 
     public void setContent(String value) {
-        a("content", value);
+        put("content", value);
     }
 
     public void setGameId(int value) {
-        a("gameid", value);
+        put("gameid", value);
     }
 
     public void setGameName(String value) {
-        a("gamename", value);
+        put("gamename", value);
     }
 
     public void setDownloadUrl(String value) {
-        a("downloadurl", value);
+        put("downloadurl", value);
     }
 }

@@ -1,21 +1,21 @@
 package com.garveno.pkpk.api;
 
-import com.b.a.a.a_2;
-import com.b.a.a.g;
-import com.b.a.a.t;
-import com.b.a.a.u;
 import com.garveno.pkpk.util.Logger;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 public class RequestSender {
     /**
      * This is the same shared instance that ParamsProvider returns.
      */
-    private static a_2 client = ParamsProvider.getInstance();
+    private static AsyncHttpClient client = ParamsProvider.getInstance();
 
-    public static t send(
+    public static RequestHandle send(
             String method,
-            u params,
-            g handler) {
+            RequestParams params,
+            ResponseHandlerInterface handler) {
         String url = buildUrl(method);
         // Signing comes before logging and sending, so both already include "sign". params must be
         // non-null, or toString throws.
@@ -23,23 +23,23 @@ public class RequestSender {
             ((Signable) params).sign();
         }
         Logger.info(url + "?" + params.toString());
-        return client.a(url, params, handler);
+        return client.get(url, params, handler);
     }
 
     private static String buildUrl(String method) {
         return "https://api.gamehub.example/" + method;
     }
 
-    public static t sendNoQuery(
+    public static RequestHandle sendNoQuery(
             String method,
-            u params,
-            g handler) {
+            RequestParams params,
+            ResponseHandlerInterface handler) {
         String url = buildUrl(method);
         if (params instanceof Signable) {
             ((Signable) params).sign();
         }
         // There is no '?' between url and params in this log line.
         Logger.info(url + params.toString());
-        return client.b(url, params, handler);
+        return client.post(url, params, handler);
     }
 }

@@ -2,7 +2,6 @@ package com.garveno.pkpk.api;
 
 import android.content.Context;
 
-import com.b.a.a.ab;
 import com.garveno.pkpk.model.response.Data;
 import com.garveno.pkpk.model.response.Message;
 import com.garveno.pkpk.model.response.Response;
@@ -10,6 +9,7 @@ import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.AccountManager;
 import com.garveno.pkpk.util.JsonUtils;
 import com.garveno.pkpk.util.Logger;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -17,7 +17,7 @@ import org.apache.http.Header;
  * Parses the response text into responseClass. It saves any new token and passes the result to
  * subclass hooks.
  */
-public class ResponseHandler<JSON_TYPE extends Response<?>> extends ab {
+public class ResponseHandler<JSON_TYPE extends Response<?>> extends TextHttpResponseHandler {
     private Context context;
     private Class<JSON_TYPE> responseClass;
 
@@ -27,7 +27,7 @@ public class ResponseHandler<JSON_TYPE extends Response<?>> extends ab {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseText) {
+    public void onSuccess(int statusCode, Header[] headers, String responseText) {
         Logger.info(responseText);
         try {
             Response response = JsonUtils.fromJson(responseText, responseClass);
@@ -38,7 +38,7 @@ public class ResponseHandler<JSON_TYPE extends Response<?>> extends ab {
                     Data data = response.getData();
                     // The token is saved before onData runs, so onData already sees the new token.
                     if (data != null && !$.isEmpty(data.getToken())) {
-                        AccountManager.getInstance(context).saveToken(data.getToken());
+                        AccountManager.getInstance(context).setToken(data.getToken());
                     }
                     onData((JSON_TYPE) response);
                 }
@@ -50,24 +50,22 @@ public class ResponseHandler<JSON_TYPE extends Response<?>> extends ab {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        onFinish();
     }
 
     public void onSuccessData(int statusCode, Header[] headers, String responseText, JSON_TYPE response) {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseText, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String responseText, Throwable error) {
         // This only logs; onFinish is not called from here.
         Logger.debug(responseText);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        super.a(statusCode, headers, responseBody, error);
-        // The failure hooks run after super, then onFinish.
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        super.onFailure(statusCode, headers, responseBody, error);
+        // The failure hooks run after super; the library then calls onFinish once.
         onFailureDetail(statusCode, headers, responseBody, error);
-        onFinish();
     }
 
     /**

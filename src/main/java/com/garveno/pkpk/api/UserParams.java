@@ -2,9 +2,9 @@ package com.garveno.pkpk.api;
 
 import android.content.Context;
 
-import com.b.a.a.u;
 import com.garveno.pkpk.util.AccountManager;
 import com.garveno.pkpk.util.PKPK;
+import com.loopj.android.http.RequestParams;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.TreeMap;
  * Unlike ApiParams, the constructor adds nothing. uid and signature are only sent if their setters
  * are called.
  */
-public class UserParams extends u implements Signable {
+public class UserParams extends RequestParams implements Signable {
 
     private Context context;
 
@@ -25,15 +25,15 @@ public class UserParams extends u implements Signable {
 
     public void setUid() {
         AccountManager accountManager = AccountManager.getInstance(context);
-        int accountId = accountManager.getAccountId();
+        int accountId = accountManager.getAccountID();
         // uid is left out when the account id is not positive.
         if (accountId > 0) {
-            a("uid", accountId);
+            put("uid", accountId);
         }
     }
 
     public void setSignature() {
-        a("signature", AccountManager.getInstance(context).getSignature());
+        put("signature", AccountManager.getInstance(context).getSignature());
     }
 
 
@@ -42,10 +42,10 @@ public class UserParams extends u implements Signable {
      */
     @Override
     public void sign() {
-        if (c == null || c.isEmpty()) return;
+        if (urlParams == null || urlParams.isEmpty()) return;
         // This matches ApiParams.sign: keys sorted in ascending order and joined as "k=v&", e.g.
         // "isfull=0&rtype=2&". Changing either copy changes which requests the server accepts.
-        Set<Map.Entry<String, String>> entries = new TreeMap<String, String>(this.c).entrySet();
+        Set<Map.Entry<String, String>> entries = new TreeMap<String, String>(this.urlParams).entrySet();
         Iterator<Map.Entry<String, String>> iter = entries.iterator();
         StringBuilder sb = new StringBuilder();
         while (iter.hasNext()) {
@@ -55,7 +55,7 @@ public class UserParams extends u implements Signable {
         }
         String sign = PKPK.sign(sb.toString());
         // This is added after signing, so it is not covered by the signature.
-        c.put("sign", sign);
+        urlParams.put("sign", sign);
     }
 
 }

@@ -2,12 +2,12 @@ package com.garveno.pkpk.api;
 
 import android.content.Context;
 
-import com.b.a.a.g;
-import com.b.a.a.t;
 import com.garveno.pkpk.model.AppInfo;
 import com.garveno.pkpk.model.SApp;
 import com.garveno.pkpk.util.JsonUtils;
 import com.garveno.pkpk.util.UpgradeNotifier;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -30,18 +30,18 @@ public class VersionApi extends BaseApi {
     /**
      * rtype 0 with every installed app.
      */
-    public t checkUpdates(Context context, int isFull, g handler) {
+    public RequestHandle checkUpdates(Context context, int isFull, ResponseHandlerInterface handler) {
         return requestUpdate(context, 0, isFull, collectInstalledApps(), handler);
     }
 
     /**
      * rtype 2 with every installed app.
      */
-    public t checkAllVersions(Context context, int isFull, g handler) {
+    public RequestHandle checkAllVersions(Context context, int isFull, ResponseHandlerInterface handler) {
         return requestUpdate(context, 2, isFull, collectInstalledApps(), handler);
     }
 
-    public t checkVersion(Context context, String appPackage, boolean forceUpdate, g handler) {
+    public RequestHandle checkVersion(Context context, String appPackage, boolean forceUpdate, ResponseHandlerInterface handler) {
         AppInfo appInfo = UpgradeNotifier.getAppInfo(appPackage);
         // Returns null, and sends nothing, when the package is unknown, so callers must handle a
         // null result.
@@ -60,16 +60,16 @@ public class VersionApi extends BaseApi {
         return requestUpdate(context, forceUpdate ? 1 : 0, 0, apps, handler);
     }
 
-    private t requestUpdate(Context context, int rType, int isFull, List<SApp> apps, g handler) {
+    private RequestHandle requestUpdate(Context context, int rType, int isFull, List<SApp> apps, ResponseHandlerInterface handler) {
         UserParams params = new UserParams(context);
         params.setUid();
         params.setSignature();
         // rtype, isfull and apps are added after uid and signature. Order doesn't affect the
         // signature, because sign() sorts keys and runs later in sendNoQuery.
-        params.a("rtype", rType);
-        params.a("isfull", isFull);
+        params.put("rtype", rType);
+        params.put("isfull", isFull);
         // The value is URL-encoded before signing, so the signature covers the encoded text.
-        params.a("apps", URLEncoder.encode(JsonUtils.toJson(apps)));
+        params.put("apps", URLEncoder.encode(JsonUtils.toJson(apps)));
         return sendNoQuery("updateVersion", params, handler);
     }
 

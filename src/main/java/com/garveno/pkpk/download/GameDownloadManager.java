@@ -21,6 +21,7 @@ import com.garveno.pkpk.api.GameApi;
 import com.garveno.pkpk.api.ReportParams;
 import com.garveno.pkpk.model.AppInfo;
 import com.garveno.pkpk.model.Game;
+import com.garveno.pkpk.model.GameUrl;
 import com.garveno.pkpk.model.response.EmptyResponse;
 import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.AccountManager;
@@ -100,10 +101,10 @@ public class GameDownloadManager {
     void reportDownloadStart(int gid) {
         if ($.isNetworkAvailable(context)) {
             AppApplication application = AppApplication.getInstance();
-            if (-1 != AccountManager.getInstance(application).getUserId()) {
+            if (-1 != AccountManager.getInstance(application).getAccountID()) {
                 ApiParams params = new ApiParams(context);
                 params.put("gameid", gid);
-                GameApi.getInstance().reportInstall(params, new GameReportCallback(this, application, EmptyResponse.class));
+                GameApi.getInstance().download(params, new GameReportCallback(this, application, EmptyResponse.class));
             }
         }
     }
@@ -409,7 +410,7 @@ public class GameDownloadManager {
     public boolean startGameDownload(Game game) {
         DownloadTask task = findByGame(game);
         if (task == null) {
-            String url = ((Game.Url) game.getApkUrls().get(0)).url;
+            String url = ((GameUrl) game.getApkUrls().get(0)).url;
             return startDownload(createTask(game, url.contains("cdn.example") ? url.replace("http://", "https://") : url, null));
         }
         return false;

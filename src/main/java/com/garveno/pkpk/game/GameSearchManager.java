@@ -143,7 +143,7 @@ public class GameSearchManager {
    * 从本地文件缓存读取热门搜索
    */
   private void loadFromCache() {
-    Type listType = new GameSearchListType(this).b();
+    Type listType = new GameSearchListType(this).getType();
     List<GameSearch> tops = (List<GameSearch>) cache.getObjectByType("hot_search", listType);
     // An empty result leaves games as it was.
     if (!$.isEmpty(tops)) {

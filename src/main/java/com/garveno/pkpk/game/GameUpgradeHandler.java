@@ -1,17 +1,17 @@
 package com.garveno.pkpk.game;
 
-import com.b.a.a.ab;
 import com.garveno.pkpk.model.response.GameUpgradeResponse;
 import com.garveno.pkpk.model.response.ListData;
 import com.garveno.pkpk.util.JsonUtils;
 import com.garveno.pkpk.util.Logger;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * Callbacks for the checkUpdates request started by GameUpgradeManager.
  */
-class GameUpgradeHandler extends ab {
+class GameUpgradeHandler extends TextHttpResponseHandler {
   final GameUpgradeManager owner;
   final boolean silent;
 
@@ -21,7 +21,7 @@ class GameUpgradeHandler extends ab {
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, String responseString) {
+  public void onSuccess(int statusCode, Header[] headers, String responseString) {
     Logger.verbose(responseString);
     try {
       GameUpgradeResponse result = JsonUtils.fromJson(responseString, GameUpgradeResponse.class);
@@ -41,7 +41,7 @@ class GameUpgradeHandler extends ab {
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, String responseString,
+  public void onFailure(int statusCode, Header[] headers, String responseString,
                           Throwable throwable) {
     // This override only logs. Listeners are not notified, so they wait for a later request.
     if (responseString != null) {
@@ -50,22 +50,22 @@ class GameUpgradeHandler extends ab {
   }
 
   @Override
-  public void c() {
-    super.c();
-    // loading stays true until d() or e() runs, and addListener starts no second request
-    // meanwhile.
+  public void onStart() {
+    super.onStart();
+    // loading stays true until onFinish() or onCancel() runs, and addListener starts no second
+    // request meanwhile.
     owner.loading = true;
   }
 
   @Override
-  public void d() {
-    super.d();
+  public void onFinish() {
+    super.onFinish();
     owner.loading = false;
   }
 
   @Override
-  public void e() {
-    super.e();
+  public void onCancel() {
+    super.onCancel();
     owner.loading = false;
   }
 }

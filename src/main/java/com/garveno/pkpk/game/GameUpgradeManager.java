@@ -2,12 +2,12 @@ package com.garveno.pkpk.game;
 
 import android.content.Context;
 
-import com.b.a.a.t;
 import com.garveno.pkpk.api.VersionApi;
 import com.garveno.pkpk.model.SGame;
 import com.garveno.pkpk.model.response.GameUpgradeResponse;
 import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.AccountManager;
+import com.loopj.android.http.RequestHandle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class GameUpgradeManager {
   private static List<SGame> games;
   private static Map<String, SGame> gameMap;
   private Context context;
-  private t request;
+  private RequestHandle request;
   boolean loading = false;
   private boolean stopped = false;
 
@@ -46,7 +46,7 @@ public class GameUpgradeManager {
   private void requestUpgrade(Context ctx, boolean silent) {
     // Does nothing unless uid is positive. Listeners then get no callback until a later request
     // succeeds.
-    if (AccountManager.getInstance(ctx).getUid() > 0) {
+    if (AccountManager.getInstance(ctx).getAccountID() > 0) {
       request = VersionApi.getInstance().checkUpdates(ctx, 1, new GameUpgradeHandler(this, silent));
     }
   }

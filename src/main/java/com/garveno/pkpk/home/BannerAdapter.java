@@ -1,7 +1,7 @@
 package com.garveno.pkpk.home;
 
 import android.content.Context;
-import android.support.v4.view.av;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows banner images with rounded corners, one image URL per position.
  */
-public class BannerAdapter extends av {
+public class BannerAdapter extends PagerAdapter {
 
     private Context context;
     private LayoutInflater inflater;
@@ -34,7 +34,7 @@ public class BannerAdapter extends av {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.item_main_gallery, container, false);
         ((Gallery) container).addView(view, 0);
         bindBanner(view, position);
@@ -42,23 +42,23 @@ public class BannerAdapter extends av {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((Gallery) container).removeView((View) object);
     }
 
     public void setBanners(List<String> banners) {
         // The list is held by reference, not copied. A null list gives zero positions.
         this.banners = banners;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public boolean a(View v, Object o) {
+    public boolean isViewFromObject(View v, Object o) {
         return v == ((View) o);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Zero while no banners are set.
         return banners == null ? 0 : banners.size();
     }

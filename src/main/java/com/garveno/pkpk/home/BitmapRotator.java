@@ -4,13 +4,16 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+
 /*
  * 矫正图片旋转
  */
-public class BitmapRotator implements com.d.a.b.c.a_2 {
+public class BitmapRotator implements BitmapDisplayer {
 
     @Override
-    public Bitmap a(Bitmap source, ImageView iv, com.d.a.b.a.h loadedFrom) {
+    public Bitmap display(Bitmap source, ImageView iv, LoadedFrom loadedFrom) {
         int width = source.getWidth();
         int height = source.getHeight();
 

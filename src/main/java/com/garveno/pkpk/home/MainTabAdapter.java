@@ -1,7 +1,8 @@
 package com.garveno.pkpk.home;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.garveno.sjxyx.app.base.BaseFragment;
@@ -11,44 +12,44 @@ import java.util.List;
 /**
  * Tab pages backed by a fixed fragment list. Pages are never destroyed.
  */
-public class MainTabAdapter extends ac {
+public class MainTabAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> items;
 
-    public MainTabAdapter(android.support.v4.app.p fm, List<BaseFragment> items) {
+    public MainTabAdapter(FragmentActivity fm, List<BaseFragment> items) {
         // The list is used by reference, and it must not be null.
-        super(fm.f());
+        super(fm.getSupportFragmentManager());
         this.items = items;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return getItemAt(position);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // pages are kept, nothing is destroyed here
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        // The superclass step runs first. A fragment is then loaded only when it both needs a load
-        // and has skipLoad set.
-        super.b(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        // The superclass step runs first. A fragment added with skipLoad set is then loaded once,
+        // through reload().
+        super.setPrimaryItem(container, position, object);
         BaseFragment fragment = (BaseFragment) object;
-        if (fragment.needsLoad() && fragment.skipLoad) {
-            fragment.loadData();
+        if (fragment.skipLoad) {
+            fragment.reload();
         }
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // The tab title is taken from the fragment itself.
         return getItemAt(position).tabTitle;
     }

@@ -2,7 +2,7 @@ package com.garveno.pkpk.home;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.av;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import java.util.List;
  * Every position is wrapped onto the slide list with modulo, so positions larger than the list
  * still show a slide.
  */
-public class SlideAdapter extends av {
+public class SlideAdapter extends PagerAdapter {
 
     private Gallery gallery;
     private LayoutInflater inflater;
@@ -85,12 +85,12 @@ public class SlideAdapter extends av {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.item_main_gallery, container, false);
         ((Gallery) container).addView(view, 0);
         bindSlide(view, position);
@@ -98,7 +98,7 @@ public class SlideAdapter extends av {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((Gallery) container).removeView((View) object);
     }
 
@@ -121,17 +121,17 @@ public class SlideAdapter extends av {
                 currentIndex--;
             }
         }
-        gallery.a(currentIndex, false);
-        c();
+        gallery.setCurrentItem(currentIndex, false);
+        notifyDataSetChanged();
     }
 
     @Override
-    public boolean a(View v, Object o) {
+    public boolean isViewFromObject(View v, Object o) {
         return v == ((View) o);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // A fixed 10000 whenever any slide exists, otherwise 0.
         return slideCount == 0 ? 0 : 10000;
     }

@@ -1,7 +1,7 @@
 package com.garveno.pkpk.model;
 
 import com.garveno.pkpk.api.UrlUtils;
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.util.$;
 
 import java.io.Serializable;
 
@@ -146,12 +146,12 @@ public class AccountInfo implements Serializable {
    }
 
    /**
-    * Input that AppUtils.isEmpty treats as empty is ignored, so the earlier HeadShow stays and
+    * Input that $.isEmpty treats as empty is ignored, so the earlier HeadShow stays and
     * this setter can never clear it. Otherwise the stored value is what UrlUtils.resolveUrl
     * returns, so getHeadShow may differ from the argument.
     */
    public void setHeadShow(String headShow) {
-      if(!AppUtils.isEmpty(headShow)) {
+      if(!$.isEmpty(headShow)) {
          this.HeadShow = UrlUtils.resolveUrl(headShow);
       }
 

@@ -20,6 +20,7 @@ public class GameDetail extends Game {
     public int Stars;
     public int Praises_Despise_status;
     public String uri;
+    public String dataSize; // 数据包大小
     
     /**
      * Lists only the fields declared here, none inherited from Game.

@@ -1,8 +1,8 @@
 package com.garveno.pkpk.request;
 
-import com.a.a.j;
 import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.HttpUtil;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -12,9 +12,9 @@ public class JsonRequest {
 
 		String text = HttpUtil.httpGet( url );
 		if ( !$.isEmpty( text ) ) {
-			j json = new j();
+			Gson json = new Gson();
 			try {
-				return json.a( text, clazz );
+				return json.fromJson( text, clazz );
 			} catch ( Exception ex ) {
 				ex.printStackTrace();
 			}

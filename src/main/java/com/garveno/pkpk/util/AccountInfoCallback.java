@@ -26,8 +26,8 @@ class AccountInfoCallback extends ResponseHandler<AccountInfoResponse> {
         // check.
         if (responseData.getData() != null) {
             AccountInfo data = responseData.getData().getAccountInfo();
-            owner.setAccountInfo(data);
-            // Runs after setAccountInfo; checkUpgrades only sends a request when AccountManager
+            owner.updateAccountInfo(data);
+            // Runs after updateAccountInfo; checkUpgrades only sends a request when AccountManager
             // reports a user id above 0.
             PushHelper.register(owner.context);
             UpgradeNotifier.checkUpgrades(owner.context, true);
@@ -41,8 +41,8 @@ class AccountInfoCallback extends ResponseHandler<AccountInfoResponse> {
 
     @Override
     public void onFinish() {
-        // Clears the owner's loading flag once the request has finished.
+        // Clears the owner's syncing flag once the request has finished.
         super.onFinish();
-        owner.loading = false;
+        owner.syncing = false;
     }
 }

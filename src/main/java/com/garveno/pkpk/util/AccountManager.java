@@ -167,6 +167,14 @@ public class AccountManager {
         $.saveBooleanByKey(context, "is_logout", false);
     }
 
+    public boolean isSetupDone() {
+        return $.getBooleanByKey(context, "init_done");
+    }
+
+    public void markSetupDone() {
+        $.saveBooleanByKey(context, "init_done", true);
+    }
+
     /**
      * Only sets the flag; stored ID and profile remain until overwritten or cleared.
      */

@@ -55,7 +55,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * there is no card, no file or a write error.
      */
     private boolean writeToFile(String message) {
-        if (AppUtils.avaiableSDCard()) {
+        if ($.avaiableSDCard()) {
             File file = getLogFile();
             if (file != null) {
                 try {
@@ -80,7 +80,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * the recursive call creates an empty one.
      */
     private File getLogFile() {
-        if (AppUtils.avaiableSDCard()) {
+        if ($.avaiableSDCard()) {
             File dir = context.getExternalFilesDir(null);
             File file = new File(dir, "crash_log.txt");
             try {

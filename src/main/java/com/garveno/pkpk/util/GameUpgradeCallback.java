@@ -9,12 +9,14 @@ import com.garveno.pkpk.model.response.ListData;
 
 import java.util.List;
 
+import com.loopj.android.http.TextHttpResponseHandler;
+
 import org.apache.http.Header;
 
 /**
  * Handles the server's version-check reply for checkUpgrades.
  */
-final class GameUpgradeCallback extends com.b.a.a.ab {
+final class GameUpgradeCallback extends TextHttpResponseHandler {
     GameUpgradeCallback(boolean saveToLocal, Context context) {
         this.saveToCache = saveToLocal;
         this.context = context;
@@ -29,7 +31,7 @@ final class GameUpgradeCallback extends com.b.a.a.ab {
      * printed and dropped.
      */
     @Override
-    public void a(int i, Header[] headers, String s) {
+    public void onSuccess(int i, Header[] headers, String s) {
         Logger.error(s);
         try {
             GameUpgradeResponse gameUpgradeResponse = JsonUtils.fromJson(s, GameUpgradeResponse.class);
@@ -51,7 +53,7 @@ final class GameUpgradeCallback extends com.b.a.a.ab {
      * Only logs the response body, when there is one; nothing is cached or notified.
      */
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         if (s != null) {
             Logger.debug(s);
         }

@@ -42,7 +42,7 @@ public final class HttpUtil {
     public static String httpGet(String urlString) throws IOException {
         String responseText = null;
 
-        if (!AppUtils.isEmpty(urlString)) {
+        if (!$.isEmpty(urlString)) {
 
             HttpURLConnection conn = null;
 
@@ -82,7 +82,7 @@ public final class HttpUtil {
             // Error body text becomes the exception message. An empty body gives "code:message",
             // e.g. "404:Not Found".
             String errStr = readStream(errStream, charSet);
-            if (AppUtils.isEmpty(errStr)) {
+            if ($.isEmpty(errStr)) {
                 throw new IOException(conn.getResponseCode() + ":" + conn.getResponseMessage());
             } else {
                 throw new IOException(errStr);
@@ -109,14 +109,14 @@ public final class HttpUtil {
      */
     private static String parseCharset(String contentType) {
         String charSet = "utf-8";
-        if (!AppUtils.isEmpty(contentType)) {
+        if (!$.isEmpty(contentType)) {
             String[] params = contentType.split(";");
             for (String param : params) {
                 param = param.trim();
                 if (param.startsWith("charset")) {
                     String[] pair = param.split("=", 2);
                     if (pair.length == 2) {
-                        if (!AppUtils.isEmpty(pair[1])) {
+                        if (!$.isEmpty(pair[1])) {
                             charSet = pair[1].trim();
                         }
                     }

@@ -3,9 +3,14 @@ package com.garveno.pkpk.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
 import com.garveno.pkpk.home.BitmapRotator;
 import com.garveno.sjxyx.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.DiscCacheUtil;
+import com.nostra13.universalimageloader.core.assist.MemoryCacheUtil;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Every method except init and prepare needs init to have run first, because imageLoader stays
@@ -13,14 +18,14 @@ import com.garveno.sjxyx.R;
  */
 public class ImageLoaderHelper {
 
-    private static com.d.a.b.g imageLoader;
-    private static d_2 defaultOptions;
-    private static d_2 displayOptions;
-    private static d_2 roundedOptions;
+    private static ImageLoader imageLoader;
+    private static DisplayImageOptions defaultOptions;
+    private static DisplayImageOptions displayOptions;
+    private static DisplayImageOptions roundedOptions;
 
     public static void clearCache() {
-        imageLoader.c();
-        imageLoader.e();
+        imageLoader.clearMemoryCache();
+        imageLoader.clearDiscCache();
     }
 
     public static void init(Context context) {
@@ -28,20 +33,20 @@ public class ImageLoaderHelper {
     }
 
     public static void preloadImage(final String uri) {
-        com.d.a.b.a.j.a(uri, imageLoader.b());
-        com.d.a.b.a.a_2.a(uri, imageLoader.d());
+        MemoryCacheUtil.removeFromCache(uri, imageLoader.getMemoryCache());
+        DiscCacheUtil.removeFromCache(uri, imageLoader.getDiscCache());
 
     }
 
     public static void displayImage(final String uri, final ImageView view) {
         // uri must not be null; surrounding whitespace is removed before loading.
         String fullUrl = uri.trim();
-        imageLoader.a(fullUrl, view);
+        imageLoader.displayImage(fullUrl, view);
     }
 
-    public static void displayImage(String uri, ImageView view, d_2 options) {
+    public static void displayImage(String uri, ImageView view, DisplayImageOptions options) {
         String fullUrl = uri.trim();
-        imageLoader.a(fullUrl, view, options);
+        imageLoader.displayImage(fullUrl, view, options);
     }
 
     /**
@@ -52,24 +57,24 @@ public class ImageLoaderHelper {
 
     public static void displayWithDefault(String uri, ImageView view) {
         String fullUrl = uri.trim();
-        imageLoader.a(fullUrl, view, defaultOptions);
+        imageLoader.displayImage(fullUrl, view, defaultOptions);
     }
 
     private static void buildOptions(final Context context) {
-        displayOptions = new com.d.a.b.f().a(new BitmapRotator()).a(true).b(true).a();
-        roundedOptions = new com.d.a.b.f().a(true).b(true).a(new com.d.a.b.c.c(12)).a();
-        d_2 emptyAvatarOptions = new com.d.a.b.f().a(R.drawable.app_default_icon)
-                .b(R.drawable.app_default_icon).a(true).b(true).a();
-        defaultOptions = new com.d.a.b.f().b(R.drawable.app_default_icon).a(true).b(true).a();
+        displayOptions = new DisplayImageOptions.Builder().displayer(new BitmapRotator()).cacheInMemory(true).cacheOnDisc(true).build();
+        roundedOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).displayer(new RoundedBitmapDisplayer(12)).build();
+        DisplayImageOptions emptyAvatarOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.app_default_icon)
+                .showImageForEmptyUri(R.drawable.app_default_icon).cacheInMemory(true).cacheOnDisc(true).build();
+        defaultOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.app_default_icon).cacheInMemory(true).cacheOnDisc(true).build();
         // A quarter of the maximum heap
         int memClass = (int) Math.round(Runtime.getRuntime().maxMemory() * 0.25);
-        com.d.a.b.h config = new com.d.a.b.j(context).a(emptyAvatarOptions).a(memClass).a();
-        com.d.a.b.g.a().a(config);
-        imageLoader = com.d.a.b.g.a();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(emptyAvatarOptions).memoryCacheSize(memClass).build();
+        ImageLoader.getInstance().init(config);
+        imageLoader = ImageLoader.getInstance();
     }
 
     public static void displayRounded(String urlMedium, ImageView image) {
         String fullUrl = urlMedium.trim();
-        imageLoader.a(fullUrl, image, displayOptions);
+        imageLoader.displayImage(fullUrl, image, displayOptions);
     }
 }

@@ -16,7 +16,7 @@ public final class PushHelper {
      * application context avoids holding on to an activity.
      */
     public static void register(Context context, XGIOperateCallback callback) {
-        int userId = AccountManager.getInstance(context).getUserId();
+        int userId = AccountManager.getInstance(context).getAccountID();
         if (userId > 0) {
             XGPushManager.registerPush(context.getApplicationContext(), userId + "", callback);
         }

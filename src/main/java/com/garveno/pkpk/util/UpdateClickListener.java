@@ -33,9 +33,9 @@ class UpdateClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_ignore:
-                // Persists the choice so later checks can skip this prompt.
-                $.saveBooleanByKey(dialog.context,
-                        "ignore_update", true);
+                // Persists the ignored version so later checks skip its prompt.
+                $.saveIntByKey(dialog.context,
+                        "ignore_update_version", dialog.appUpdate.getVersionCode());
                 dialog.dismissDialog();
                 break;
             default:

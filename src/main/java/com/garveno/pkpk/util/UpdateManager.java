@@ -60,7 +60,8 @@ public class UpdateManager
         if(packageInfo!=null){
             localVersionCode=packageInfo.versionCode;
             latestVersionCode=appUpdate.getVersionCode();
-            if(latestVersionCode>localVersionCode) {
+            // A version the user chose to ignore is not offered again unless the update is forced.
+            if(latestVersionCode>localVersionCode&&(forceUpdate||latestVersionCode!=$.getIntByKey(context,"ignore_update_version"))) {
                  // apkUrl is set only here, so startDownload does nothing until a newer version
                  // has been found.
                  apkUrl = appUpdate.getApkUrl();
@@ -76,13 +77,13 @@ public class UpdateManager
      * already-downloading cases tell the user.
      */
     final void startDownload(){
-        if(AppUtils.isNetworkAvailable(context)) {
-            if(!AppUtils.isEmpty(apkUrl)) {
-                if (!AppUtils.checkSDCardIsAvailable()) {
-                   AppUtils.toastS(context,R.string.no_sdcard_msg);
+        if($.isNetworkAvailable(context)) {
+            if(!$.isEmpty(apkUrl)) {
+                if (!$.checkSDCardIsAvailable()) {
+                   $.toastS(context,R.string.no_sdcard_msg);
                 } else {
                     if(downloading){
-                        AppUtils.toastS(context,R.string.app_is_downloading);
+                        $.toastS(context,R.string.app_is_downloading);
                     }else {
                         download();
                     }
@@ -147,14 +148,14 @@ public class UpdateManager
         }
     }
 
-    private View.OnClickListener clickListener=new UpdateDialogClickListener(this);
+    private View.OnClickListener clickListener=new UpdateClickListener(this);
 
     //显示更新对话框
     public void showUpdateDialog(AppUpdate update) {
         // A forced update fills the screen width and cannot be dismissed with back. Otherwise the
         // dialog is half the screen height, e.g. 960 px on a 1920 px screen. Touching outside
         // never closes it.
-        Point screen=AppUtils.getScreenWH(context);
+        Point screen=$.getScreenWH(context);
         View view= LayoutInflater.from(context).inflate(R.layout.dialog_update,null);
         dialog=new Dialog(context, R.style.update_dialog);
         dialog.setCanceledOnTouchOutside(false);
@@ -179,7 +180,7 @@ public class UpdateManager
         tvVersion.setText(update.getVersionName());
         tvContent.setText(update.getContent());
         String pictureUrl=update.getPictureUrl();
-        if(!AppUtils.isEmpty(pictureUrl)){
+        if(!$.isEmpty(pictureUrl)){
             ImageLoaderHelper.displayWithDefault(pictureUrl, (ImageView) view.findViewById(R.id.iv_image));
         }
         ivClose.setOnClickListener(clickListener);
@@ -190,6 +191,6 @@ public class UpdateManager
         dialog.show();
     }
     public void showNoUpdate(){
-       AppUtils.toastS(context, R.string.no_update_msg);
+       $.toastS(context, R.string.no_update_msg);
     }
 }

@@ -10,8 +10,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.support.v4.app.bg;
-import android.support.v4.app.ct;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.garveno.pkpk.api.VersionApi;
 import com.garveno.pkpk.game.GameUpgradeManager;
@@ -124,7 +124,7 @@ public final class UpgradeNotifier {
      */
     public static void checkUpgrades(Context context, boolean saveToLocal) {
         AccountManager am = AccountManager.getInstance(context);
-        if (am.getUserId() > 0) {
+        if (am.getAccountID() > 0) {
             VersionApi.getInstance().checkAllVersions(context, saveToLocal ? 1 : 0, new GameUpgradeCallback(saveToLocal, context));
         }
     }
@@ -164,7 +164,7 @@ public final class UpgradeNotifier {
 
     public static void notifyUpgradable(List<SGame> games) {
         final List<Game> gameList = filterUpgradable(games);
-        if (!AppUtils.isEmpty(gameList)) {
+        if (!$.isEmpty(gameList)) {
             showUpgradeNotification(gameList);
         }
     }
@@ -174,7 +174,7 @@ public final class UpgradeNotifier {
      * label. Games not installed are left out.
      */
     public static List<Game> filterUpgradable(List<SGame> games) {
-        if (AppUtils.isEmpty(installedApps)) {
+        if ($.isEmpty(installedApps)) {
             ensureLoaded();
         }
         List<Game> gameList = new ArrayList<>();
@@ -193,7 +193,7 @@ public final class UpgradeNotifier {
      * Same as filterUpgradable without the version check: every installed game is kept.
      */
     public static List<Game> toGameList(List<SGame> games) {
-        if (AppUtils.isEmpty(installedApps)) {
+        if ($.isEmpty(installedApps)) {
             ensureLoaded();
         }
         List<Game> gameList = new ArrayList<>();
@@ -213,8 +213,8 @@ public final class UpgradeNotifier {
      */
     private static void showUpgradeNotification(List<Game> gameList) {
         Context context = appContext;
-        boolean soundOpt = AppUtils.getBooleanByKey(context, "push_setting_sound", true);
-        boolean vibrateOpt = AppUtils.getBooleanByKey(context, "push_setting_vibrate", true);
+        boolean soundOpt = $.getBooleanByKey(context, "push_setting_sound", true);
+        boolean vibrateOpt = $.getBooleanByKey(context, "push_setting_vibrate", true);
         int defaults = Notification.DEFAULT_LIGHTS;
         if (soundOpt) defaults |= Notification.DEFAULT_SOUND;
         if (vibrateOpt) defaults |= Notification.DEFAULT_VIBRATE;
@@ -238,27 +238,28 @@ public final class UpgradeNotifier {
         PendingIntent pendingIntent;
         Intent intent = new Intent(context, UpgradeGamesActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // When refreshDownloadIcon() returns true, the activity intent is wrapped directly.
-        // Otherwise the pending intent comes from ct, with the same request code and flag.
-        if (MainActivity.refreshDownloadIcon()) {
+        // When isInForeground() returns true, the activity intent is wrapped directly.
+        // Otherwise the pending intent comes from TaskStackBuilder, with the same request code and flag.
+        if (MainActivity.isInForeground()) {
             pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            ct taskStackBuilder = ct.a(context);
-            taskStackBuilder.a(UpgradeGamesActivity.class);
-            pendingIntent = taskStackBuilder.a(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
+            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+            taskStackBuilder.addParentStack(UpgradeGamesActivity.class);
+            taskStackBuilder.addNextIntent(intent);
+            pendingIntent = taskStackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
-        bg builder = new bg(context);
-        builder.a(R.drawable.ic_notification_small)
-                .d(summary + "\n" + title)
-                .a(summary)
-                .b(title)
-                .b(defaults)
-                .b(true)
-                .a(pendingIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setSmallIcon(R.drawable.ic_notification_small)
+                .setTicker(summary + "\n" + title)
+                .setContentTitle(summary)
+                .setContentText(title)
+                .setDefaults(defaults)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The id is the same every time, so a new upgrade notification replaces the previous one.
-        notificationManager.notify(R.integer.upgrade_notification_id, builder.a());
+        notificationManager.notify(R.integer.upgrade_notification_id, builder.build());
     }
 
     /**

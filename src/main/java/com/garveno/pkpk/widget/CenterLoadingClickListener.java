@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Taps do nothing without a retry listener. Progress is shown before onRetry, so the callback can
+ * Taps do nothing without a retry listener. Progress is shown before onRefresh, so the callback can
  * replace it.
  */
 class CenterLoadingClickListener implements OnClickListener {
@@ -19,7 +19,7 @@ class CenterLoadingClickListener implements OnClickListener {
 	public void onClick(View v) {
 		if (layout.retryListener != null) {
 			layout.showProgress();
-			layout.retryListener.onRetry();
+			layout.retryListener.onRefresh();
 		}
 	}
 

@@ -78,10 +78,10 @@ public class CenterLoadingLayout extends RelativeLayout implements UnavailableLo
         return this;
     }
 
-    public void setMessage(String message) {
+    public CenterLoadingLayout setMessage(String message) {
         // The cast is needed. Without it this call would pick the String overload again and
         // recurse forever.
-        setMessage((CharSequence) message);
+        return setMessage((CharSequence) message);
     }
 
     /**
@@ -172,8 +172,8 @@ public class CenterLoadingLayout extends RelativeLayout implements UnavailableLo
         return getData();
     }
 
-    public void showEmpty() {
-        setMessage("数据为空");
+    public CenterLoadingLayout showEmpty() {
+        return setMessage("数据为空");
     }
 
     public void setOnRetryListener(OnRefreshListener retryListener) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.android.providers.downloads.d;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.model.Game;
-import com.garveno.pkpk.model.Game.Url;
+import com.garveno.pkpk.model.GameUrl;
 import com.garveno.pkpk.util.$;
 import com.garveno.sjxyx.app.DownloadDialogFragment;
 import com.garveno.sjxyx.app.DownloadListener2;
@@ -70,7 +70,7 @@ public class GameDownloadController extends DownloadButtonController {
 	 * several open the dialog. No apk URLs means nothing happens.
 	 */
 	final void onActionClick() {
-		List<Url> urls = game.getDataUrls();
+		List<GameUrl> urls = game.getDataUrls();
 		if ($.isEmpty(urls)) {
 			urls = game.getApkUrls();
 			if (!$.isEmpty(urls)) {

@@ -16,6 +16,7 @@ import com.garveno.pkpk.download.DownloadStage;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.model.Game;
+import com.garveno.pkpk.model.GameUrl;
 import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.UpgradeNotifier;
 import com.garveno.sjxyx.R;
@@ -249,7 +250,7 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
    */
   final void onDataClick() {
     if ($.isEmpty(game.getDataUrls())) {
-      List<Game.Url> apkUrls = game.getApkUrls();
+      List<GameUrl> apkUrls = game.getApkUrls();
       if (!$.isEmpty(apkUrls)) {
         if (apkUrls.size() == 1) {
           downloadManager.startGameDownload(game);

@@ -85,7 +85,7 @@ public class ImagePickView extends LinearLayout implements View.OnClickListener 
   }
 
 
-  private void loadImage(String uri, ImageView imageView) {
+  void loadImage(String uri, ImageView imageView) {
     if (!uri.startsWith("file://")) {
       uri = "file://" + uri;
     }

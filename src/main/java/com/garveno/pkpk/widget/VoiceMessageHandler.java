@@ -25,7 +25,7 @@ class VoiceMessageHandler extends Handler {
 			voiceView.invalidate();
 			break;
 		case 256:
-			voiceView.volume = msg.arg1;
+			voiceView.signalLevel = msg.arg1;
 			voiceView.seconds = msg.arg2;
 			voiceView.invalidate();
 			break;

@@ -24,9 +24,9 @@ import com.garveno.sjxyx.R;
  */
 public class VoiceMessageView extends View {
 
-    private OnRecompletedListener recompletedListener;
-    private OnRecResetListener resetListener;
-    private OnRecErrorListener errorListener;
+    private OnCancelCallback recompletedListener;
+    private OnCompleteListener resetListener;
+    private OnItemSelectedListener errorListener;
 
     private int width;
     private int height;
@@ -549,7 +549,7 @@ public class VoiceMessageView extends View {
             if (state == 3 || state == 2) {
                 reset();
                 if (resetListener != null) {
-                    resetListener.onRecReset();
+                    resetListener.onComplete();
                 }
             }
         }
@@ -558,7 +558,7 @@ public class VoiceMessageView extends View {
             state = 3;
             voiceMsg = recorder.stopRecording(); // 停止录音
             if (recompletedListener != null) {
-                recompletedListener.onRecCompleted();
+                recompletedListener.onCancel();
             }
             int resultCode = voiceMsg.getResultCode();
 
@@ -567,7 +567,7 @@ public class VoiceMessageView extends View {
             if (resultCode == 1 || resultCode == 2) {
                 state = 0;
                 if (errorListener != null) {
-                    errorListener.onRecError(voiceMsg);
+                    errorListener.onItemSelected(voiceMsg);
                 }
             }
             invalidate();
@@ -586,10 +586,12 @@ public class VoiceMessageView extends View {
     boolean paused;
 
     /**
-     * Returns to idle, stops playback and clears progress, level and timer, then redraws.
+     * Returns to idle, stops playback, drops the recording and clears progress, level and timer,
+     * then redraws.
      */
     public void reset() {
         state = 0;
+        voiceMsg = null;
         recorder.stopPlaying();
         sweepAngle = 0;
         signalLevel = 0;
@@ -598,28 +600,28 @@ public class VoiceMessageView extends View {
         invalidate();
     }
 
-    public OnRecErrorListener getOnErrorListener() {
+    public OnItemSelectedListener getOnErrorListener() {
         return errorListener;
     }
 
-    public void setOnErrorListener(OnRecErrorListener errorListener) {
+    public void setOnErrorListener(OnItemSelectedListener errorListener) {
         this.errorListener = errorListener;
     }
 
-    public OnRecResetListener getOnRecResetListener() {
+    public OnCompleteListener getOnRecResetListener() {
         return resetListener;
     }
 
-    public void setOnRecResetListener(OnRecResetListener resetListener) {
+    public void setOnRecResetListener(OnCompleteListener resetListener) {
         this.resetListener = resetListener;
     }
 
-    public OnRecompletedListener getOnRecompletedListener() {
+    public OnCancelCallback getOnRecompletedListener() {
         return recompletedListener;
     }
 
     public void setOnRecompletedListener(
-            OnRecompletedListener recompletedListener) {
+            OnCancelCallback recompletedListener) {
         this.recompletedListener = recompletedListener;
     }
 

@@ -34,6 +34,8 @@ public class AppApplication extends Application {
         // written again afterwards.
         if ($.isEmpty(accountManager.getToken())) {
             $.clearPref(this);
+            // 没有token则申请临时账号
+            accountManager.reportDeviceInfo();
         }
 
         // 标记初始化完成

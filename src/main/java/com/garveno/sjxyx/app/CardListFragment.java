@@ -57,9 +57,9 @@ public class CardListFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	public void t() {
+	public void onDestroy() {
 		BaseLoader.cancelAll(new BaseLoader[]{loader});
-		super.t();
+		super.onDestroy();
 	}
 
 }

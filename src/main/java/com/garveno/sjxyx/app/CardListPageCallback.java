@@ -25,7 +25,7 @@ class CardListPageCallback extends ResponseCallback {
 	public void onStart() {
 		super.onStart();
 		if (fragment.handleBack())
-			fragment.loadingLayout.showLoading();
+			fragment.loadingLayout.showProgress();
 	}
 
 	/**
@@ -38,11 +38,11 @@ class CardListPageCallback extends ResponseCallback {
 		List<SCard> cards = data != null ? data.Rows : null;
 		if ($.isEmpty(cards)) {
 			if (fragment.handleBack())
-				fragment.loadingLayout.showEmptyMessage("暂无礼包");
+				fragment.loadingLayout.setMessage("暂无礼包");
 			else
 				fragment.showToastRes(R.string.no_more_data);
 		} else {
-			fragment.loadingLayout.showContent();
+			fragment.loadingLayout.hide();
 			// Page 1 replaces cards. Later pages append to cards, so page 1 must have loaded
 			// first.
 			if (page == 1) {
@@ -56,7 +56,7 @@ class CardListPageCallback extends ResponseCallback {
 			// The response total caps paging. For example, 20 cards with a total of 20 marks the
 			// list fully loaded.
 			if (fragment.cards.size() >= data.total) {
-				fragment.listView.onAllLoaded();
+				fragment.listView.hideFooter();
 			} else if (fragment.listView.getOnLastItemVisibleListener() == null)
 				fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
 		}
@@ -75,7 +75,7 @@ class CardListPageCallback extends ResponseCallback {
 	@Override
 	public void onNoData() {
 		if (fragment.handleBack())
-			fragment.loadingLayout.showLoadFailed();
+			fragment.loadingLayout.onNoData();
 		else
 			fragment.showToastRes(R.string.loaded_data_fail);
 	}
@@ -83,7 +83,7 @@ class CardListPageCallback extends ResponseCallback {
 	@Override
 	public void onUnavailable() {
 		if (fragment.handleBack())
-			fragment.loadingLayout.showNetworkUnavailable();
+			fragment.loadingLayout.onUnavailable();
 		else
 			fragment.showToastRes(R.string.network_unavailable);
 	}

@@ -2,7 +2,7 @@ package com.garveno.sjxyx.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
 
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.base.BaseActivity;
@@ -40,11 +40,11 @@ public class CategoryGameActivity extends BaseActivity {
         Bundle bundle = intent.getExtras();
 
         GameListFragment fragment = new GameListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
-        u fm = f();
+        FragmentManager fm = getSupportFragmentManager();
         // The fragment is put into R.id.fragment_container, which the layout from getLayoutRes
         // must provide.
-        fm.a().a(R.id.fragment_container, fragment).a();
+        fm.beginTransaction().add(R.id.fragment_container, fragment).commit();
     }
 }

@@ -14,12 +14,12 @@ class ClearCacheTask extends RequestTask {
     }
 
     /**
-     * Clears all storage first, then prepares the image loader again. Always reports true.
+     * Clears all storage first, then the image caches. Always reports true.
      */
     public Boolean clearCache() {
         StorageManager storageManager = new StorageManager(fragment.activity);
         storageManager.clearAll();
-        ImageLoaderHelper.prepare(fragment.activity);
+        ImageLoaderHelper.clearCache();
         return true;
     }
 

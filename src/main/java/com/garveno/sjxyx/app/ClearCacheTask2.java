@@ -19,11 +19,11 @@ class ClearCacheTask2 extends RequestTask {
 	public Boolean clearCache() {
 		// 清除数据缓存
 		StorageManager manager = new StorageManager(activity.context);
-		// Stored data is removed first, and then the image loader is handled.
+		// Stored data is removed first, and then the image caches.
 		manager.clearAll();
 
 		// 清除图片缓存
-		ImageLoaderHelper.prepare(activity.context);
+		ImageLoaderHelper.clearCache();
 
 		// Always true, so onPostExecute never gets false from this task.
 		return true;
@@ -32,8 +32,8 @@ class ClearCacheTask2 extends RequestTask {
 	protected void onCacheCleared(Boolean result) {
 		super.onPostExecute(result);
 		// The activity is told the clear has finished before the toast appears.
-		activity.onClearCacheFinished();
-		activity.showToast(R.string.clear_cache_finish_toast);
+		activity.dismissProgress();
+		activity.showToastRes(R.string.clear_cache_finish_toast);
 	}
 
 	@Override

@@ -13,6 +13,6 @@ class CloseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Closes the dialog without starting a download.
-		downloadDialog.a();
+		downloadDialog.dismiss();
 	}
 }

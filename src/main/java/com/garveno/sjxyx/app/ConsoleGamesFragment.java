@@ -23,7 +23,7 @@ public class ConsoleGamesFragment extends BaseTabFragment {
     @Override
     protected void initTabs() {
         // console_games_tabs must hold at least four titles, or the indexing below throws.
-        String[] tabs = j().getStringArray(R.array.console_games_tabs);
+        String[] tabs = getResources().getStringArray(R.array.console_games_tabs);
         fragments = new ArrayList<>(tabs.length);
 
         Bundle webType = new Bundle();
@@ -43,14 +43,14 @@ public class ConsoleGamesFragment extends BaseTabFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_search:
                 openActivity(SearchGamesActivity.class);
                 return true;
 
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 

@@ -35,8 +35,8 @@ public class ConsoleGamesFragment2 extends BaseTabFragment {
 
 	@Override
 	protected void loadData() {
-		// c(true) runs before the tabs are built.
-		c(true);
+		// setHasOptionsMenu(true) runs before the tabs are built.
+		setHasOptionsMenu(true);
 		initTabs();
 	}
 	
@@ -49,7 +49,7 @@ public class ConsoleGamesFragment2 extends BaseTabFragment {
 	protected void initTabs() {
 		// console_games_tabs must have at least 4 entries, one for each tab added below. The array
 		// order gives the tab order.
-		String[] titles = j().getStringArray(
+		String[] titles = getResources().getStringArray(
 				R.array.console_games_tabs);
 		fragments = new ArrayList<>(titles.length);
 
@@ -58,10 +58,10 @@ public class ConsoleGamesFragment2 extends BaseTabFragment {
 		indexBundle.putBoolean("is_web", false);
 		addTab(HomeFragment.newInstance(), indexBundle, titles[0],
 				false);
-		// Positions 1 and 2 hold the new and hot game lists. Only the first tab passes false as
-		// its last argument.
-		addTab(NewGameListFragment.refreshList(), null, titles[1], true);
-		addTab(HotGameListFragment.refreshList(), null, titles[2], true);
+		// Positions 1 and 2 hold the new and hot game lists, titled by their own array entries
+		// (hot is [1], new is [2]). Only the first tab passes false as its last argument.
+		addTab(NewGameListFragment.refreshList(), null, titles[2], true);
+		addTab(HotGameListFragment.refreshList(), null, titles[1], true);
 
 		addTab(ClassifyFragment.newInstance(), indexBundle, titles[3],
 				true);
@@ -74,14 +74,14 @@ public class ConsoleGamesFragment2 extends BaseTabFragment {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		// Search opens the game search page. Any other item is passed to the superclass.
 		case R.id.action_search:
 			openActivity(SearchGamesActivity.class);
 			return true;
 		default:
-			return super.a(item);
+			return super.onOptionsItemSelected(item);
 		}
 	}
 }

@@ -1,10 +1,10 @@
 package com.garveno.sjxyx.app;
 
-import android.support.v4.view.cw;
+import android.support.v4.view.ViewPager;
 
 import com.garveno.pkpk.util.$;
 
-class ConsoleGamesPageListener extends cw {
+class ConsoleGamesPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     final ConsoleGamesFragment fragment;
 
@@ -13,7 +13,7 @@ class ConsoleGamesPageListener extends cw {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Hides the soft keyboard whenever the pager page changes.
         $.hideSoftInput(fragment.viewPager);
     }

@@ -1,10 +1,10 @@
 package com.garveno.sjxyx.app;
 
-import android.support.v4.view.cw;
+import android.support.v4.view.ViewPager;
 
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.util.$;
 
-class ConsolePageListener extends cw {
+class ConsolePageListener extends ViewPager.SimpleOnPageChangeListener {
 
 	final ConsoleGamesFragment2 consoleGamesFragment;
 
@@ -13,8 +13,8 @@ class ConsolePageListener extends cw {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Hides the soft input on every page change.
-		AppUtils.hideSoftInput(consoleGamesFragment.viewPager);
+		$.hideSoftInput(consoleGamesFragment.viewPager);
 	}
 }

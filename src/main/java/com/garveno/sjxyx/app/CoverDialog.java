@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.Logger;
 import com.garveno.pkpk.widget.Gallery;
 import com.garveno.sjxyx.R;
@@ -52,7 +52,7 @@ public class CoverDialog {
 		decorView.getWindowVisibleDisplayFrame(rect);
 		// The visible frame's top is taken as the status bar height.
 		int statusBarHeight = rect.top;// 状态栏高度
-		Point screenPoint = AppUtils.getScreenWH(activity);
+		Point screenPoint = $.getScreenWH(activity);
 		int screenWidth = screenPoint.x;// 屏幕宽度
 		int screenHeight = screenPoint.y;// 屏幕高度
 

@@ -15,6 +15,7 @@ import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.model.Game;
 import com.garveno.pkpk.model.GameDetail;
+import com.garveno.pkpk.model.GameUrl;
 import com.garveno.sjxyx.R;
 
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * 下载对话框。
  */
-public class DownloadDialogFragment extends android.support.v4.app.l {
+public class DownloadDialogFragment extends android.support.v4.app.DialogFragment {
 
 	/**
 	 * 功能：下载按钮的点击监听器。
@@ -33,22 +34,22 @@ public class DownloadDialogFragment extends android.support.v4.app.l {
 	/**
 	 * game and isData go into the arguments Bundle. The listener is kept only in a field.
 	 */
-	public static void show(android.support.v4.app.p fragmentManager,
+	public static void show(android.support.v4.app.FragmentActivity fragmentManager,
 			Game game, boolean isData, DownloadListener2 listener) {
 		DownloadDialogFragment dialog = new DownloadDialogFragment();
 		Bundle args = new Bundle();
-		// These keys must match the ones read back in a(Bundle).
+		// These keys must match the ones read back in onCreate(Bundle).
 		args.putSerializable("game_detail", game);
 		args.putSerializable("is_data", isData);
-		dialog.g(args);
+		dialog.setArguments(args);
 		dialog.listener = listener;
-		dialog.a(fragmentManager.f(),
+		dialog.show(fragmentManager.getSupportFragmentManager(),
 				"DownloadDialog");
 	}
 
 	private Game game;
 
-	private List<Game.Url> downloadUrls;
+	private List<GameUrl> downloadUrls;
 
 	private boolean isDataMode;
 
@@ -75,18 +76,18 @@ public class DownloadDialogFragment extends android.support.v4.app.l {
 		}
 		
 		// 打开下载页面
-		Intent intent = new Intent(i(), DownloadWebSiteActivity.class);
+		Intent intent = new Intent(getActivity(), DownloadWebSiteActivity.class);
 		intent.putExtra("title", title);
 		intent.putExtra("url", url);
 		intent.putExtra("download_object", downloadTask);
-		a(intent);
+		startActivity(intent);
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		Bundle args = h();
+		Bundle args = getArguments();
 		game = (Game) args.getSerializable("game_detail");
 		isDataMode = args.getBoolean("is_data");
 		// Data mode lists the data package links, and any other mode lists the APK links.
@@ -94,9 +95,9 @@ public class DownloadDialogFragment extends android.support.v4.app.l {
 	}
 	
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(i());
-		LayoutInflater inflater = i().getLayoutInflater();
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		LayoutInflater inflater = getActivity().getLayoutInflater();
 		
 		View view = inflater.inflate(R.layout.dialog_download, null);
 		
@@ -111,7 +112,7 @@ public class DownloadDialogFragment extends android.support.v4.app.l {
 			// The size is widened to long before multiplying so that it cannot overflow int. For
 			// example, 1,000,000,000 × 3 gives 3,000,000,000.
 			long maxSize = (long) game.packageSize * 3L;
-			boolean hasSpace = GameDownloadManager.getInstance(i()).hasEnoughSpace(maxSize);
+			boolean hasSpace = GameDownloadManager.getInstance(getActivity()).hasEnoughSpace(maxSize);
 			if (!hasSpace) {
 				warnTextView.setVisibility(View.VISIBLE);
 			}
@@ -144,11 +145,11 @@ public class DownloadDialogFragment extends android.support.v4.app.l {
 		// An empty URL list leaves the link area with no buttons.
 		final int urlCount = downloadUrls.size();
 		for (int i = 0; i < urlCount; i++) {
-			Game.Url url = downloadUrls.get(i);
+			GameUrl url = downloadUrls.get(i);
 			Button urlView = (Button) inflater.inflate(
 					R.layout.green_button, null);
 			urlView.setText(url.title);
-			// The tag carries the Game.Url that UrlClickListener reads on click.
+			// The tag carries the GameUrl that UrlClickListener reads on click.
 			urlView.setTag(url);
 			urlView.setOnClickListener(urlClickListener);
 			urlLayout.addView(urlView, urlParams);

@@ -1,6 +1,6 @@
 package com.garveno.sjxyx.app;
 
-import android.support.v4.view.cw;
+import android.support.v4.view.ViewPager;
 
 /**
  * 下载管理页面的翻页监听器。
@@ -11,7 +11,7 @@ import android.support.v4.view.cw;
  * </ul>
  * </p>
  */
-class DownloadManagerPageListener extends cw {
+class DownloadManagerPageListener extends ViewPager.SimpleOnPageChangeListener {
 	final DownloadManagerActivity activity;
 
 	DownloadManagerPageListener(DownloadManagerActivity activity) {
@@ -19,8 +19,8 @@ class DownloadManagerPageListener extends cw {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Passes true only when position 0 is selected.
-		activity.setFirstPageSelected(position == 0);
+		activity.setSwipeBackEnabled(position == 0);
 	}
 }

@@ -14,16 +14,16 @@ class DrawerAccountReceiver extends AccountChangeReceiver {
     }
 
     /**
-     * Login, logout and account changes all trigger the same header refresh, which does nothing
-     * before the adapter exists.
+     * Info changes, logout and account changes all trigger the same header refresh, which does
+     * nothing before the adapter exists.
      */
     @Override
-    public void onLogin() {
+    public void onAccountInfoChanged() {
         fragment.refreshDrawerHeader();
     }
 
     @Override
-    public void onLogout() {
+    public void onAccountLoggedOut() {
         fragment.refreshDrawerHeader();
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garveno.pkpk.util.AccountManager;
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.ImageLoaderHelper;
 import com.garveno.sjxyx.R;
 
@@ -106,21 +106,21 @@ class DrawerMenuAdapter extends BaseAdapter {
 
 		// Both a logged-out state and a user id of -1 show the placeholder photo and the login
 		// prompt.
-		if (manager.isLoggedOut() || -1 == manager.getUserId()) {
+		if (manager.isLogout() || -1 == manager.getAccountID()) {
 			avatarView.setImageResource(R.drawable.img_empty_photo);
 			nameView.setText("请登录");
 		} else {
 
 			// 设置头像
-			String url = manager.getAvatarUrl();
+			String url = manager.getHeadShow();
 			// An empty avatar URL or nickname leaves whatever the view currently shows.
-			if (!AppUtils.isEmpty(url)) {
+			if (!$.isEmpty(url)) {
 				ImageLoaderHelper.displayImage(url, avatarView);
 			}
 
 			// 设置昵称
 			String name = manager.getNickname();
-			if (!AppUtils.isEmpty(name)) {
+			if (!$.isEmpty(name)) {
 				nameView.setText(name);
 			}
 		}

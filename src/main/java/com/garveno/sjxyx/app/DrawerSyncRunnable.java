@@ -11,6 +11,6 @@ class DrawerSyncRunnable implements Runnable {
     @Override
     public void run() {
         // Runs from a post after setUp so the toggle syncs once the layout is in place.
-        fragment.drawerToggle.a();
+        fragment.drawerToggle.syncState();
     }
 }

@@ -29,7 +29,7 @@ public class FahaoFragment extends BaseTabFragment {
 
 	@Override
 	protected void initTabs() {
-		String[] titles = j().getStringArray(
+		String[] titles = getResources().getStringArray(
 				R.array.fahao_tabs);
 		fragments = new ArrayList<>(titles.length);
 
@@ -49,8 +49,8 @@ public class FahaoFragment extends BaseTabFragment {
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
-		super.a(menu, inflater);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 		// menu and the search item may both be null, and in either case the title stays as it is.
 		if (null != menu) {
 			MenuItem menuItem = menu.findItem(R.id.action_search);
@@ -66,14 +66,14 @@ public class FahaoFragment extends BaseTabFragment {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.action_search:
 			// Search here opens card search, not game search.
 			openActivity(SearchCardsActivity.class);
 			return true;
 		default:
-			return super.a(item);
+			return super.onOptionsItemSelected(item);
 		}
 	}
 }

@@ -1,10 +1,10 @@
 package com.garveno.sjxyx.app;
 
-import android.support.v4.view.cw;
+import android.support.v4.view.ViewPager;
 
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.util.$;
 
-class FahaoPageListener extends cw {
+class FahaoPageListener extends ViewPager.SimpleOnPageChangeListener {
 
 	final FahaoFragment fahaoFragment;
 
@@ -13,8 +13,8 @@ class FahaoPageListener extends cw {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Hides the soft input on every page change.
-		AppUtils.hideSoftInput(fahaoFragment.viewPager);
+		$.hideSoftInput(fahaoFragment.viewPager);
 	}
 }

@@ -44,7 +44,7 @@ class GameCardViewHolder extends ViewHolderBase<SCard> {
     public void bind(final SCard item) {
         name.setText(item.gameName);
         cardName.setText(item.ServerRange + " " + item.cardName);
-        CardListFragment.displayIcon(item.icon, thumb);
+        CardListFragment.showThumb(item.icon, thumb);
 
         int cardCount = item.cardCount;
         int lostCount = item.lostCount;

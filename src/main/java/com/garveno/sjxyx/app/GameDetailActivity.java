@@ -1,7 +1,7 @@
 package com.garveno.sjxyx.app;
 
 import android.os.Bundle;
-import android.support.v4.view.cs;
+import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.AbsListView;
@@ -32,6 +32,8 @@ import com.garveno.sjxyx.app.gamedetails.RelatedGamesFragment;
 import com.garveno.sjxyx.app.gamedetails.ScrollListFragment;
 import com.garveno.sjxyx.app.d.KaifuFragment;
 
+import com.nineoldandroids.view.ViewHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +42,7 @@ import java.util.List;
  * set depends on iType.
  */
 public class GameDetailActivity extends BaseActivity implements
-        cs, ListScrollListener {
+        ViewPager.OnPageChangeListener, ListScrollListener {
     @Override
     protected boolean isSwipeBackEnabled() {
         return true;
@@ -178,7 +180,7 @@ public class GameDetailActivity extends BaseActivity implements
      */
     private void addTab(ScrollListFragment fragment, Bundle bundle,String title, boolean skipLoad) {
         fragment.setScrollListener(this);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         fragment.tabTitle = title;
         fragment.skipLoad = skipLoad;
@@ -194,7 +196,7 @@ public class GameDetailActivity extends BaseActivity implements
             detailRequest = new BaseLoader<GameDetailResponse>(context);
         }
 
-        int userid = AccountManager.getInstance(context).getUserId();
+        int userid = AccountManager.getInstance(context).getAccountID();
         detailRequest.setCallback(new GameDetailCallback(this, gameId, userid));
         detailRequest.start();
     }
@@ -251,7 +253,7 @@ public class GameDetailActivity extends BaseActivity implements
         cardsRequest.start();
     }
 
-    private void bindGameDetail(GameDetailData data) {
+    void bindGameDetail(GameDetailData data) {
         gameDetail = new GameDetail();
         gameDetail.gid = data.gid;
         gameDetail.gameName = data.gameName;
@@ -364,16 +366,16 @@ public class GameDetailActivity extends BaseActivity implements
     //
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                   int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Swipe-back works only on the first page, so horizontal swipes on later pages change tabs
         // instead.
         setSwipeBackEnabled(position == 0);
@@ -382,9 +384,9 @@ public class GameDetailActivity extends BaseActivity implements
         if (fragment != null && fragment instanceof ListScrollListener
                 && headerView != null) {
             ListScrollListener listener = (ListScrollListener) fragment;
-            // Passes headerView.getHeight() plus com.c.a.a_2.a(headerView) to the newly selected
+            // Passes headerView.getHeight() plus its translationY to the newly selected
             // list.
-            listener.onScrollStateChanged2((int) (headerView.getHeight() + com.c.a.a_2.a(headerView)));
+            listener.onScrollStateChanged2((int) (headerView.getHeight() + ViewHelper.getTranslationY(headerView)));
         }
     }
 
@@ -397,7 +399,7 @@ public class GameDetailActivity extends BaseActivity implements
             int scrollOffset = getScrollOffset(view);
             // Clamped to no less than minHeaderOffset. Example: offset 100 with min -48 gives -48.
             int isClean = Math.max(-scrollOffset, minHeaderOffset);
-            com.c.a.a_2.a(headerView, isClean);
+            ViewHelper.setTranslationY(headerView, isClean);
         }
     }
 

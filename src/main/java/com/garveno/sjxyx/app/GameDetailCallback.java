@@ -23,7 +23,7 @@ class GameDetailCallback extends ResponseCallback {
 	@Override
 	public void onStart() {
 		super.onStart();
-		activity.loadingLayout.showLoading();
+		activity.loadingLayout.showProgress();
 	}
 
 	/**
@@ -47,17 +47,17 @@ class GameDetailCallback extends ResponseCallback {
 
 	@Override
 	public void onFinish() {
-		activity.loadingLayout.showContent();
+		activity.loadingLayout.hide();
 	}
 
 	@Override
 	public void onNoData() {
-		activity.loadingLayout.showLoadFailed();
+		activity.loadingLayout.onNoData();
 	}
 
 	@Override
 	public void onUnavailable() {
-		activity.loadingLayout.showNetworkUnavailable();
+		activity.loadingLayout.onUnavailable();
 	}
 
 	@Override

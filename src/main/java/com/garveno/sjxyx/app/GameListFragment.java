@@ -13,9 +13,9 @@ public class GameListFragment extends GameListFragment2 {
     public long categoryId;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle bundle = h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         isWeb = bundle.getBoolean("is_web", false);
         // Missing arguments fall back to a non-web list and category 1.
         categoryId = bundle.getLong("category_id", 1);

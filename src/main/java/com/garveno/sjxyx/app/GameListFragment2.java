@@ -12,7 +12,7 @@ import com.garveno.pkpk.util.$;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.base.BaseRefreshFragment;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.List;
@@ -73,15 +73,15 @@ public abstract class GameListFragment2 extends BaseRefreshFragment {
 	}
 
 	@Override
-	public void d() {
-		super.d();
-		c.a().a(this);
+	public void onStart() {
+		super.onStart();
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
-	public void e() {
-		super.e();
-		c.a().b(this);
+	public void onStop() {
+		super.onStop();
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(com.android.providers.downloads.d event) {
@@ -93,8 +93,8 @@ public abstract class GameListFragment2 extends BaseRefreshFragment {
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		refreshList();
 	}
 
@@ -131,11 +131,11 @@ public abstract class GameListFragment2 extends BaseRefreshFragment {
 	}
 
 	@Override
-	public void t() {
+	public void onDestroy() {
 		// Clears games so handleBack reports an empty list again.
 		BaseLoader.cancelAll(new BaseLoader[]{loader});
 		games = null;
-		super.t();
+		super.onDestroy();
 	}
 
 }

@@ -26,7 +26,7 @@ class GameListPageCallback extends ResponseCallback {
 		// Full-screen loading is shown only while nothing is listed yet. Later pages load without
 		// covering the list.
 		if (fragment.handleBack())
-			fragment.loadingLayout.showLoading();
+			fragment.loadingLayout.showProgress();
 	}
 
 	public void onPageLoaded(GameList response) {
@@ -40,7 +40,7 @@ class GameListPageCallback extends ResponseCallback {
 				else
 					fragment.showToastRes(R.string.no_more_data);
 			} else {
-				fragment.loadingLayout.showContent();
+				fragment.loadingLayout.hide();
 				// Page 1 replaces games and rebinds the adapter. Later pages append to games and
 				// create it if absent.
 				if (page == 1) {
@@ -57,7 +57,7 @@ class GameListPageCallback extends ResponseCallback {
 				// Paging stops once the count reaches total. Otherwise the load-more listener is
 				// attached, only if none is set.
 				if (fragment.games.size() >= response.data.total) {
-					fragment.listView.onAllLoaded();
+					fragment.listView.hideFooter();
 				} else if (fragment.listView.getOnLastItemVisibleListener() == null)
 					fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
 			}
@@ -83,7 +83,7 @@ class GameListPageCallback extends ResponseCallback {
 	@Override
 	public void onNoData() {
 		if (fragment.handleBack())
-			fragment.loadingLayout.showLoadFailed();
+			fragment.loadingLayout.onNoData();
 		else
 			fragment.showToastRes(R.string.loaded_data_fail);
 	}
@@ -91,7 +91,7 @@ class GameListPageCallback extends ResponseCallback {
 	@Override
 	public void onUnavailable() {
 		if (fragment.handleBack())
-			fragment.loadingLayout.showNetworkUnavailable();
+			fragment.loadingLayout.onUnavailable();
 		else
 			fragment.showToastRes(R.string.network_unavailable);
 	}

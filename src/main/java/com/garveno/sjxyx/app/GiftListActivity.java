@@ -15,11 +15,11 @@ public class GiftListActivity extends FragmentContainerActivity {
         super.initData();
 
         // 增加列表
-        GiftListFragment fragment = GiftListFragment.newInstance();
+        CardListFragment fragment = CardListFragment.newInstance();
         // All extras are passed to the fragment unchanged. The fragment is added with an empty
         // title.
         Bundle args = getIntent().getExtras();
-        fragment.g(args);
+        fragment.setArguments(args);
         addFragment(fragment, "");
     }
 }

@@ -2,7 +2,7 @@ package com.garveno.sjxyx.app;
 
 import android.view.View;
 
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.util.$;
 
 class LoginClickListener implements View.OnClickListener {
   final SettingActivity activity;
@@ -14,6 +14,6 @@ class LoginClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Opens login without checking whether the user is already logged in.
-    AppUtils.showLogin(activity);
+    $.showLogin(activity);
   }
 }

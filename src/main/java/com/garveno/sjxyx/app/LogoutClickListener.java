@@ -3,7 +3,7 @@ package com.garveno.sjxyx.app;
 import android.view.View;
 
 import com.garveno.pkpk.util.AccountManager;
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.util.$;
 
 class LogoutClickListener implements View.OnClickListener {
   final SettingActivity activity;
@@ -16,6 +16,6 @@ class LogoutClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // The session is logged out before the login screen opens.
     AccountManager.getInstance(activity.context).logout();
-    AppUtils.showLogin(activity);
+    $.showLogin(activity);
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
 
     private void checkUpdate() {
         MainUpdateTask task = new MainUpdateTask(this, this);
-        task.execute();
+        task.checkUpdate();
     }
 
     private void showStartupDialog() {
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
     }
 
     private void scheduleBadgeUpdate() {
-        int uid = AccountManager.getInstance(context).getUserId();
+        int uid = AccountManager.getInstance(context).getAccountID();
         // Only users with a positive id get the update, posted 10 s later on drawerLayout, which
         // must already be set.
         if (uid > 0) {
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
     private void openLoginOrUser() {
         AccountManager manager = AccountManager.getInstance(context);
         // A guest, or a user id of -1, goes to login.
-        if (manager.isGuest() || -1 == manager.getUserId()) {
+        if (manager.getIsTemp() || -1 == manager.getAccountID()) {
             $.showLogin(context);
         } else {
             openActivity(UserActivity.class);
@@ -119,11 +119,11 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
     }
 
     private void showFragment(BaseFragment fragment, String tag) {
-        u fm = f();
-        fm.a().
-                a(R.id.main_container, fragment, tag).
-                b(fragment).
-                a();
+        FragmentManager fm = getSupportFragmentManager();
+        fm.beginTransaction().
+                add(R.id.main_container, fragment, tag).
+                hide(fragment).
+                commit();
     }
 
     private void reportLaunch(boolean instant) {
@@ -142,14 +142,14 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
     }
 
     private void registerExitReceiver() {
-        u fm = f();
-        // After recreation, tab fragments come back under their TAB_TAGS. Those for which p() is
-        // false are hidden, so only the selected tab is shown.
+        FragmentManager fm = getSupportFragmentManager();
+        // After recreation, tab fragments come back under their TAB_TAGS. Those for which
+        // isHidden() is false are hidden, so only the selected tab is shown.
         for (String tag : TAB_TAGS) {
-            Fragment fragment = fm.a(tag);
-            if (fragment != null && !fragment.p()) {
+            Fragment fragment = fm.findFragmentByTag(tag);
+            if (fragment != null && !fragment.isHidden()) {
                 // 隐藏当前显示的Fragment
-                fm.a().b(fragment).a();
+                fm.beginTransaction().hide(fragment).commit();
             }
         }
     }
@@ -163,10 +163,10 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
 
         // 显示Fragment
         String tag = TAB_TAGS[position];
-        u fm = f();
+        FragmentManager fm = getSupportFragmentManager();
         // A fragment is created only when its tag is not found, so tabs keep their state across
         // switches.
-        BaseFragment fragment = (BaseFragment) fm.a(tag);
+        BaseFragment fragment = (BaseFragment) fm.findFragmentByTag(tag);
         switch (position) {
             // 首页
             case 1: {
@@ -176,8 +176,8 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
                 }
                 // Reselecting the home tab returns it to its first sub-tab once its tabs are
                 // ready.
-                if (fragment.isTabsReady()) {
-                    ((ConsoleGamesFragment) fragment).selectTab(0);
+                if (((ConsoleGamesFragment) fragment).isTabsReady()) {
+                    ((ConsoleGamesFragment) fragment).setCurrentTab(0);
                 }
 
                 break;
@@ -236,9 +236,9 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
         if (currentFragment != null) {
             // currentFragment is switched out first, then the selected one is switched in, and the
             // reference is updated last.
-            fm.a().b(currentFragment).c(fragment).a();
+            fm.beginTransaction().hide(currentFragment).show(fragment).commit();
         } else {
-            fm.a().c(fragment).a();
+            fm.beginTransaction().show(fragment).commit();
         }
         currentFragment = fragment;
     }
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
     protected void initViews() {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationDrawer = (NavigationDrawerFragment)
-                f().a(R.id.navigation_drawer);
+                getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
     }
 
     @Override

@@ -25,7 +25,7 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
         // action each row runs.
         switch (position) {
             case 0:
-                $.showDownload(fragment.i());
+                $.showDownload(fragment.getActivity());
                 break;
 
             case 1:

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -47,12 +47,12 @@ public class NavigationDrawerFragment extends Fragment {
     private AccountChangeReceiver accountReceiver;
 
     private ActionBar getActionBar() {
-        e activity = (e) i();
-        return activity.g();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        return activity.getSupportActionBar();
     }
 
     private void registerAccountReceiver() {
-        accountReceiver = new DrawerAccountReceiver(this, i()) ;
+        accountReceiver = new DrawerAccountReceiver(this, getActivity()) ;
     }
 
     /**
@@ -67,32 +67,32 @@ public class NavigationDrawerFragment extends Fragment {
 
     private void unregisterAccountReceiver() {
         if (accountReceiver != null) {
-            i().unregisterReceiver(accountReceiver);
+            getActivity().unregisterReceiver(accountReceiver);
         }
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.j(drawerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
     /**
      * Unlike isDrawerOpen, this assumes setUp has already run; a null drawerLayout here throws.
      */
     public void toggleDrawer() {
-        if (drawerLayout.j(drawerView)) {
-            drawerLayout.i(drawerView);
+        if (drawerLayout.isDrawerOpen(drawerView)) {
+            drawerLayout.closeDrawer(drawerView);
         } else {
-            drawerLayout.h(drawerView);
+            drawerLayout.openDrawer(drawerView);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         drawerList = (ListView) inflater
                 .inflate(R.layout.fragment_navigation_drawer, container, false);
         drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
-        adapter = new DrawerMenuAdapter(i());
+        adapter = new DrawerMenuAdapter(getActivity());
         drawerList.setAdapter(adapter);
         drawerList.setItemChecked(currentPosition, true);
         return drawerList;
@@ -107,25 +107,25 @@ public class NavigationDrawerFragment extends Fragment {
      * drawer listener, and its state is synced only after the layout posts.
      */
     public void setUp(int fragmentId, DrawerLayout layout) {
-        drawerView = i().findViewById(fragmentId);
+        drawerView = getActivity().findViewById(fragmentId);
         drawerLayout = layout;
 
         // set a custom shadow that overlays the main content when the drawer
         // opens
-        drawerLayout.a(R.drawable.drawer_shadow,
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
                 Gravity.START);
 
         ActionBar actionBar = getActionBar();
-        actionBar.a(true);
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         drawerToggle = new NavigationDrawerToggle(this,
-                i(), drawerLayout, 0, 0);
+                getActivity(), drawerLayout, 0, 0);
 
         // If the user hasn't 'learned' about the drawer and no state was
         // restored, open it to introduce them to the drawer.
         if (!userLearnedDrawer && !fromSavedState) {
-            drawerLayout.h(drawerView);
+            drawerLayout.openDrawer(drawerView);
         }
 
         // Sync the toggle state once the layout has been posted.
@@ -134,8 +134,8 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             // The host activity must implement OnPageSelectedListener; any other host fails right
             // away with a clearer message.
@@ -147,18 +147,19 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Indexes into titles come straight from list positions, so this array must have an entry
         // for every selectable drawer row.
-        titles = j().getStringArray(R.array.main_titles);
+        titles = getResources().getStringArray(R.array.main_titles);
         userLearnedDrawer = PreferenceManager
-                .getDefaultSharedPreferences(i()).getBoolean(
+                .getDefaultSharedPreferences(getActivity()).getBoolean(
                         "navigation_drawer_learned", false);
 
         if (savedInstanceState != null) {
-            // Key must match the one written in e(Bundle); a mismatch silently falls back to 0.
+            // Key must match the one written in onSaveInstanceState(Bundle); a mismatch silently
+            // falls back to 0.
             currentPosition = savedInstanceState.getInt(
                     "selected_navigation_drawer_position");
             fromSavedState = true;
@@ -166,17 +167,17 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (drawerLayout != null && isDrawerOpen()) {
         }
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        if (drawerToggle.a(item)) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     public int getCurrentPosition() {
@@ -190,14 +191,14 @@ public class NavigationDrawerFragment extends Fragment {
     public void selectItem(int position) {
         if (position != 0) {
             currentPosition = position;
-            getActionBar().a(titles[position]);
+            getActionBar().setTitle(titles[position]);
             if (drawerList != null) {
                 drawerList.setItemChecked(position, true);
             }
         }
 
         if (drawerLayout != null) {
-            drawerLayout.i(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         }
         if (callbacks != null) {
             callbacks.updateDownloadIcon(position);
@@ -205,26 +206,26 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         callbacks = null;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        c(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
         // The drawer width is 0.618 of the screen width, truncated. Example: 1080 px gives 667 px.
-        int width = j().getDisplayMetrics().widthPixels;
-        ViewGroup.LayoutParams lp = q().getLayoutParams();
+        int width = getResources().getDisplayMetrics().widthPixels;
+        ViewGroup.LayoutParams lp = getView().getLayoutParams();
         lp.width = (int) (width * 0.618f);
-        q().setLayoutParams(lp);
+        getView().setLayoutParams(lp);
         registerAccountReceiver();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Persisted so that a restore reselects the same row and suppresses the automatic drawer
         // opening.
         outState.putInt("selected_navigation_drawer_position", currentPosition);
@@ -233,13 +234,14 @@ public class NavigationDrawerFragment extends Fragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
-    public void t() {
-        super.t();
-        // Paired with the registration in d(Bundle). Does nothing if registration never happened.
+    public void onDestroy() {
+        super.onDestroy();
+        // Paired with the registration in onActivityCreated(Bundle). Does nothing if registration
+        // never happened.
         unregisterAccountReceiver();
     }
 

@@ -19,30 +19,30 @@ class NavigationDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         // The learned flag is written once with commit, which writes synchronously. After that,
         // setUp stops opening the drawer on later starts.
-        if (fragment.m()) {
+        if (fragment.isAdded()) {
             if (!fragment.userLearnedDrawer) {
                 fragment.userLearnedDrawer = true;
                 SharedPreferences sp = PreferenceManager
                         .getDefaultSharedPreferences(fragment.
-                                i());
+                                getActivity());
                 sp.edit()
                         .putBoolean(
                                 "navigation_drawer_learned",
                                 true).commit();
             }
-            fragment.i().d();
+            fragment.getActivity().supportInvalidateOptionsMenu();
         }
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
-        if (fragment.m()) {
-            fragment.i().d();
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
+        if (fragment.isAdded()) {
+            fragment.getActivity().supportInvalidateOptionsMenu();
         }
     }
 

@@ -37,9 +37,9 @@ public class NewsListActivity extends BaseActivity {
         setTitle(data.title);
         ArticleFragment fragment = new ArticleFragment();
         fragment.articleType = data.url;
-        f().a()
-                .a(R.id.fragment_container, fragment)
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, fragment)
+                .commit();
     }
 
 }

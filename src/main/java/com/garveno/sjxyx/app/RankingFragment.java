@@ -29,9 +29,9 @@ public class RankingFragment extends BaseTabFragment {
 		final int size = 2;
 		fragments = new ArrayList<>(size);
 		// The fully qualified name is needed because this class is also called RankingFragment.
-		addTab(com.garveno.sjxyx.app.ranking.RankingFragment.newInstance(), null,
-				a(R.string.ranking_label1), false);
-		addTab(HotRankingFragment.newInstance(), null, a(R.string.ranking_label2),
+		addTab(com.garveno.sjxyx.app.f.RankingFragment.newInstance(), null,
+				getString(R.string.ranking_label1), false);
+		addTab(HotRankingFragment.newInstance(), null, getString(R.string.ranking_label2),
 				true);
 
 		// The tabs must all be added before the adapter is built, since it receives the finished
@@ -48,14 +48,14 @@ public class RankingFragment extends BaseTabFragment {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		// Search opens the game search page. Any other item is passed to the superclass.
 		case R.id.action_search:
 			openActivity(SearchGamesActivity.class);
 			return true;
 		default:
-			return super.a(item);
+			return super.onOptionsItemSelected(item);
 		}
 	}
 }

@@ -1,10 +1,10 @@
 package com.garveno.sjxyx.app;
 
-import android.support.v4.view.cw;
+import android.support.v4.view.ViewPager;
 
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.util.$;
 
-class RankingPageListener extends cw {
+class RankingPageListener extends ViewPager.SimpleOnPageChangeListener {
 
 	final RankingFragment rankingFragment;
 
@@ -13,8 +13,8 @@ class RankingPageListener extends cw {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Hides the soft input on every page change, whatever the position is.
-		AppUtils.hideSoftInput(rankingFragment.viewPager);
+		$.hideSoftInput(rankingFragment.viewPager);
 	}
 }

@@ -2,7 +2,7 @@ package com.garveno.sjxyx.app;
 
 import android.view.View;
 
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.util.$;
 
 class RegisterClickListener implements View.OnClickListener {
 	final SettingActivity activity;
@@ -14,6 +14,6 @@ class RegisterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens registration directly and does not check the current account state.
-		AppUtils.showRegister(activity);
+		$.showRegister(activity);
 	}
 }

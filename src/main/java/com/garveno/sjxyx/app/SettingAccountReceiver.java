@@ -18,11 +18,11 @@ class SettingAccountReceiver extends AccountChangeReceiver {
 
   @Override
   public void onAccountChanged() {
-    activity.refreshAccount();
+    activity.updateAccountView();
   }
 
   @Override
   public void onAccountLoggedOut() {
-    activity.refreshAccount();
+    activity.updateAccountView();
   }
 }

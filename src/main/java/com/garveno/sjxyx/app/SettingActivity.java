@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity {
      */
     final void updateAccountView() {
         AccountManager manager = AccountManager.getInstance(context);
-        if (manager.isLoggedOut()) {
+        if (manager.isLogout()) {
             accountView.setText(R.string.login);
             accountView.setOnClickListener(loginClickListener);
         } else {

@@ -3,7 +3,7 @@ package com.garveno.sjxyx.app;
 import android.content.Intent;
 import android.view.View;
 
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.UpdateManager;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.setting.AboutActivity;
@@ -25,7 +25,7 @@ class SettingClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch(v.getId()) {
 		case R.id.v_download_manage:
-			AppUtils.showDownload(activity);
+			$.showDownload(activity);
 			break;
 		case R.id.v_push_setting:
 			// 消息推送设置
@@ -39,19 +39,19 @@ class SettingClickListener implements View.OnClickListener {
 			break;
 		case R.id.v_check_update:
 			// 检查更新
-			if (AppUtils.isNetworkAvailable(activity.context)) {
+			if ($.isNetworkAvailable(activity.context)) {
 				// 监测新版本
 				UpdateManager manager = new UpdateManager(activity.context);
 				// The toast is shown before checkUpdate() runs.
-				activity.showToast(R.string.app_updating);
+				activity.showToastRes(R.string.app_updating);
 				manager.checkUpdate();
 			} else {
-				activity.showToast(R.string.network_unavailable);
+				activity.showToastRes(R.string.network_unavailable);
 			}
 			break;
 		case R.id.v_clear_cache:
 			// 清理缓存
-			activity.clearCache();
+			activity.clearCacheAsync();
 			break;
 		case R.id.v_about:
 			// 关于

@@ -1,8 +1,8 @@
 package com.garveno.sjxyx.app;
 
-import android.support.v4.view.cw;
+import android.support.v4.view.ViewPager;
 
-class TabPageChangeListener extends cw {
+class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	final GameListActivity activity;
 
 	TabPageChangeListener(GameListActivity activity) {
@@ -10,10 +10,10 @@ class TabPageChangeListener extends cw {
 	}
 
 	/**
-	 * Pull-to-refresh is enabled only while the page state is 0.
+	 * Swipe-back is enabled only while the first page is selected.
 	 */
 	@Override
-	public void a(int state) {
-		activity.setRefreshEnabled(state == 0);
+	public void onPageSelected(int position) {
+		activity.setSwipeBackEnabled(position == 0);
 	}
 }

@@ -2,8 +2,8 @@ package com.garveno.sjxyx.app;
 
 import android.view.View;
 
-import com.garveno.pkpk.model.Game;
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.model.GameUrl;
+import com.garveno.pkpk.util.$;
 import com.garveno.sjxyx.R;
 
 class UrlClickListener implements View.OnClickListener {
@@ -15,22 +15,22 @@ class UrlClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Game.Url url = (Game.Url) v.getTag();
+		GameUrl url = (GameUrl) v.getTag();
 		String link = url.url;
 		
 		// ZIP is checked before APK. Anything else is treated as a web link that opens the
 		// download page.
-		if (AppUtils.isZip(link)) {
+		if ($.isZip(link)) {
 			// The listener must be set for ZIP and APK links, because it is called without a null
 			// check.
 			downloadDialog.listener.onZipSelected(link);
-		} else if (AppUtils.isApk(link)) {
+		} else if ($.isApk(link)) {
 			downloadDialog.listener.onApkSelected(link);
 		} else { // 网页连接，仅用于下载页面。
-			String title = url.title.replace(downloadDialog.a(R.string.baiduyun), "");
+			String title = url.title.replace(downloadDialog.getString(R.string.baiduyun), "");
 			downloadDialog.startDownloadPage(title, link);
 		}
 		// The dialog closes after every choice.
-		downloadDialog.a();
+		downloadDialog.dismiss();
 	}
 }

@@ -16,11 +16,11 @@ public class UserActivity extends FragmentContainerActivity {
     @Override
     protected void initData() {
         super.initData();
-        ActionBar actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         // The action bar may be absent, so the transparent background is applied only when it
         // exists.
         if (actionBar != null) {
-            actionBar.a(getResources().getDrawable(R.drawable.transparent));
+            actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.transparent));
         }
         setTitle("个人中心");
         // The fragment tag reuses the title text.

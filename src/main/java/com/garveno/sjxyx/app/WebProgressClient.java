@@ -19,7 +19,7 @@ class WebProgressClient extends WebChromeClient {
     activity.progressBar.setProgress(newProgress);
     // At 100 or more, the activity handles completion. Any lower value keeps the bar shown.
     if (newProgress >= 100) {
-      activity.onLoadFinished();
+      activity.hideProgressDelayed();
     } else {
       activity.progressBar.setVisibility(View.VISIBLE);
     }

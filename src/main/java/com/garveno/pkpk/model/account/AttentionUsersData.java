@@ -1,8 +1,10 @@
 package com.garveno.pkpk.model.account;
 
+import com.garveno.pkpk.model.response.Data;
+
 import java.util.List;
 
-public class AttentionUsersData extends BaseData{
+public class AttentionUsersData extends Data{
 
 	private static final long serialVersionUID = 1L;
 
@@ -21,7 +23,7 @@ public class AttentionUsersData extends BaseData{
 
 	@Override
 	public String toString() {
-		// token comes from BaseData and is printed next to the list; the list is null until
+		// token comes from Data and is printed next to the list; the list is null until
 		// setAttentionList is called.
 		return "AttentionUsersData [attentionList=" + attentionList
 				+ ", token=" + token + "]";

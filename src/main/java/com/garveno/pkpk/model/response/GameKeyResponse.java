@@ -1,14 +1,15 @@
 package com.garveno.pkpk.model.response;
 
 import com.garveno.pkpk.model.GameKey;
+import com.garveno.pkpk.model.response.account.BaseAccountResponse;
 
 import java.util.List;
 
 /**
- * Status fields come from BaseResponse. GameCount is its own field, so it need not match
+ * Status fields come from BaseAccountResponse. GameCount is its own field, so it need not match
  * AllGame.size().
  */
-public class GameKeyResponse extends BaseResponse{
+public class GameKeyResponse extends BaseAccountResponse{
 	private int GameCount;
 	private List<GameKey> AllGame;
 

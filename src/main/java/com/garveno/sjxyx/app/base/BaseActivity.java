@@ -4,15 +4,16 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.android.providers.downloads.DownloadStateEvent;
-import com.android.providers.downloads.DownloadEvent;
+import com.android.providers.downloads.d;
+import com.android.providers.downloads.t;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.ImageLoaderHelper;
@@ -23,6 +24,7 @@ import com.garveno.sjxyx.app.DownloadManagerActivity;
 import com.garveno.sjxyx.app.receiver.AppExitReceiver;
 import com.garveno.sjxyx.app.search.SearchGamesActivity;
 
+import de.greenrobot.event.EventBus;
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
 /**
@@ -30,10 +32,10 @@ import me.imid.swipebacklayout.lib.SwipeBackLayout;
  * They opt in to the search menu, the download menu and swipe-back through the has/is hooks.
  */
 @SuppressWarnings("unchecked")
-public abstract class BaseActivity extends e {
+public abstract class BaseActivity extends AppCompatActivity {
 
 	protected AppApplication app;
-	public e context;
+	public AppCompatActivity context;
 	protected View contentView;
 	/**
 	 * Built with the field, so the instance registered in onCreate is the same one unregistered in
@@ -51,7 +53,7 @@ public abstract class BaseActivity extends e {
 	}
 
 	private boolean isDownloading() {
-		return getDownloadHelper().hasActiveDownloads();
+		return getDownloadHelper().hasTasks();
 	}
 
 	/**
@@ -186,11 +188,11 @@ public abstract class BaseActivity extends e {
 	}
 
 	protected void setupActionBar() {
-		android.support.v7.app.a_2 actionBar = g();
-		actionBar.a(0.0F);
-		actionBar.b(true);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setElevation(0.0F);
+		actionBar.setDisplayShowTitleEnabled(true);
 		if (isSwipeBackEnabled())
-			actionBar.a(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override
@@ -278,10 +280,10 @@ public abstract class BaseActivity extends e {
 		unregisterExitReceiver();
 	}
 
-	public void onEventMainThread(DownloadEvent downloadEvent) {
+	public void onEventMainThread(d downloadEvent) {
 	}
 
-	public void onEventMainThread(DownloadStateEvent downloadStateEvent) {
+	public void onEventMainThread(t downloadStateEvent) {
 		if (isDownloading()) {
 			updateDownloadIcon(R.drawable.ic_get_app_white_dot);
 		} else {
@@ -340,7 +342,7 @@ public abstract class BaseActivity extends e {
 		// Paired with the call in onStop, and both are gated by hasDownload. hasDownload must
 		// return the same value for the activity's whole life.
 		if (hasDownload()) {
-			de.a.a.c.a().a(this);
+			EventBus.getDefault().register(this);
 			// Catches up on any download state changes made while the activity was stopped.
 			refreshDownloadIcon();
 		}
@@ -350,7 +352,7 @@ public abstract class BaseActivity extends e {
 	protected void onStop() {
 		super.onStop();
 		if (hasDownload()) {
-			de.a.a.c.a().b(this);
+			EventBus.getDefault().unregister(this);
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import java.lang.reflect.Type;
 public abstract class BaseFragment extends Fragment {
 	protected View contentView;
 	public LayoutInflater inflater;
-	public p activity;
+	public FragmentActivity activity;
 	public boolean skipLoad = false;
 	protected AppApplication app;
 	private ProgressDialog progressDialog;
@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	/**
-	 * Clearing skipLoad lets later d(Bundle) calls load as well.
+	 * Clearing skipLoad lets later onActivityCreated(Bundle) calls load as well.
 	 */
 	public void reload() {
 		loadData();
@@ -118,7 +118,7 @@ public abstract class BaseFragment extends Fragment {
 	protected abstract int getLayoutRes();
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		this.inflater = inflater;
 		View rootView = null;
@@ -147,33 +147,33 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Intent intent) {
-		super.a(intent);
-		i().overridePendingTransition(R.anim.abc_fade_in,
+	public void startActivity(Intent intent) {
+		super.startActivity(intent);
+		getActivity().overridePendingTransition(R.anim.abc_fade_in,
 				R.anim.hold);
 	}
 
 	@Override
-	public void a(Intent intent, int requestCode) {
-		super.a(intent, requestCode);
-		i().overridePendingTransition(R.anim.abc_fade_in,
+	public void startActivityForResult(Intent intent, int requestCode) {
+		super.startActivityForResult(intent, requestCode);
+		getActivity().overridePendingTransition(R.anim.abc_fade_in,
 				R.anim.hold);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	public void openActivity(Class<?> cls) {
 		Intent intent = new Intent(activity, cls);
-		a(intent);
+		startActivity(intent);
 	}
 
 	public void openActivity(Class<?> cls, Bundle args) {
 		Intent intent = new Intent(activity, cls);
 		intent.putExtras(args);
-		a(intent);
+		startActivity(intent);
 	}
 
 	public void showToast(String msg) {
@@ -201,11 +201,11 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// activity is null until this runs. Toasts, progress and openActivity called earlier get
 		// null.
-		activity = i();
+		activity = getActivity();
 		// A tab added with skipLoad true waits for reload() before loading.
 		if (!skipLoad)
 			loadData();

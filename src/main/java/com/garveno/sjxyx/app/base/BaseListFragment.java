@@ -4,12 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.android.providers.downloads.DownloadEvent;
-import com.android.providers.downloads.DownloadStateEvent;
+import com.android.providers.downloads.d;
+import com.android.providers.downloads.t;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.home.GenericListAdapter;
 import com.garveno.pkpk.util.Logger;
+
+import de.greenrobot.event.EventBus;
 
 public abstract class BaseListFragment extends BaseFragment {
 	public GenericListAdapter adapter;
@@ -20,10 +22,10 @@ public abstract class BaseListFragment extends BaseFragment {
 	 * Refreshes the whole list only when a row tagged with the task key is on screen. Unknown ids
 	 * and off-screen rows are ignored.
 	 */
-	private void handleDownloadEvent(DownloadEvent downloadEvent) {
+	private void handleDownloadEvent(d downloadEvent) {
 		if (adapter != null) {
 			DownloadTask item = downloadHelper
-					.findByDownloadId(downloadEvent.downloadId);
+					.findByDownloadId(downloadEvent.a);
 			if (item != null) {
 				String position = item.key;
 				View view = listView.findViewWithTag(position);
@@ -44,36 +46,36 @@ public abstract class BaseListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d() {
-		super.d();
-		// Paired with the matching call in e(). The refresh catches up on changes made between the
+	public void onStart() {
+		super.onStart();
+		// Paired with the matching call in onStop(). The refresh catches up on changes made between the
 		// two.
-		de.a.a.c.a().a(this);
+		EventBus.getDefault().register(this);
 		notifyDataChanged();
 	}
 
 	@SuppressWarnings("rawtypes")
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		this.downloadHelper = GameDownloadManager
-				.getInstance(i());
+				.getInstance(getActivity());
 	}
 
 	@Override
-	public void e() {
-		super.e();
-		de.a.a.c.a().b(this);
+	public void onStop() {
+		super.onStop();
+		EventBus.getDefault().unregister(this);
 	}
 
-	public void onEventMainThread(DownloadEvent downloadEvent) {
+	public void onEventMainThread(d downloadEvent) {
 		handleDownloadEvent(downloadEvent);
 	}
 
 	/**
 	 * Any download state change redraws the list, with no visibility check.
 	 */
-	public void onEventMainThread(DownloadStateEvent downloadStateEvent) {
+	public void onEventMainThread(t downloadStateEvent) {
 		notifyDataChanged();
 	}
 }

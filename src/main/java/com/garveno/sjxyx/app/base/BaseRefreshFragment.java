@@ -1,14 +1,13 @@
 package com.garveno.sjxyx.app.base;
 
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bp;
 import android.view.View;
 
 import com.garveno.pkpk.widget.LoadMoreListView;
 import com.garveno.pkpk.widget.OnRetryListener;
 import com.garveno.sjxyx.R;
 
-public class BaseRefreshFragment extends BaseFragment implements bp {
+public class BaseRefreshFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
 	/**
 	 * Pages count from 1, and loadMoreListener asks loadPage for the current value.
@@ -30,7 +29,7 @@ public class BaseRefreshFragment extends BaseFragment implements bp {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// Pull-to-refresh and the retry button both go through onRetry.
 		onRetry();
 	}

@@ -20,7 +20,7 @@ public class BaseTabFragment extends BaseFragment {
 	protected void loadData() {
 		// Tabs are built on load, not in initView, so fragments must be assigned before initTabs
 		// adds to it.
-		c(true);
+		setHasOptionsMenu(true);
 		initTabs();
 	}
 
@@ -30,10 +30,14 @@ public class BaseTabFragment extends BaseFragment {
 
 	protected void addTab(BaseFragment fragment, Bundle args, String title,
 			boolean flag) {
-		fragment.g(args);
+		fragment.setArguments(args);
 		fragment.tabTitle = title;
 		fragment.skipLoad = flag;
 		fragments.add(fragment);
+	}
+
+	public boolean isTabsReady() {
+		return viewPager != null && pagerAdapter != null;
 	}
 
 	protected int getViewPagerId() {

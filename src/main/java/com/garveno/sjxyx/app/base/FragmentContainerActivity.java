@@ -10,9 +10,9 @@ import com.garveno.sjxyx.R;
  */
 public class FragmentContainerActivity extends BaseActivity {
 	protected void addFragment(Fragment fragment, String tag) {
-		f().a()
-				.b(R.id.fragment_container, fragment, tag)
-				.a();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.fragment_container, fragment, tag)
+				.commit();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class TabsActivity extends BaseActivity {
 
 	protected void addTab(BaseFragment fragment, Bundle args, String title,
 			boolean flag) {
-		fragment.g(args);
+		fragment.setArguments(args);
 		fragment.tabTitle = title;
 		// A true flag becomes skipLoad, so that tab's loadData waits until reload().
 		fragment.skipLoad = flag;

@@ -61,7 +61,7 @@ public class CardDetailActivity extends BaseActivity {
     }
 
     private void showFragment(Fragment fragment) {
-        f().a().a(R.id.fragment_container, fragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
     }
 
     public static void startKaxiang(Context context, SCard card) {
@@ -109,7 +109,7 @@ public class CardDetailActivity extends BaseActivity {
         if (fragment != null) {
             // The fragment is given the whole extras bundle, so it reads "card" under the same
             // key.
-            fragment.g(args);
+            fragment.setArguments(args);
             showFragment(fragment);
         }
     }

@@ -21,7 +21,7 @@ class CardLoadTask extends ResponseCallback {
 
     @Override
     public void onStart() {
-        fragment.loadingLayout.showLoading();
+        fragment.loadingLayout.showProgress();
     }
 
     public void onSuccess(Card2 card) {
@@ -29,27 +29,27 @@ class CardLoadTask extends ResponseCallback {
         // the same object.
         fragment.card = card.toCard();
         fragment.bindCard(fragment.card);
-        fragment.loadingLayout.showContent();
+        fragment.loadingLayout.hide();
     }
 
     @Override
     public void onSuccess(Object o) {
-        // fetch() returns a Card2, so this cast holds for results of this task.
+        // load() returns a Card2, so this cast holds for results of this task.
         onSuccess((Card2) o);
     }
 
     @Override
     public void onNoData() {
-        fragment.loadingLayout.showNoData();
+        fragment.loadingLayout.onNoData();
     }
 
     @Override
     public void onUnavailable() {
-        fragment.loadingLayout.showUnavailable();
+        fragment.loadingLayout.onUnavailable();
     }
 
     @Override
-    public Object fetch() throws IOException {
+    public Object load() throws IOException {
         return fetchCard();
     }
 

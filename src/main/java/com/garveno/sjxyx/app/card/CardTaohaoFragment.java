@@ -78,7 +78,7 @@ public class CardTaohaoFragment extends BaseFragment {
         }
         // An account id of -1 means nobody is logged in. The request is dropped and the login
         // screen opens instead.
-        if (-1==AccountManager.getInstance(activity).getAccountId()){
+        if (-1==AccountManager.getInstance(activity).getAccountID()){
             showToastRes(R.string.no_login_hint);
             $.showLogin(activity);
             return ;
@@ -151,7 +151,7 @@ public class CardTaohaoFragment extends BaseFragment {
     protected void initView(View view) {
 
         // Content and the download view start hidden until bindCard shows them.
-        loadingLayout.showContent();
+        loadingLayout.hide();
         contentLayout = view.findViewById(R.id.layout_content);
         contentLayout.setVisibility(View.GONE);
 
@@ -181,8 +181,8 @@ public class CardTaohaoFragment extends BaseFragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         // The download view is refreshed only once a card exists, because it was bound from that
         // card.
         if (card!=null){
@@ -191,8 +191,8 @@ public class CardTaohaoFragment extends BaseFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         BaseLoader.cancelAll(loader);
     }
 }

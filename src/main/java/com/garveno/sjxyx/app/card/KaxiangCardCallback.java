@@ -22,30 +22,30 @@ class KaxiangCardCallback extends ResponseCallback<Card2> {
 
     @Override
     public void onStart() {
-        fragment.loadingLayout.showLoading();
+        fragment.loadingLayout.showProgress();
     }
 
     @Override
     public void onSuccess(Card2 card2) {
-        // The card is stored before binding so the click handlers and d() can see it. Content is
+        // The card is stored before binding so the click handlers and onStart() can see it. Content is
         // shown only after the views are filled.
         fragment.card = card2.toCard();
         fragment.bindCard(fragment.card);
-        fragment.loadingLayout.showContent();
+        fragment.loadingLayout.hide();
     }
 
     @Override
     public void onFinish() {
-        fragment.loadingLayout.onLoadFinished();
+        fragment.loadingLayout.hide();
     }
 
     @Override
-    public void onCancel() {
-        fragment.loadingLayout.onLoadCancelled();
+    public void onCancelled() {
+        fragment.loadingLayout.onCancelled();
     }
 
     @Override
-    public Card2 fetchCard() throws IOException {
+    public Card2 load() throws IOException {
         // This uses the captured cardId, not the fragment's current one. An IOException propagates
         // to the loader.
         return CardApi.getCard(cardId);

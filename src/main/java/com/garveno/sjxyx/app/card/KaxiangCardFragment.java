@@ -44,7 +44,7 @@ public class KaxiangCardFragment extends BaseFragment {
      * card is fetched by id. Without an SCard, nothing loads and cardId stays 0.
      */
     private void loadArguments() {
-        Bundle args = h();
+        Bundle args = getArguments();
         if (args != null) {
             SCard sCard = (SCard) args.getSerializable("card");
             if (sCard != null) {
@@ -75,7 +75,7 @@ public class KaxiangCardFragment extends BaseFragment {
     void bindCard(Card card) {
         layoutContent.setVisibility(View.VISIBLE);
         gameDownloadView.setVisibility(View.VISIBLE);
-        i().setTitle(card.gameName);
+        getActivity().setTitle(card.gameName);
         // For example, ServerRange "S1" and cardName "Gift" give "S1 Gift". A null part prints as
         // "null".
         tvName.setText(card.ServerRange + " " + card.cardName);
@@ -162,8 +162,8 @@ public class KaxiangCardFragment extends BaseFragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         // The download view has no game bound until bindCard runs, so it is only refreshed after
         // that.
         if (card != null) {
@@ -172,8 +172,8 @@ public class KaxiangCardFragment extends BaseFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         BaseLoader.cancelAll(new BaseLoader[]{cardTask});
     }
 }

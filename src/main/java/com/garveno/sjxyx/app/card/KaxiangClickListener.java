@@ -24,7 +24,7 @@ class KaxiangClickListener implements View.OnClickListener {
                 break;
             case R.id.btn_copy:
                 // cardNumber is null if the fragment received no SCard.
-                $.copyText(fragment.i(), fragment.cardNumber);
+                $.copyText(fragment.getActivity(), fragment.cardNumber);
                 break;
             case R.id.btn_activate:
                 // The app is launched only when the card is loaded and its package is installed.

@@ -23,8 +23,8 @@ class PackageLoadHandler extends ResponseHandler<PackageResponse> {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        super.onFailure(statusCode, headers, responseBody, error);
+    public void onFailureDetail(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        super.onFailureDetail(statusCode, headers, responseBody, error);
         fragment.showToastRes(R.string.loaded_data_fail);
     }
 
@@ -47,13 +47,13 @@ class PackageLoadHandler extends ResponseHandler<PackageResponse> {
     @Override
     public void onStart() {
         super.onStart();
-        // The dialog opened here is closed in onFinish2.
+        // The dialog opened here is closed in onFinish.
         fragment.showProgress(fragment.getString(R.string.taohao_process_msg));
     }
 
     @Override
-    public void onFinish2() {
-        super.onFinish2();
+    public void onFinish() {
+        super.onFinish();
         fragment.dismissProgress();
     }
 }

@@ -26,8 +26,8 @@ class PackageResponseHandler extends ResponseHandler<PackageResponse> {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-        super.onFailure(statusCode, headers, errorResponse, e);
+    public void onFailureDetail(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+        super.onFailureDetail(statusCode, headers, errorResponse, e);
         // This toast is shown after the base failure handling has run.
         fragment.showToastRes(R.string.loaded_data_fail);
     }
@@ -38,8 +38,8 @@ class PackageResponseHandler extends ResponseHandler<PackageResponse> {
     }
 
     @Override
-    public void onSuccess(PackageResponse response) {
-        super.onSuccess(response);
+    public void onData(PackageResponse response) {
+        super.onData(response);
         PackageData data = response.getData();
         // With no data, nothing changes and the qianghao button stays in place.
         if (data != null) {
@@ -62,7 +62,7 @@ class PackageResponseHandler extends ResponseHandler<PackageResponse> {
     public void onStart() {
         super.onStart();
         // The progress shown here is dismissed in onFinish.
-        fragment.showProgress(fragment.a(R.string.qianghao_process_msg));
+        fragment.showProgress(fragment.getString(R.string.qianghao_process_msg));
     }
 
     @Override

@@ -52,7 +52,7 @@ public class QianghaoCardFragment extends BaseFragment {
      * are loaded.
      */
     private void loadArguments() {
-        Bundle args = h();
+        Bundle args = getArguments();
         if (args != null) {
             SCard sCard = (SCard) args.getSerializable("card");
             if (sCard != null) {
@@ -97,11 +97,11 @@ public class QianghaoCardFragment extends BaseFragment {
     void bindCard(Card card) {
         layoutContent.setVisibility(View.VISIBLE);
         gameDownloadView.setVisibility(View.VISIBLE);
-        i().setTitle(card.gameName);
+        getActivity().setTitle(card.gameName);
         tvName.setText(card.ServerRange + " " + card.cardName);
         tvCardType.setText(card.getTypeName());
         // The format string takes sTime then eTime, in that order.
-        String fahaoTime = String.format(a(R.string.fahao_time_format), card.sTime, card.eTime);
+        String fahaoTime = String.format(getString(R.string.fahao_time_format), card.sTime, card.eTime);
         tvFahaoTime.setText(fahaoTime);
         tvIntroduction.setText(card.Intro);
         showThumb(card.icon, ivThumb);
@@ -185,8 +185,8 @@ public class QianghaoCardFragment extends BaseFragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         // The download view has no game bound until bindCard runs.
         if (card != null) {
             gameDownloadView.refresh();
@@ -194,8 +194,8 @@ public class QianghaoCardFragment extends BaseFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         BaseLoader.cancelAll(new BaseLoader[]{cardTask});
     }
 

@@ -24,7 +24,7 @@ class QianghaoClickListener implements View.OnClickListener {
                 break;
             case R.id.btn_copy:
                 // cardKey is null until PackageResponseHandler stores a key.
-                $.copyText(fragment.i(), fragment.cardKey);
+                $.copyText(fragment.getActivity(), fragment.cardKey);
                 break;
             case R.id.btn_qianghao:
                 // Claiming needs network, login, a loaded card and the game installed.

@@ -143,8 +143,8 @@ public class KaifuFragment extends ScrollListFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         BaseLoader.cancelAll(loader);
     }
 }

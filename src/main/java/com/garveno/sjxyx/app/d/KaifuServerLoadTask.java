@@ -27,7 +27,7 @@ class KaifuServerLoadTask extends ResponseCallback {
         // Shows the full-screen loading state only while nothing is listed. Later pages keep the
         // existing rows visible.
         if (fragment.handleBack()) {
-            fragment.loadingLayout.showLoading();
+            fragment.loadingLayout.showProgress();
         }
     }
 
@@ -45,7 +45,7 @@ class KaifuServerLoadTask extends ResponseCallback {
                     fragment.showToastRes(R.string.no_more_data);
                 }
             } else {
-                fragment.loadingLayout.showContent();
+                fragment.loadingLayout.hide();
                 // Page 1 replaces the list. Later pages append to the same list the adapter holds,
                 // so notifying is enough.
                 if (page == 1) {
@@ -61,7 +61,7 @@ class KaifuServerLoadTask extends ResponseCallback {
                 // Paging stops once the loaded rows reach total, for example 40 of 40. Otherwise
                 // the load-more listener is registered once.
                 if (fragment.serverList.size() >= data.total) {
-                    fragment.listView.setNoMoreData();
+                    fragment.listView.hideFooter();
                 } else if (fragment.listView.getOnLastItemVisibleListener() == null) {
                     fragment.listView.setOnLastItemVisibleListener(fragment.refreshListener);
                 }
@@ -82,7 +82,7 @@ class KaifuServerLoadTask extends ResponseCallback {
     @Override
     public void onNoData() {
         if (fragment.handleBack()) {
-            fragment.loadingLayout.showNoData();
+            fragment.loadingLayout.onNoData();
         } else {
             fragment.showToastRes(R.string.loaded_data_fail);
         }
@@ -91,14 +91,14 @@ class KaifuServerLoadTask extends ResponseCallback {
     @Override
     public void onUnavailable() {
         if (fragment.handleBack()) {
-            fragment.loadingLayout.showUnavailable();
+            fragment.loadingLayout.onUnavailable();
         } else {
             fragment.showToastRes(R.string.network_unavailable);
         }
     }
 
     @Override
-    public Object fetch() throws IOException {
+    public Object load() throws IOException {
         return fetchServers();
     }
 

@@ -13,7 +13,7 @@ import com.garveno.pkpk.request.loader.BaseLoader;
 import com.garveno.pkpk.util.$;
 import com.garveno.sjxyx.app.base.BaseRefreshFragment;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.List;
@@ -103,15 +103,15 @@ public class RankingFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	public void d() {
-		super.d();
-		c.a().a(this);
+	public void onStart() {
+		super.onStart();
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
-	public void e() {
-		super.e();
-		c.a().b(this);
+	public void onStop() {
+		super.onStop();
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(d event) {
@@ -123,15 +123,15 @@ public class RankingFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 
 		notifyAdapter();
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onDestroy() {
+		super.onDestroy();
 		BaseLoader.cancelAll(loader);
 	}
 }

@@ -24,7 +24,7 @@ class RankingLoadCallback extends ResponseCallback {
 		// The full-screen loading view is shown only for the first load, so later pages keep the
 		// current rows visible.
 		if (owner.handleBack())
-			owner.loadingLayout.showLoading();
+			owner.loadingLayout.showProgress();
 	}
 
 	public void onGamesLoaded(GameList response) {
@@ -40,7 +40,7 @@ class RankingLoadCallback extends ResponseCallback {
 				}
 				return;
 			}
-			owner.loadingLayout.showContent();
+			owner.loadingLayout.hide();
 			// Page 1, whether a first load or a retry, replaces the list; later pages append to
 			// it.
 			if (page == 1) {
@@ -55,7 +55,7 @@ class RankingLoadCallback extends ResponseCallback {
 			// Once games reaches total, the list is marked fully loaded. Otherwise the load-more
 			// listener is attached if none is set.
 			if (owner.games.size() >= response.data.total) {
-				owner.listView.setAllLoaded();
+				owner.listView.hideFooter();
 			} else if (owner.listView.getOnLastItemVisibleListener() == null) {
 				owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
 			}
@@ -79,7 +79,7 @@ class RankingLoadCallback extends ResponseCallback {
 		// Errors take over the screen only when no rows are shown yet; otherwise they show a
 		// toast.
 		if (owner.handleBack()) {
-			owner.loadingLayout.showError();
+			owner.loadingLayout.onNoData();
 		} else {
 			owner.showToastRes(R.string.loaded_data_fail);
 		}
@@ -89,14 +89,14 @@ class RankingLoadCallback extends ResponseCallback {
 	public void onUnavailable() {
 		// Same rule as onNoData.
 		if (owner.handleBack()) {
-			owner.loadingLayout.showNetworkError();
+			owner.loadingLayout.onUnavailable();
 		} else {
 			owner.showToastRes(R.string.network_unavailable);
 		}
 	}
 
 	@Override
-	public Object doRequest() throws IOException {
+	public Object load() throws IOException {
 		return fetchPage();
 	}
 

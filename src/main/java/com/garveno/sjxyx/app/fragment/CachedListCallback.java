@@ -3,6 +3,7 @@ package com.garveno.sjxyx.app.fragment;
 import com.garveno.pkpk.model.TJ;
 import com.garveno.pkpk.request.GameApi;
 import com.garveno.pkpk.request.loader.ResponseCallback;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -34,18 +35,18 @@ class CachedListCallback extends ResponseCallback {
 	}
 
 	@Override
-	public Object doRequest() throws IOException {
+	public Object load() throws IOException {
 		return loadCachedList();
 	}
 
 	public List<TJ> loadCachedList() throws IOException {
 		String json = GameApi.getJson();
 		// The parse Type comes from a subclass instance so the List<TJ> element type is kept.
-		Type type = new CachedListTypeToken(this).b();
-		com.a.a.j gson = new com.a.a.j();
+		Type type = new CachedListTypeToken(this).getType();
+		Gson gson = new Gson();
 		List<TJ> result = null;
 		try {
-			result = gson.a(json, type);
+			result = gson.fromJson(json, type);
 		} catch (Exception e) {
 			// unparsable data leaves the result null
 		}

@@ -1,6 +1,7 @@
 package com.garveno.sjxyx.app.fragment;
 
 import com.garveno.pkpk.model.TJ;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -8,7 +9,7 @@ import java.util.List;
  * Being a subclass keeps List<TJ> in its generic superclass signature, where it can be read at run
  * time.
  */
-class CachedListTypeToken extends com.a.a.c.a_2<List<TJ>> {
+class CachedListTypeToken extends TypeToken<List<TJ>> {
 	final CachedListCallback owner;
 
 	CachedListTypeToken(CachedListCallback owner) {

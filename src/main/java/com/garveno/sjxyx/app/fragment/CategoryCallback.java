@@ -25,7 +25,7 @@ class CategoryCallback extends ResponseCallback {
     @Override
     public void onStart() {
         super.onStart();
-        fragment.loadingLayout.showLoading();
+        fragment.loadingLayout.showProgress();
     }
 
     /**
@@ -43,7 +43,7 @@ class CategoryCallback extends ResponseCallback {
                 fragment.showToastRes(R.string.no_more_data);
             }
         } else {
-            fragment.loadingLayout.showContent();
+            fragment.loadingLayout.hide();
             fragment.splitIntoRows(categories);
         }
     }
@@ -54,38 +54,38 @@ class CategoryCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void onFinish() {
+        super.onFinish();
     }
 
     @Override
-    public void onError() {
+    public void onNoData() {
         if (fragment.handleBack()) {
-            fragment.loadingLayout.showError();
+            fragment.loadingLayout.onNoData();
         } else {
             fragment.showToastRes(R.string.loaded_data_fail);
         }
     }
 
     @Override
-    public void onNetworkError() {
+    public void onUnavailable() {
         if (fragment.handleBack()) {
-            fragment.loadingLayout.showNetworkError();
+            fragment.loadingLayout.onUnavailable();
         } else {
             fragment.showToastRes(R.string.network_unavailable);
         }
     }
 
     @Override
-    public Object doInBackground() throws IOException {
+    public Object load() throws IOException {
         return fetchCategories();
     }
 
     public GameCategoryResponse fetchCategories() throws IOException {
         // The response may be null; it is returned as is and handled by the loader.
         GameCategoryResponse response = GameApi.getCategories();
-        if (response != null && $.isEmpty(response.data)) {
-            ClassifyFragment.apiClient.writeCache(fragment.getRequestUrl(), JsonUtils.toJson(response.data));
+        if (response != null && !$.isEmpty(response.data)) {
+            ClassifyFragment.apiClient.saveString(fragment.getRequestUrl(), JsonUtils.toJson(response));
         }
         return response;
     }

@@ -131,19 +131,21 @@ public class ClassifyFragment extends BaseFragment {
         if ($.isEmpty(categoryRows)) {
             return true;
         } else {
-            loadingLayout.showContent();
+            loadingLayout.hide();
         }
         return false;
     }
 
     @Override
     protected void onRetry() {
-        File cacheFile = apiClient.getCacheFile(getRequestUrl());
+        File cacheFile = apiClient.getFile(getRequestUrl());
         // the cache is used while it is less than three days old
         if (cacheFile != null && System.currentTimeMillis() - cacheFile.lastModified() - 259200000L <= 0) {
-            GameCategoryResponse response = apiClient.readCache(getRequestUrl(), GameCategoryResponse.class);
-            if (response != null)
+            GameCategoryResponse response = apiClient.getObject(getRequestUrl(), GameCategoryResponse.class);
+            if (response != null) {
+                loadingLayout.hide();
                 splitIntoRows(response.data);
+            }
         } else {
             requestCategories();
         }

@@ -1,12 +1,12 @@
 package com.garveno.sjxyx.app.fragment;
 
-import android.support.v4.view.cs;
+import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
 /**
  * Keeps the radio indicators in step with the gallery.
  */
-class GalleryPageListener implements cs {
+class GalleryPageListener implements ViewPager.OnPageChangeListener {
     final HomeFragment fragment;
 
     GalleryPageListener(HomeFragment fragment) {
@@ -15,7 +15,7 @@ class GalleryPageListener implements cs {
 
     // checks the indicator of the shown page and restarts auto scrolling
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Positions can exceed the indicator count; with 3 indicators, position 7 maps to 1.
         // showSlides always keeps at least one indicator.
         position = position % fragment.indicatorGroup.getChildCount();
@@ -28,12 +28,12 @@ class GalleryPageListener implements cs {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -38,7 +38,7 @@ class GameListCallback extends ResponseCallback {
 			// Example: with total 45 and 20-row pages, the total is reached when page 3 adds its
 			// last 5 rows.
 			if (owner.games.size() >= response.data.total) {
-				owner.listView.setAllLoaded();
+				owner.listView.hideFooter();
 				owner.gameAdapter.hideFooter();
 			} else if (owner.listView.getOnLastItemVisibleListener() == null) {
 				owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
@@ -70,7 +70,7 @@ class GameListCallback extends ResponseCallback {
 	}
 
 	@Override
-	public Object doRequest() throws IOException {
+	public Object load() throws IOException {
 		return fetchGames();
 	}
 

@@ -2,7 +2,7 @@ package com.garveno.sjxyx.app.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.cs;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,6 +29,8 @@ import com.garveno.pkpk.widget.Gallery;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.base.BaseRefreshFragment;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -54,7 +56,7 @@ public class HomeFragment extends BaseRefreshFragment {
     private View twoLayout;
     private BaseLoader<WebGameHeaderResponse> headerRequest;
     private BaseLoader<GameList> listRequest;
-    private cs pageListener = new GalleryPageListener(this);
+    private ViewPager.OnPageChangeListener pageListener = new GalleryPageListener(this);
     private boolean autoScrolling = false;
     private Runnable autoScrollTask = new AutoScrollTask(this);
 
@@ -303,14 +305,14 @@ public class HomeFragment extends BaseRefreshFragment {
     public void onStart() {
         super.onStart();
         // subscribe to download events
-        de.a.a.c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // unsubscribe from download events
-        de.a.a.c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(com.android.providers.downloads.d event) {

@@ -27,7 +27,7 @@ class HomeHeaderCallback extends ResponseCallback {
         // The loading screen appears only when no games are shown, so a refresh keeps the existing
         // list visible.
         if (fragment.handleBack()) {
-            fragment.loadingLayout.showLoading();
+            fragment.loadingLayout.showProgress();
         }
     }
 
@@ -47,7 +47,7 @@ class HomeHeaderCallback extends ResponseCallback {
                     fragment.showToastRes(R.string.no_more_data);
                 }
             } else {
-                fragment.loadingLayout.showContent();
+                fragment.loadingLayout.hide();
                 // The header and adapter are set up only on the first successful load.
                 if (fragment.gameAdapter == null)
                     fragment.initHeader();
@@ -67,7 +67,7 @@ class HomeHeaderCallback extends ResponseCallback {
                 fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
             }
         } else {
-            onError();
+            onNoData();
         }
     }
 
@@ -77,31 +77,31 @@ class HomeHeaderCallback extends ResponseCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
         // The refresh spinner stops after either success or failure.
         fragment.refreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onError() {
+    public void onNoData() {
         if (fragment.handleBack()) {
-            fragment.loadingLayout.showError();
+            fragment.loadingLayout.onNoData();
         } else {
             fragment.showToastRes(R.string.loaded_data_fail);
         }
     }
 
     @Override
-    public void onNetworkError() {
+    public void onUnavailable() {
         if (fragment.handleBack()) {
-            fragment.loadingLayout.showNetworkError();
+            fragment.loadingLayout.onUnavailable();
         } else {
             fragment.showToastRes(R.string.network_unavailable);
         }
     }
 
     @Override
-    public Object doInBackground() throws IOException {
+    public Object load() throws IOException {
         return fetchHeader();
     }
 

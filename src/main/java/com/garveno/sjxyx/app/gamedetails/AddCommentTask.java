@@ -16,13 +16,13 @@ class AddCommentTask extends ResponseCallback {
     }
 
     public EmptyResponse request() throws IOException {
-        // Calls praiseGame with the activity's gameId and targetId; doInBackground returns this
+        // Calls praiseGame with the activity's gameId and targetId; load returns this
         // response unchanged.
         return GameApi.praiseGame(activity.gameId, targetId);
     }
 
     @Override
-    public Object doInBackground() throws IOException {
+    public Object load() throws IOException {
         return request();
     }
 }

@@ -16,13 +16,13 @@ class AddReplyTask extends ResponseCallback {
     }
 
     public EmptyResponse request() throws IOException {
-        // Calls despiseGame with the activity's gameId and targetId; doInBackground returns this
+        // Calls despiseGame with the activity's gameId and targetId; load returns this
         // response unchanged.
         return GameApi.despiseGame(activity.gameId, targetId);
     }
 
     @Override
-    public Object doInBackground() throws IOException {
+    public Object load() throws IOException {
         return request();
     }
 }

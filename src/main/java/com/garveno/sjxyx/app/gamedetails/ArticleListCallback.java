@@ -25,12 +25,12 @@ class ArticleListCallback extends ResponseCallback<ArticleResponse> {
     public void onStart() {
         // The loading layout is shown only while no articles are listed.
         if (fragment.handleBack()) {
-            fragment.loadingLayout.showLoading();
+            fragment.loadingLayout.showProgress();
         }
     }
 
     @Override
-    public void onLoaded(ArticleResponse articles) {
+    public void onSuccess(ArticleResponse articles) {
         // A failed response or missing data leaves the screen unchanged.
         if (articles.Success && articles.data != null) {
             List<Article> list = articles.data.Rows;
@@ -41,7 +41,7 @@ class ArticleListCallback extends ResponseCallback<ArticleResponse> {
                     fragment.showToastRes(R.string.no_more_data);
                 }
             } else {
-                fragment.loadingLayout.showContent();
+                fragment.loadingLayout.hide();
 
                 // Page 1 replaces the list; later pages append to it.
                 if (page == 1) {
@@ -59,7 +59,7 @@ class ArticleListCallback extends ResponseCallback<ArticleResponse> {
                 // With total 30, two pages of 15 reach 30 and load-more ends. Nothing is removed
                 // here, so there is no minus one.
                 if (cnt >= articles.data.total) {
-                    fragment.listView.showAllLoaded();
+                    fragment.listView.hideFooter();
                 } else {
                     if (fragment.listView.getOnLastItemVisibleListener() == null) {
                         // The listener is set once and reused for later pages.
@@ -84,7 +84,7 @@ class ArticleListCallback extends ResponseCallback<ArticleResponse> {
     @Override
     public void onNoData() {
         if (fragment.handleBack()) {
-            fragment.loadingLayout.showLoadFailed();
+            fragment.loadingLayout.onNoData();
         } else {
             fragment.showToastRes(R.string.loaded_data_fail);
         }
@@ -93,7 +93,7 @@ class ArticleListCallback extends ResponseCallback<ArticleResponse> {
     @Override
     public void onUnavailable() {
         if (fragment.handleBack()) {
-            fragment.loadingLayout.showNetworkUnavailable();
+            fragment.loadingLayout.onUnavailable();
         } else {
             fragment.showToastRes(R.string.network_unavailable);
         }

@@ -28,7 +28,7 @@ class ArticleViewHolder extends ViewHolderBase<Article> {
         titleView.setText(article.title);
         timeView.setText(article.addtime);
         String title = article.title;
-        String url = GameArticleFragment.buildArticleUrl(fragment, article.id);
+        String url = fragment.buildPageUrl(article.id);
         // Rows are recycled, so the listener is replaced on every bind. It captures this article's
         // title and URL, not those of an earlier one.
         itemView.setOnClickListener(new ArticleClickListener(this, title, url));

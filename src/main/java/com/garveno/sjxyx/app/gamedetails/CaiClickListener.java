@@ -26,12 +26,12 @@ class CaiClickListener implements View.OnClickListener {
 			return;
 		}
 
-		ApiParams params = new ApiParams(holder.fragment.context);
+		ApiParams params = new ApiParams(holder.fragment.activity);
 		// The id is sent as a decimal string, as for ding.
 		params.put("id", (subject.getId()) + "");
 
-		holder.fragment.apiClient2.caiSubject(params,
-				new CaiResponseHandler(this, holder.fragment.context,
+		holder.fragment.apiClient2.topicDespise(params,
+				new CaiResponseHandler(this, holder.fragment.activity,
 						EmptyResponse.class));
 	}
 

@@ -45,8 +45,8 @@ class CaiResponseHandler extends ResponseHandler<EmptyResponse> {
 	}
 
 	@Override
-	public void onStarted() {
-		super.onStarted();
+	public void onStart() {
+		super.onStart();
 		// Moves straight up by its own height with no horizontal offset. It starts with the
 		// request, whatever the outcome.
 		Animation caiAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,

@@ -30,7 +30,7 @@ class CardsLoadTask extends ResponseCallback {
         // When handleBack() is true, the whole layout shows the state. Otherwise a toast is used
         // and the list stays as it is.
         if (owner.handleBack()) {
-            owner.loadingLayout.showLoading();
+            owner.loadingLayout.showProgress();
         }
     }
 
@@ -46,19 +46,19 @@ class CardsLoadTask extends ResponseCallback {
     }
 
     public void handleResponse(CardsResponse response) {
-        super.onResult(response);
+        super.onSuccess(response);
         ListData<SCard> data = response.data;
         List<SCard> cards = (data != null) ? data.Rows : null;
 
         // A missing data block and an empty Rows list both count as no data.
         if ($.isEmpty(cards)) {
             if (owner.handleBack()) {
-                owner.loadingLayout.showEmpty("暂无礼包");
+                owner.loadingLayout.setMessage("暂无礼包");
             } else {
                 owner.showToastRes(R.string.no_more_data);
             }
         } else {
-            owner.loadingLayout.showContent();
+            owner.loadingLayout.hide();
 
             // 第一页时替换原来的列表
             if (page == 1) {
@@ -78,7 +78,7 @@ class CardsLoadTask extends ResponseCallback {
             // With 40 cards held and a total of 40, the footer shows no more data. Otherwise the
             // scroll listener is attached once.
             if (owner.cards.size() >= data.total) {
-                owner.listView.showNoMoreData();
+                owner.listView.hideFooter();
             } else {
                 if (owner.listView.getOnLastItemVisibleListener() == null) {
                     owner.listView.setOnLastItemVisibleListener(owner.scrollListener3);
@@ -88,30 +88,30 @@ class CardsLoadTask extends ResponseCallback {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onNoData() {
         if (owner.handleBack()) {
-            owner.loadingLayout.showLoadFailed();
+            owner.loadingLayout.onNoData();
         } else {
             owner.showToastRes(R.string.loaded_data_fail);
         }
     }
 
     @Override
-    public void onNetworkUnavailable() {
+    public void onUnavailable() {
         if (owner.handleBack()) {
-            owner.loadingLayout.showNetworkUnavailable();
+            owner.loadingLayout.onUnavailable();
         } else {
             owner.showToastRes(R.string.network_unavailable);
         }
     }
 
     @Override
-    public Object doInBackground() throws IOException {
+    public Object load() throws IOException {
         return loadCards();
     }
 
     @Override
-    public void onResult(Object resp) {
+    public void onSuccess(Object resp) {
         handleResponse((CardsResponse) resp);
     }
 }

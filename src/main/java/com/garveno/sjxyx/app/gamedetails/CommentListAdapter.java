@@ -9,7 +9,7 @@ import com.garveno.sjxyx.R;
 
 /**
  * Comment rows use item_introduce_list, the same layout as the empty placeholder.
- * CommentViewHolder binds both.
+ * SubjectViewHolder binds both.
  */
 class CommentListAdapter extends FooterLoadingAdapter {
     final GameIntroduceFragment fragment;
@@ -21,7 +21,7 @@ class CommentListAdapter extends FooterLoadingAdapter {
 
     @Override
     public ViewHolderBase createHolder(View view) {
-        return new CommentViewHolder(fragment, view);
+        return new SubjectViewHolder(fragment, view);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.garveno.pkpk.model.Subject;
 import com.garveno.pkpk.model.response.Message;
 import com.garveno.pkpk.model.response.data.SubjectListData;
 import com.garveno.pkpk.model.response.forum.SubjectsResponse;
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.util.$;
 import com.garveno.sjxyx.R;
 
 import java.util.List;
@@ -46,7 +46,7 @@ class CommentsCallback extends ResponseHandler<SubjectsResponse> {
                 fragment.allCommentsText.setText(fragment.getResources().getString(R.string.all_comments, new Object[] {
                     Integer.valueOf(data.getTotal())
                 }));
-                if(!AppUtils.isEmpty(topicList)) {
+                if(!$.isEmpty(topicList)) {
                     if(page == 1) {
                         fragment.comments = topicList;
                         fragment.commentAdapter.setItems(fragment.comments);
@@ -58,7 +58,7 @@ class CommentsCallback extends ResponseHandler<SubjectsResponse> {
                     // Paging stops once the loaded count reaches the server total. For example, 20
                     // loaded out of a total of 20 hides the footer.
                     if(fragment.comments.size() >= data.getTotal()) {
-                        fragment.listView.setNoMoreData();
+                        fragment.listView.hideFooter();
                         fragment.commentAdapter.hideFooter();
                     } else if(fragment.listView.getOnLastItemVisibleListener() == null) {
                         fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
@@ -79,7 +79,7 @@ class CommentsCallback extends ResponseHandler<SubjectsResponse> {
 
             // An unsuccessful result, or an empty page, shows the placeholder only when no
             // comments are loaded. Comments loaded earlier stay visible.
-            if(AppUtils.isEmpty(fragment.comments)) {
+            if($.isEmpty(fragment.comments)) {
                 fragment.commentAdapter.hideFooter();
                 fragment.showEmptyComments();
             }
@@ -89,8 +89,8 @@ class CommentsCallback extends ResponseHandler<SubjectsResponse> {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override

@@ -26,11 +26,11 @@ class DingClickListener implements View.OnClickListener {
 			return;
 		}
 
-		ApiParams params = new ApiParams(holder.fragment.context);
+		ApiParams params = new ApiParams(holder.fragment.activity);
 		// The id is sent as a decimal string.
 		params.put("id", (subject.getId()) + "");
-		holder.fragment.apiClient2.dingSubject(params,
-				new DingResponseHandler(this, holder.fragment.context,
+		holder.fragment.apiClient2.topicPraise(params,
+				new DingResponseHandler(this, holder.fragment.activity,
 						EmptyResponse.class));
 	}
 

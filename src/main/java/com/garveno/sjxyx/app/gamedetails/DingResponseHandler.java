@@ -48,10 +48,10 @@ class DingResponseHandler extends ResponseHandler<EmptyResponse> {
 	}
 
 	@Override
-	public void onStarted() {
+	public void onStart() {
 		// Runs when the request starts, before the server answers, so the animation plays even if
 		// the ding fails.
-		super.onStarted();
+		super.onStart();
 
 		// 顶＋1动画
 		Animation dingAnim = new TranslateAnimation(

@@ -2,7 +2,6 @@ package com.garveno.sjxyx.app.gamedetails;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cs;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
@@ -19,7 +18,7 @@ import java.util.List;
 /**
  * Full-screen pager over the DATA images, opened at INDEX, with an "n/total" label.
  */
-public class GalleryActivity extends BaseActivity implements cs {
+public class GalleryActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
 	private TextView positionLabel;
 	private ViewPager viewPager;
@@ -47,19 +46,19 @@ public class GalleryActivity extends BaseActivity implements cs {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// position is zero-based, so position 2 of 5 images shows "3/5".
 		String label = (position + 1) + "/" + urls.size();
 		positionLabel.setText(highlightIndex(label));
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 

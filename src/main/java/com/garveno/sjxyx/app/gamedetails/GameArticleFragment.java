@@ -41,7 +41,7 @@ public class GameArticleFragment extends ScrollListFragment {
         return fragment;
     }
 
-    private String buildPageUrl(int page) {
+    String buildPageUrl(int page) {
         StringBuilder url = new StringBuilder(17);
         url.append("http://m.portal.example/appin").append("/").append(page).append(".")
                 .append("htm");
@@ -52,7 +52,7 @@ public class GameArticleFragment extends ScrollListFragment {
      * One loader is reused. An in-flight load is cancelled before the new callback is set, so only
      * the latest page request runs.
      */
-    private void loadPage(int page) {
+    void loadPage(int page) {
         if (request == null) {
             request = new BaseLoader<>(activity);
         } else {

@@ -1,7 +1,7 @@
 package com.garveno.sjxyx.app.gamedetails;
 
 import android.os.Bundle;
-import android.support.v4.view.cs;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -24,7 +24,7 @@ public class GameImageActivity extends BaseActivity {
 	private int index;
 	RadioGroup indicators;
 
-	private cs pageListener = new GameImagePageListener(this);
+	private ViewPager.OnPageChangeListener pageListener = new GameImagePageListener(this);
 	private OnIndexChangedListener itemClickListener = new GameImageCloseListener(this);
 
 	@Override

@@ -1,9 +1,9 @@
 package com.garveno.sjxyx.app.gamedetails;
 
-import android.support.v4.view.cs;
+import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
-class GameImagePageListener implements cs {
+class GameImagePageListener implements ViewPager.OnPageChangeListener {
     final GameImageActivity activity;
 
     GameImagePageListener(GameImageActivity activity) {
@@ -14,7 +14,7 @@ class GameImagePageListener implements cs {
      * Checks the indicator with the page's index, so indicators needs one child per page.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         RadioButton indicator = (RadioButton) activity.indicators.getChildAt(position);
         indicator.setChecked(true);
     }
@@ -23,10 +23,10 @@ class GameImagePageListener implements cs {
      * Scroll and state callbacks are ignored.
      */
     @Override
-    public void a(int state, float position, int pixel) {
+    public void onPageScrolled(int state, float position, int pixel) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 }

@@ -21,7 +21,7 @@ import com.garveno.pkpk.model.GameDetail;
 import com.garveno.pkpk.model.Subject;
 import com.garveno.pkpk.model.response.forum.SubjectsResponse;
 import com.garveno.pkpk.request.RequestTask;
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.AudioUtils;
 import com.garveno.pkpk.util.ImageLoaderHelper;
 import com.garveno.pkpk.util.Logger;
@@ -73,7 +73,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
     private TextView dataSizeText;
     private GameDetail gameDetail;
     private GameDownloadView downloadView;
-    private com.b.a.a.t requestHandle;
+    private com.loopj.android.http.RequestHandle requestHandle;
     private CommentSuccessReceiver commentReceiver;
     private ArrayList<String> thumbnails;
     private View.OnClickListener summaryClickListener;
@@ -114,17 +114,17 @@ public class GameIntroduceFragment extends ScrollListFragment {
         if(emptyCommentView == null) {
             emptyCommentView = inflater.inflate(R.layout.item_introduce_list, null);
             headerLayout.addView(emptyCommentView);
-            CommentViewHolder emptyHolder = new CommentViewHolder(this, emptyCommentView);
-            emptyHolder.nicknameView.setText("管理员");
-            emptyHolder.sourceView.setText("系统消息");
-            emptyHolder.dateView.setText("刚刚");
-            emptyHolder.contentView.setText("暂无评论，快来抢沙发");
-            emptyHolder.attachmentView.setText("发表点评就有机会获得礼包及话费");
-            emptyHolder.avatarView.setVisibility(View.GONE);
-            emptyHolder.locationView.setVisibility(View.GONE);
-            emptyHolder.voiceMsgView.setVisibility(View.GONE);
-            emptyHolder.itemLayout.setVisibility(View.GONE);
-            emptyHolder.progressView.setVisibility(View.GONE);
+            SubjectViewHolder emptyHolder = new SubjectViewHolder(this, emptyCommentView);
+            emptyHolder.username.setText("管理员");
+            emptyHolder.source.setText("系统消息");
+            emptyHolder.time.setText("刚刚");
+            emptyHolder.title.setText("暂无评论，快来抢沙发");
+            emptyHolder.managerReply.setText("发表点评就有机会获得礼包及话费");
+            emptyHolder.userFace.setVisibility(View.GONE);
+            emptyHolder.location.setVisibility(View.GONE);
+            emptyHolder.voiceLayout.setVisibility(View.GONE);
+            emptyHolder.commentLayout.setVisibility(View.GONE);
+            emptyHolder.progressBar.setVisibility(View.GONE);
             // Tapping the placeholder opens the comment editor, just like the comment button.
             emptyCommentView.setOnClickListener(new CommentButtonListener(this));
         } else {
@@ -161,7 +161,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
     void loadCommentPage(int page) {
         // Only one comment request at a time
         if(checkNetwork()) {
-            if(requestHandle == null || requestHandle.a()) {
+            if(requestHandle == null || requestHandle.isFinished()) {
                 ApiParams params = new ApiParams(activity);
                 params.put("columnid", columnId);
                 params.setPageIndex(page);
@@ -254,7 +254,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
 
     protected void bindGameInfo(GameDetail gameDetail) {
         // When there is no data pack size, the whole line is hidden.
-        if(AppUtils.isEmpty(gameDetail.dataSize)) {
+        if($.isEmpty(gameDetail.dataSize)) {
             dataSizeText.setVisibility(View.GONE);
         } else {
             dataSizeText.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
         thumbnails = new ArrayList<String>();
         // Every entry in galleryImages already passed isImageUrl, so each one yields exactly one
         // thumbnail, in the same order.
-        if(!AppUtils.isEmpty(galleryImages)) {
+        if(!$.isEmpty(galleryImages)) {
             Iterator<String> iterator = galleryImages.iterator();
             while(iterator.hasNext()) {
                 String url = iterator.next();
@@ -366,8 +366,8 @@ public class GameIntroduceFragment extends ScrollListFragment {
     public void onDestroy() {
         // Pairs with the registerReceiver call in loadData.
         activity.unregisterReceiver(commentReceiver);
-        if(requestHandle != null && !requestHandle.a()) {
-            requestHandle.a(true);
+        if(requestHandle != null && !requestHandle.isFinished()) {
+            requestHandle.cancel(true);
             requestHandle = null;
         }
         // Queued ticks are dropped so that none reach the fragment after it is destroyed.

@@ -7,10 +7,10 @@ import android.view.View;
 import com.garveno.pkpk.model.Subject;
 
 class OpenReplyClickListener implements View.OnClickListener {
-	final CommentRow owner;
+	final SubjectViewHolder owner;
 	final Subject subject;
 
-	OpenReplyClickListener(CommentRow row, Subject subject) {
+	OpenReplyClickListener(SubjectViewHolder row, Subject subject) {
 		this.owner = row;
 		this.subject = subject;
 	}

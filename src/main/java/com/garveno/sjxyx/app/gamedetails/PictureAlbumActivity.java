@@ -3,7 +3,7 @@ package com.garveno.sjxyx.app.gamedetails;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.view.ah;
+import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.ImageLoaderHelper;
 import com.garveno.pkpk.util.Logger;
@@ -34,7 +34,7 @@ public class PictureAlbumActivity extends BaseActivity {
 	private GridView thumbGrid;
 	private HashMap<String, com.garveno.pkpk.model.Picture> pathPictureMap;
 	private PictureBucketAdapter bucketListAdapter;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private List<List<com.garveno.pkpk.model.Picture>> buckets;
 	private final static Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 	private final static String[] projection = new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA };
@@ -171,7 +171,7 @@ public class PictureAlbumActivity extends BaseActivity {
 		return selectedCount + preSelectedCount >= 6;
 	}
 
-	private int countSelected(List<com.garveno.pkpk.model.Picture> bucket) {
+	int countSelected(List<com.garveno.pkpk.model.Picture> bucket) {
 		int count = 0;
 		for (com.garveno.pkpk.model.Picture item : bucket)
 			if (item.isSelected)
@@ -181,7 +181,7 @@ public class PictureAlbumActivity extends BaseActivity {
 
 	private View.OnClickListener clickListener = new PictureConfirmListener(this);
 
-	private void displayImage(ImageView view, String url) {
+	void displayImage(ImageView view, String url) {
 		ImageLoaderHelper.displayImage(url, view, displayOptions);
 	}
 
@@ -211,7 +211,7 @@ public class PictureAlbumActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		displayOptions = new com.d.a.b.f().a(R.drawable.empty_photo).a(true).a();
+		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.empty_photo).cacheInMemory(true).build();
 		pathPictureMap = new HashMap<String, com.garveno.pkpk.model.Picture>();
 		initItemLayout();
 		// Order matters: the map must exist before loadBuckets fills it, and extras are matched
@@ -235,7 +235,7 @@ public class PictureAlbumActivity extends BaseActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.fragment_register, menu);
 		MenuItem confirmItem = menu.findItem(R.id.action_login);
-		View view = ah.a(confirmItem);
+		View view = MenuItemCompat.getActionView(confirmItem);
 		// confirmButton exists only from this point on. updateSelection runs now so the button
 		// text includes any preselected count.
 		confirmButton = (Button) view.findViewById(R.id.btn_setting);

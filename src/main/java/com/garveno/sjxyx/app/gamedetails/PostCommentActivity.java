@@ -169,7 +169,7 @@ public class PostCommentActivity extends BaseActivity {
             // empty text.
             try {
                 requestParams
-                        .putFile("voice_file", new File(voiceData.getFilePath()));
+                        .put("voice_file", new File(voiceData.getFilePath()));
                 requestParams.put("voicetime", voiceData.getDuration());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -204,7 +204,7 @@ public class PostCommentActivity extends BaseActivity {
                 if (imgFile != null && imgFile.exists()) {
                     try {
                         // Each image is sent with its file name as the part name.
-                        requestParams.putFile(imgFile.getName(), imgFile);
+                        requestParams.put(imgFile.getName(), imgFile);
                     } catch (FileNotFoundException fnfe) {
                         fnfe.printStackTrace();
                     }
@@ -215,7 +215,7 @@ public class PostCommentActivity extends BaseActivity {
         ForumApi.getInstance().topicAdd(requestParams, new PostCommentUploadTask(this, context, EmptyResponse.class, compressedPhotos, appContext));
     }
 
-    private void showToast(Context context, String message) {
+    void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -234,14 +234,14 @@ public class PostCommentActivity extends BaseActivity {
      * cancelled from here.
      */
     final void refreshDownloadIcon() {
-        int uid = AccountManager.from(context).getAccountId();
+        int uid = AccountManager.getInstance(context).getAccountID();
         BaseLoader addCommentTask = new BaseLoader<>(context);
         addCommentTask.setCallback(new AddCommentTask(this, uid));
         addCommentTask.start();
     }
 
     final void registerExitReceiver() {
-        int uid = AccountManager.from(context).getAccountId();
+        int uid = AccountManager.getInstance(context).getAccountID();
         BaseLoader addCommentTask = new BaseLoader<>(context);
         addCommentTask.setCallback(new AddReplyTask(this, uid));
         addCommentTask.start();

@@ -27,12 +27,12 @@ class RelatedGamesCallback extends ResponseCallback<GameList> {
         // The loading layout covers the screen only on the first fill. Later pages load without
         // hiding the list.
         if (fragment.handleBack()) {
-            fragment.loadingLayout.showLoading();
+            fragment.loadingLayout.showProgress();
         }
     }
 
     @Override
-    public void onLoaded(GameList games) {
+    public void onSuccess(GameList games) {
         if (games.Success && games.data != null) {
             List<Game> list = games.data.Rows;
             if (!$.isEmpty(list)) {
@@ -47,7 +47,7 @@ class RelatedGamesCallback extends ResponseCallback<GameList> {
                     fragment.showToastRes(R.string.no_more_data);
                 }
             } else {
-                fragment.loadingLayout.showContent();
+                fragment.loadingLayout.hide();
                 if (page == 1) {
                     fragment.games = list;
                     fragment.adapter.setItems(fragment.games);
@@ -60,7 +60,7 @@ class RelatedGamesCallback extends ResponseCallback<GameList> {
                 // 当前游戏已从列表中去掉，所以总数减一
                 if (fragment.games.size() >= games.data.total - 1) {
                     // With total 21, showing 20 games already counts as all loaded.
-                    fragment.listView.showAllLoaded();
+                    fragment.listView.hideFooter();
                 } else {
                     if (fragment.listView.getOnLastItemVisibleListener() == null) {
                         fragment.listView.setOnLastItemVisibleListener(
@@ -72,7 +72,7 @@ class RelatedGamesCallback extends ResponseCallback<GameList> {
             // Any unsuccessful response or missing data shows this fixed message, on later pages
             // too.
             fragment.loadingLayout.setMessage("暂无相关游戏");
-            fragment.loadingLayout.showMessage();
+            fragment.loadingLayout.show();
         }
     }
 
@@ -89,7 +89,7 @@ class RelatedGamesCallback extends ResponseCallback<GameList> {
     @Override
     public void onNoData() {
         if (fragment.handleBack()) {
-            fragment.loadingLayout.showLoadFailed();
+            fragment.loadingLayout.onNoData();
         } else {
             fragment.showToastRes(R.string.loaded_data_fail);
         }
@@ -98,7 +98,7 @@ class RelatedGamesCallback extends ResponseCallback<GameList> {
     @Override
     public void onUnavailable() {
         if (fragment.handleBack()) {
-            fragment.loadingLayout.showNetworkUnavailable();
+            fragment.loadingLayout.onUnavailable();
         } else {
             fragment.showToastRes(R.string.network_unavailable);
         }

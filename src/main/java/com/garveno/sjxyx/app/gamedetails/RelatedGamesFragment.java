@@ -125,8 +125,8 @@ public class RelatedGamesFragment extends ScrollListFragment {
     }
 
     @Override
-    public void releaseRequest() {
-        super.releaseRequest();
+    public void onDestroy() {
+        super.onDestroy();
         BaseLoader.cancelAll(gamesLoader);
     }
 }

@@ -64,9 +64,9 @@ public class ReplyListActivity extends BaseActivity implements
 	String cursor;
 	List<Reply> replies;
 	RequestTask<String> loadTask;
-	private com.b.a.a.t loadHandle;
+	private com.loopj.android.http.RequestHandle loadHandle;
 	int currentOffset;
-	boolean refreshing;
+	boolean isPlaying;
 	boolean loading;
 	int lastPage;
 
@@ -119,7 +119,7 @@ public class ReplyListActivity extends BaseActivity implements
 		refreshDownloadIcon();
 		registerExitReceiver();
 		isDownloading();
-		updateDownloadIcon(1);
+		loadReplies(1);
 	}
 
 	private void isDownloading() {
@@ -158,7 +158,7 @@ public class ReplyListActivity extends BaseActivity implements
 		cursor = null;
 		playingVoiceId = -1;
 		loading = false;
-		refreshing = false;
+		isPlaying = false;
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class ReplyListActivity extends BaseActivity implements
 	}
 
 	
-	final void loadReplies() {
+	final void startPlayback() {
 		if (!checkNetwork()) {
 			return;
 		}
@@ -220,7 +220,7 @@ public class ReplyListActivity extends BaseActivity implements
 			// still passed as false.
 			try {
 				requestParams
-						.putFile("voice_file", new File(voiceData.getFilePath()));
+						.put("voice_file", new File(voiceData.getFilePath()));
 				requestParams.put("voicetime", voiceData.getDuration());
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -237,13 +237,13 @@ public class ReplyListActivity extends BaseActivity implements
 		voiceToggleButton.setImageResource(R.drawable.reply_voice);
 	}
 
-	private void updateDownloadIcon(int page) {
+	void loadReplies(int page) {
 		if (!checkNetwork()) {
 			return;
 		}
-		// A new query starts only when there is no earlier handle or its a() returns true.
+		// A new query starts only when there is no earlier handle or its isFinished() returns true.
 		// Otherwise the call does nothing.
-		if (loadHandle == null || loadHandle.a()) {
+		if (loadHandle == null || loadHandle.isFinished()) {
 			ApiParams requestParams = new ApiParams(context);
 			requestParams.put("subjectid", subjectId);
 			requestParams.setPageIndex(page);

@@ -64,7 +64,7 @@ class ReplyListCallback extends ResponseHandler<ReplysResponse> {
                     activity.replyAdapter.notifyDataSetChanged();
                     // Load-more ends once the list holds total items, e.g. 20 of a total of 20.
                     if (activity.replies.size() >= replyData.getTotal()) {
-                        activity.replyList.showAllLoaded();
+                        activity.replyList.hideFooter();
                     } else {
                         if (activity.replyList.getOnLastItemVisibleListener() == null) {
                             activity.replyList.setOnLastItemVisibleListener(

@@ -37,7 +37,7 @@ class ReplyListVoiceClickListener implements View.OnClickListener {
             activity.cursor = UrlUtils.resolveAssetUrl(activity.subject.getVoiceFile());
             activity.lastPage = 0;
             activity.isPlaying = true;
-            activity.loadReplies();
+            activity.startPlayback();
         } else {
             if (activity.loadTask != null) {
                 activity.loadTask.cancel(true);
@@ -50,7 +50,7 @@ class ReplyListVoiceClickListener implements View.OnClickListener {
             // Then the full length is shown again.
             activity.resetState();
 
-            activity.voiceController.stop();
+            activity.voiceController.stopPlaying();
             activity.isPlaying = false;
             activity.voiceTimeView.setText(activity.subject.getVoiceTime() + "''");
             activity.voiceProgress.setVisibility(View.GONE);

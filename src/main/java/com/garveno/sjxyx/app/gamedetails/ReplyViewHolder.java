@@ -12,7 +12,7 @@ import com.garveno.pkpk.home.ViewHolderBase;
 import com.garveno.pkpk.model.Reply;
 import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.ClientSources;
-import com.garveno.pkpk.util.RelativeDateFormat;
+import com.garveno.pkpk.util.DateFormatter;
 import com.garveno.pkpk.widget.CommentGallery;
 import com.garveno.sjxyx.R;
 
@@ -91,7 +91,7 @@ class ReplyViewHolder extends ViewHolderBase<Reply> {
         Date date = null;
         try {
             date = sdf.parse(replyTime);
-            String formatTime = new RelativeDateFormat("@",
+            String formatTime = new DateFormatter("@",
                     "yyyy-MM-dd").format(date);
             dateView.setText(formatTime);
         } catch (ParseException e1) {

@@ -81,7 +81,7 @@ class SubjectViewHolder extends ViewHolderBase<Subject> {
 		int position = this.position;
 		String avatarUrl = data.getAvatar();
 		avatarUrl = UrlUtils.resolveUrl(avatarUrl);
-		GameIntroduceFragment.loadImage(avatarUrl, userFace);
+		GameIntroduceFragment.showThumb(avatarUrl, userFace);
 
 		// 绑定用户名
 		username.setText(data.getUsername());
@@ -167,22 +167,22 @@ class SubjectViewHolder extends ViewHolderBase<Subject> {
 		if (data.isDing()) {
 			// Both branches reset the icon so a recycled row never keeps the previous subject's
 			// ding state.
-			Drawable drawable = fragment.j().getDrawable(R.drawable.ding_s);
+			Drawable drawable = fragment.getResources().getDrawable(R.drawable.ding_s);
 			dingButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null,
 					null, null);
 		} else {
-			Drawable drawable = fragment.j().getDrawable(R.drawable.ding);
+			Drawable drawable = fragment.getResources().getDrawable(R.drawable.ding);
 			dingButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null,
 					null, null);
 		}
 
 		// 是否已经踩过
 		if (data.isCai()) {
-			Drawable drawable = fragment.j().getDrawable(R.drawable.cai_s);
+			Drawable drawable = fragment.getResources().getDrawable(R.drawable.cai_s);
 			caiButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null,
 					null, null);
 		} else {
-			Drawable drawable = fragment.j().getDrawable(R.drawable.cai);
+			Drawable drawable = fragment.getResources().getDrawable(R.drawable.cai);
 			caiButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null,
 					null, null);
 		}

@@ -25,8 +25,8 @@ class ThumbClickListener implements View.OnClickListener {
             holder.activity.showToast(toast);
         } else {
             picture.isSelected = !picture.isSelected;
-            // Refreshes bucketAdapter so the selected counts per bucket update.
-            holder.activity.bucketAdapter.notifyDataSetChanged();
+            // Refreshes thumbAdapter so the visible grid shows the new check mark.
+            holder.activity.thumbAdapter.notifyDataSetChanged();
             holder.activity.updateSelection();
         }
     }

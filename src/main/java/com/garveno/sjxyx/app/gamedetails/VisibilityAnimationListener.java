@@ -3,9 +3,9 @@ package com.garveno.sjxyx.app.gamedetails;
 import android.view.animation.Animation;
 
 class VisibilityAnimationListener implements Animation.AnimationListener {
-	final AnimationTask owner;
+	final CaiResponseHandler owner;
 
-	VisibilityAnimationListener(AnimationTask task) {
+	VisibilityAnimationListener(CaiResponseHandler task) {
 		owner = task;
 	}
 
@@ -13,7 +13,7 @@ class VisibilityAnimationListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		// 4 is View.INVISIBLE, so the view keeps its space after the animation. 0 is VISIBLE while
 		// it runs.
-		owner.parent.host.animatedView.setVisibility(4);
+		owner.clickListener.holder.caiAnim.setVisibility(4);
 	}
 
 	@Override
@@ -22,6 +22,6 @@ class VisibilityAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		owner.parent.host.animatedView.setVisibility(0);
+		owner.clickListener.holder.caiAnim.setVisibility(0);
 	}
 }

@@ -24,34 +24,34 @@ class VoiceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A tap on another row is always treated as a fresh start, even while a different row is
         // still playing.
-        if(position != holder.activity.playingPosition)
+        if(position != holder.activity.playingVoiceId)
             holder.activity.isPlaying = false;
         if(!holder.activity.isPlaying) {
             // The previous download and tick timer are cancelled first, so that two clips never
             // count time at once.
-            if(holder.activity.voiceTask != null)
-                holder.activity.voiceTask.cancel(true);
-            if(holder.activity.playTimer != null) {
-                holder.activity.playTimer.cancel();
-                holder.activity.playTimer = null;
+            if(holder.activity.loadTask != null)
+                holder.activity.loadTask.cancel(true);
+            if(holder.activity.refreshTimer != null) {
+                holder.activity.refreshTimer.cancel();
+                holder.activity.refreshTimer = null;
             }
-            holder.activity.playingPosition = position;
-            holder.activity.voiceDuration = reply.getVoiceTime();
-            holder.activity.voiceUrl = UrlUtils.resolveAssetUrl(reply.getVoiceFile());
+            holder.activity.playingVoiceId = position;
+            holder.activity.currentOffset = reply.getVoiceTime();
+            holder.activity.cursor = UrlUtils.resolveAssetUrl(reply.getVoiceFile());
             // The counter restarts at zero, so the new clip's progress does not carry on from the
             // old one.
-            holder.activity.elapsed = 0;
+            holder.activity.lastPage = 0;
             holder.activity.isPlaying = true;
             holder.activity.startPlayback();
         } else {
-            if(holder.activity.voiceTask != null)
-                holder.activity.voiceTask.cancel(true);
-            if(holder.activity.playTimer != null) {
-                holder.activity.playTimer.cancel();
-                holder.activity.playTimer = null;
+            if(holder.activity.loadTask != null)
+                holder.activity.loadTask.cancel(true);
+            if(holder.activity.refreshTimer != null) {
+                holder.activity.refreshTimer.cancel();
+                holder.activity.refreshTimer = null;
             }
-            holder.activity.stopPlayback();
-            holder.activity.voicePlayer.stopPlaying();
+            holder.activity.resetState();
+            holder.activity.voiceController.stopPlaying();
             holder.activity.isPlaying = false;
             // Puts back the static duration label. For example, a 12-second voice shows as "12''".
             holder.voiceMsgView.setText(reply.getVoiceTime() + "''");

@@ -7,11 +7,11 @@ import com.garveno.pkpk.model.Subject;
 import com.garveno.pkpk.util.$;
 
 class VoicePlayClickListener implements View.OnClickListener {
-	final CommentRow owner;
+	final SubjectViewHolder owner;
 	final Subject subject;
 	final int position;
 
-	VoicePlayClickListener(CommentRow row, Subject subject, int i) {
+	VoicePlayClickListener(SubjectViewHolder row, Subject subject, int i) {
 		owner = row;
 		this.subject = subject;
 		position = i;
@@ -49,11 +49,11 @@ class VoicePlayClickListener implements View.OnClickListener {
 				owner.fragment.playTimer = null;
 			}
 			owner.fragment.resetPlayState();
-			owner.fragment.voicePlayer.stop();
+			owner.fragment.voicePlayer.stopPlaying();
 			owner.fragment.isCounting = false;
-			owner.voiceTimeText.setText(subject.getVoiceTime() + "''");
+			owner.voiceMsg.setText(subject.getVoiceTime() + "''");
 			// 8 is View.GONE.
-			owner.voiceProgressView.setVisibility(8);
+			owner.progressBar.setVisibility(8);
 		}
 	}
 }

@@ -27,7 +27,7 @@ class VoicePlayTask extends RequestTask {
         activity.uiHandler.sendEmptyMessage(2);
 
         if (result != null) {
-            activity.voiceController.play(result);
+            activity.voiceController.startPlaying(result);
             // Only one timer is kept. It ticks every 1000 ms from no delay to advance the shown
             // time.
             if (activity.refreshTimer == null) {
@@ -53,7 +53,7 @@ class VoicePlayTask extends RequestTask {
     @Override
     protected void onPreExecute() {
         // 停止上一个语音
-        activity.voiceController.stop();
+        activity.voiceController.stopPlaying();
         // Message 1 shows the progress bar while the file downloads.
         activity.uiHandler.sendEmptyMessage(1);
         super.onPreExecute();

@@ -1,7 +1,7 @@
 package com.garveno.sjxyx.app.games;
 
 import com.garveno.pkpk.model.response.GameList;
-import com.garveno.pkpk.request.GameListApi;
+import com.garveno.pkpk.request.GameApi;
 import com.garveno.sjxyx.app.GameListFragment2;
 
 import java.io.IOException;
@@ -18,6 +18,6 @@ public class NewGameListFragment extends GameListFragment2 {
 
     @Override
     protected GameList loadGamePage(int pageIndex) throws IOException {
-        return GameListApi.listNewGames(pageIndex);
+        return GameApi.listNewGames(pageIndex);
     }
 }

@@ -17,14 +17,15 @@ class AccountInfoCallback extends ResponseHandler<AccountInfoResponse> {
     @Override
     public void onData(AccountInfoResponse response) {
         super.onData(response);
-        // Only gender, nickname and summary are copied, and the avatar in userInfo is untouched.
+        // Only gender, nickname and summary are copied, and the stored avatar is untouched.
         // accountInfo must be non-null whenever data is.
         if (response.getData() != null) {
             AccountInfo accountInfo = response.getData().getAccountInfo();
-            activity.userInfo.setGender(accountInfo.getGender());
-            activity.userInfo.setNickname(accountInfo.getNickname());
-            activity.userInfo.setSummary(accountInfo.getSummary());
-            activity.showUserInfo();
+            activity.saveInfo.setGender(accountInfo.getGender());
+            activity.saveInfo.setNickname(accountInfo.getNickname());
+            activity.saveInfo.setSummary(accountInfo.getSummary());
+            activity.unregisterExitReceiver();
+            activity.notifyInfoChanged();
         }
     }
 

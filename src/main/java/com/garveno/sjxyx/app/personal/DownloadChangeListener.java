@@ -17,6 +17,6 @@ class DownloadChangeListener implements DownloadListCallback {
     public void onTasksLoaded(List<DownloadTask> tasks, List<DownloadTask> otherTasks) {
         // Only the first list is shown; otherTasks is ignored here.
         fragment.adapter.setItems(tasks);
-        fragment.refreshView();
+        fragment.notifyDataChanged();
     }
 }

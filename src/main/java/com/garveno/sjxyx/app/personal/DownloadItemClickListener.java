@@ -17,6 +17,6 @@ class DownloadItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The click position is used as the adapter index unchanged, with no header offset.
         DownloadTask task = (DownloadTask) fragment.adapter.getItem(position);
-        this.fragment.handleTaskClick(task);
+        this.fragment.showDetailDialog(task);
     }
 }

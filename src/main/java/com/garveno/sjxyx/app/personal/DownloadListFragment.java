@@ -23,45 +23,45 @@ public class DownloadListFragment extends BaseListFragment{
 	/**
 	 * One dialog is created lazily and reused, rebound to the tapped task on each show.
 	 */
-	private void showDetailDialog(DownloadTask task) {
+	void showDetailDialog(DownloadTask task) {
         if (popupDialog == null) {
-            popupDialog = new GamePopupDialog(this.context);
+            popupDialog = new GamePopupDialog(this.activity);
         }
         popupDialog.bindDownloadTask(task);
         popupDialog.show();
     }
 
 	@Override
-	protected void initData() {
-		this.downloadHelper = GameDownloadManager.getInstance(context);
-		this.adapter = new DownloadListAdapter(context);
+	protected void loadData() {
+		this.downloadHelper = GameDownloadManager.getInstance(activity);
+		this.adapter = new DownloadListAdapter(activity);
 		this.listView.setAdapter(adapter);
 		this.listView.setOnItemClickListener(new DownloadItemClickListener(this));
 		// The callback is registered on the shared GameDownloadManager instance.
-		this.downloadHelper.addCallback(new DownloadChangeListener(this));
+		this.downloadHelper.loadTasks(new DownloadChangeListener(this));
 	}
 
 	@Override
-	protected boolean isAutoInit() {
+	protected boolean usesLoadingLayout() {
 		return true;
 	}
 
 	@Override
 	protected void notifyDataChanged() {
-		// Does nothing before initData creates the adapter.
+		// Does nothing before loadData creates the adapter.
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 			// An empty adapter shows the no-downloads tip, and any items hide it.
 			if (adapter.getCount() <= 0) {
-				tipView.setTip("暂无下载").showTip();
+				loadingLayout.setMessageOnly("暂无下载").show();
 			} else {
-				tipView.hide();
+				loadingLayout.hide();
 			}
 		}
 	}
 
 	@Override
-	protected void initViews(View rootView) {
+	protected void initView(View rootView) {
 		this.listView = (ListView) findView(R.id.listview);
 	}
 

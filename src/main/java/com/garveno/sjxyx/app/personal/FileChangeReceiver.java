@@ -19,10 +19,10 @@ class FileChangeReceiver extends DownloadFileChangeReceiver {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         Logger.info("receiver " + intent.getAction());
-        // The flag is always set first; if m() is false the reload is left to r(), which checks
-        // this flag.
+        // The flag is always set first; if isAdded() is false the reload is left to onResume(),
+        // which checks this flag.
         this.fragment.pendingRefresh = true;
-        if (this.fragment.m()) {
+        if (this.fragment.isAdded()) {
             this.fragment.reloadFiles();
         }
     }

@@ -46,13 +46,13 @@ public class FileManagerFragment extends BaseFragment implements SwipeRefreshLay
      * Selected files keyed by File, which compares by path; the value is always true.
      */
     final HashMap<File, Boolean> selectedFiles = new HashMap();
-    android.support.v7.b.a_2 actionMode;
+    android.support.v7.view.ActionMode actionMode;
     private DownloadFileChangeReceiver fileChangeReceiver;
     /**
      * Set by each file-change broadcast and cleared once the list is reloaded.
      */
     boolean pendingRefresh = false;
-    private android.support.v7.b.b actionModeCallback = new FileActionModeCallback(this);
+    private android.support.v7.view.ActionMode.Callback actionModeCallback = new FileActionModeCallback(this);
     CompoundButton.OnCheckedChangeListener itemCheckListener = new FileItemCheckListener(this);
     private CompoundButton.OnCheckedChangeListener selectAllListener = new SelectAllCheckListener(this);
 
@@ -90,17 +90,17 @@ public class FileManagerFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     /**
-     * An empty selection with an open action mode goes to actionMode.c(); otherwise the action
+     * An empty selection with an open action mode goes to actionMode.finish(); otherwise the action
      * mode and its select-all box are created once and reused.
      */
     final void updateSelectionUi() {
         if (this.selectedFiles.isEmpty() && this.actionMode != null) {
-            this.actionMode.c();
+            this.actionMode.finish();
         } else {
             if (this.actionMode == null) {
-                this.actionMode = ((android.support.v7.app.e) this.getActivity()).a(this.actionModeCallback);
+                this.actionMode = ((android.support.v7.app.AppCompatActivity) this.getActivity()).startSupportActionMode(this.actionModeCallback);
                 this.selectAllBox = (CheckBox) this.inflater.inflate(R.layout.view_checkbox, null);
-                this.actionMode.a(this.selectAllBox);
+                this.actionMode.setCustomView(this.selectAllBox);
             }
 
             this.selectAllBox.setText(this.selectedFiles.size() + "已选择");
@@ -174,7 +174,7 @@ public class FileManagerFragment extends BaseFragment implements SwipeRefreshLay
         // Any selection is dropped before relisting, since the old File entries may no longer
         // exist.
         if (this.actionMode != null) {
-            this.actionMode.c();
+            this.actionMode.finish();
         }
 
         synchronized (this.selectedFiles) {
@@ -273,8 +273,8 @@ public class FileManagerFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         // Relists only if a file-change broadcast left the flag set.
         if (this.pendingRefresh) {
             this.reloadFiles();
@@ -283,8 +283,8 @@ public class FileManagerFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         this.unregisterReceiver();
     }
 }

@@ -22,7 +22,7 @@ class GameItemClickListener2 implements AdapterView.OnItemClickListener {
 		// A null item is ignored. Otherwise the game id and name are passed to showGameDetail.
 		Game item = (Game) fragment.adapter.getItem(position);
 		if (item != null) {
-			$.showGameDetail(fragment.context, item.getGameId(), item.gameName);
+			$.showGameDetail(fragment.activity, item.getGameId(), item.gameName);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.garveno.sjxyx.R;
 
 /**
- * Maps the radio choice to activity.gender, with male as 1 and female as 2. Any other id leaves
+ * Maps the radio choice to activity.mySex, with male as 1 and female as 2. Any other id leaves
  * the value unchanged.
  */
 class GenderCheckListener implements RadioGroup.OnCheckedChangeListener {
@@ -19,10 +19,10 @@ class GenderCheckListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.sex_male:
-                activity.gender = 1;
+                activity.mySex = 1;
                 break;
             case R.id.sex_female:
-                activity.gender = 2;
+                activity.mySex = 2;
                 break;
             default:
 

@@ -71,7 +71,7 @@ public class InstalledGamesFragment extends BaseFragment {
      * pick the empty or content view from the result.
      */
     final void startLoading() {
-        loadingLayout.showLoading();
+        loadingLayout.showProgress();
         loadCallback = new CallbackListener() {
             @Override
             public void onSuccess() {
@@ -82,7 +82,7 @@ public class InstalledGamesFragment extends BaseFragment {
                 if ($.isEmpty(games)) {
                     loadingLayout.showEmpty().setMessage("暂无游戏");
                 } else {
-                    loadingLayout.showContent();
+                    loadingLayout.hide();
                 }
             }
 
@@ -92,7 +92,7 @@ public class InstalledGamesFragment extends BaseFragment {
                 if ($.isEmpty(games)) {
                     loadingLayout.showEmpty().setMessage("暂无游戏");
                 } else {
-                    loadingLayout.showContent();
+                    loadingLayout.hide();
                 }
             }
         };
@@ -208,8 +208,8 @@ public class InstalledGamesFragment extends BaseFragment {
      * Also unregisters the receiver and cancels the load listener.
      */
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         unregisterAppsReceiver();
         if (loadCallback != null) {
             loadCallback.cancel();

@@ -21,7 +21,7 @@ public class KaxiangActivity extends FragmentContainerActivity {
         Bundle bundle = new Bundle();
         // delay_init false goes into the bundle handed to the card list fragment.
         bundle.putBoolean("delay_init", false);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         addFragment(fragment, "");
     }
 }

@@ -129,7 +129,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	private void unregisterExitReceiver() {
+	void unregisterExitReceiver() {
 		registerExitReceiver();
 
 		String account = saveInfo.getAccount();
@@ -252,7 +252,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 	}
 
 	// 图片目录下的文件, 目录不存在时创建
-	private File getPhotoFile(String name) {
+	File getPhotoFile(String name) {
 		// Public Pictures directory. mkdirs does nothing when the directory already exists.
 		File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		picturesDir.mkdirs();

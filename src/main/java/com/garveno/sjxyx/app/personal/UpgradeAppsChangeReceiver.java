@@ -2,7 +2,6 @@ package com.garveno.sjxyx.app.personal;
 
 import android.content.Context;
 
-import com.garveno.pkpk.util.UpgradeNotifier;
 import com.garveno.sjxyx.app.receiver.AppsChangeReceiver;
 
 class UpgradeAppsChangeReceiver extends AppsChangeReceiver {
@@ -18,7 +17,6 @@ class UpgradeAppsChangeReceiver extends AppsChangeReceiver {
     public void onPackageEvent(String packageName) {
         // Any package event re-reads the whole upgradable list, whichever package changed, then
         // redraws the rows.
-        fragment.upgradableGames = UpgradeNotifier.getUpgradableGames();
-        fragment.adapter.notifyDataSetChanged();
+        fragment.reloadGames();
     }
 }

@@ -33,7 +33,7 @@ public class UpgradeFragment extends BaseListFragment {
 	 */
 	final void reloadGames() {
 		this.games = UpgradeNotifier.getUpgradableGames();
-		this.adapter.setData(this.games);
+		this.adapter.setItems(this.games);
 		this.adapter.notifyDataSetChanged();
 	}
 
@@ -42,13 +42,13 @@ public class UpgradeFragment extends BaseListFragment {
 	 */
 	final void checkUpdates() {
 		boolean update = false;
-		if (h() != null) {
+		if (getArguments() != null) {
 			// UPDATE defaults to false when there are no arguments.
-			update = h().getBoolean("UPDATE");
+			update = getArguments().getBoolean("UPDATE");
 		}
-		this.tipView.showLoading();
+		this.loadingLayout.showProgress();
 		this.updateListener = new UpgradeLoadCallback(this);
-		this.updateChecker = GameUpgradeManager.getInstance(context);
+		this.updateChecker = GameUpgradeManager.getInstance(activity);
 		// UPDATE true stops the running check before the listener is added.
 		if (update) {
 			this.updateChecker.stop();
@@ -59,36 +59,37 @@ public class UpgradeFragment extends BaseListFragment {
 	}
 
 	@Override
-	protected void initData() {
-		this.downloadHelper = GameDownloadManager.getInstance(context);
-		this.adapter = new UpgradeListAdapter(this, context);
+	protected void loadData() {
+		this.downloadHelper = GameDownloadManager.getInstance(activity);
+		this.adapter = new UpgradeListAdapter(this, activity);
 		this.listView.setAdapter(adapter);
 		this.listView
 				.setOnItemClickListener(new GameItemClickListener2(this));
 		this.downloadHelper
-				.addCallback(new GameListChangeListener(this));
-		// The receiver is created here and unregistered in t() through unregisterAppsReceiver.
+				.loadTasks(new GameListChangeListener(this));
+		// The receiver is created here and unregistered in onDestroy() through
+		// unregisterAppsReceiver.
 		this.registerAppsReceiver();
 	}
 
 	@Override
-	protected boolean isAutoInit() {
+	protected boolean usesLoadingLayout() {
 		return true;
 	}
 
 	public void registerAppsReceiver() {
-		this.appsChangeReceiver = new UpgradeAppsChangeReceiver(this, this.context);
+		this.appsChangeReceiver = new UpgradeAppsChangeReceiver(this, this.activity);
 	}
 	
 	public void unregisterAppsReceiver() {
-		// The null check covers t() running when initData never did.
+		// The null check covers onDestroy() running when loadData never did.
 		if (this.appsChangeReceiver != null) {
-			this.context.unregisterReceiver(this.appsChangeReceiver);
+			this.activity.unregisterReceiver(this.appsChangeReceiver);
 		}
 	}
 
 	@Override
-	protected void initViews(View rootView) {
+	protected void initView(View rootView) {
 		this.listView = (ListView) rootView.findViewById(R.id.listview);
 	}
 
@@ -98,13 +99,13 @@ public class UpgradeFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void t() {
+	public void onDestroy() {
 		this.unregisterAppsReceiver();
-		super.t();
+		super.onDestroy();
 	}
 }

@@ -28,7 +28,7 @@ public class UpgradeGamesActivity extends BaseActivity {
         // The activity's extras, possibly null, are handed to UpgradeFragment unchanged.
         Bundle args = this.getIntent().getExtras();
         UpgradeFragment upgradeFragment = new UpgradeFragment();
-        upgradeFragment.g(args);
-        f().a().a(R.id.fragment_container, upgradeFragment).a();
+        upgradeFragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, upgradeFragment).commit();
     }
 }

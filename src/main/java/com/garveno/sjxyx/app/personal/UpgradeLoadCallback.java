@@ -17,9 +17,9 @@ class UpgradeLoadCallback extends CallbackListener {
     @Override
     public void onSuccess() {
         this.cancel();
-        fragment.hideLoading();
-        if ($.isEmpty(fragment.upgradableGames)) {
-            fragment.loadingLayout.showMessage().setMessage("您的游戏已经更新到最新版本");
+        fragment.reloadGames();
+        if ($.isEmpty(fragment.games)) {
+            fragment.loadingLayout.show().setMessage("您的游戏已经更新到最新版本");
         } else {
             fragment.loadingLayout.hide();
         }
@@ -28,11 +28,10 @@ class UpgradeLoadCallback extends CallbackListener {
 
     @Override
     public void onFailure() {
-        fragment.hideLoading();
         // On failure, games already held stay on screen; only an empty list shows the error
         // message.
-        if ($.isEmpty(fragment.upgradableGames)) {
-            fragment.loadingLayout.showMessage().setMessage("加载失败");
+        if ($.isEmpty(fragment.games)) {
+            fragment.loadingLayout.show().setMessage("加载失败");
         } else {
             fragment.loadingLayout.hide();
         }

@@ -51,7 +51,7 @@ class UpgradeViewHolder extends ViewHolderBase<Game> {
         // The row tag is the running task's key, else a key built from game id and version code;
         // it stays null when there is no task and no APK URL.
         String key = null;
-        DownloadTask downloadTask = this.fragment.downloadManager.findByGame(game);
+        DownloadTask downloadTask = this.fragment.downloadHelper.findByGame(game);
         if (downloadTask != null) {
             key = downloadTask.key;
         } else if (!$.isEmpty(game.getApkUrls())) {
@@ -67,7 +67,7 @@ class UpgradeViewHolder extends ViewHolderBase<Game> {
             // With no task the version info is always shown; with a task, a missing download
             // record also falls to the status row.
             if (downloadTask != null) {
-                com.android.providers.downloads.d downloadInfo = this.fragment.downloadManager.getDownloadInfo(downloadTask.downloadId);
+                com.android.providers.downloads.d downloadInfo = this.fragment.downloadHelper.getDownloadInfo(downloadTask.downloadId);
                 if (downloadInfo == null || !com.android.providers.downloads.s.a(downloadInfo.j)) {
                     this.statusView.setVisibility(View.VISIBLE);
                     this.infoView.setVisibility(View.GONE);

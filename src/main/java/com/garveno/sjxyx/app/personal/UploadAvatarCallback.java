@@ -21,16 +21,17 @@ class UploadAvatarCallback extends ResponseHandler<UploadPhotoResponse> {
     public void onData(UploadPhotoResponse response) {
         super.onData(response);
         UploadPhotoData data = response.getData();
-        // With no data, userInfo stays as it was.
+        // With no data, the stored avatar stays as it was.
         if (data != null) {
             // The previous avatar is read before it is replaced and handed to preloadImage.
-            String fileName = activity.userInfo.getAvatar();
+            String fileName = activity.saveInfo.getHeadShow();
             if (!$.isEmpty(fileName)) {
                 ImageLoaderHelper.preloadImage(fileName);
             }
             // The new avatar passes through UrlUtils.resolveUrl before it is stored and shown.
-            activity.userInfo.setAvatar(UrlUtils.resolveUrl(data.getAvatar()));
-            activity.showUserInfo();
+            activity.saveInfo.setHeadShow(UrlUtils.resolveUrl(data.getAvatar()));
+            activity.unregisterExitReceiver();
+            activity.notifyInfoChanged();
         }
     }
 

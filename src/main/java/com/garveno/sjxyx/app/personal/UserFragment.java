@@ -34,7 +34,7 @@ public class UserFragment extends BaseFragment {
 
     private void updateHeaderVisibility() {
         // A temporary account sees the bind button instead of the profile info.
-        if (AccountManager.getInstance(this.activity).isTempAccount()) {
+        if (AccountManager.getInstance(this.activity).getIsTemp()) {
             this.bindAccountView.setVisibility(View.VISIBLE);
             this.userInfoView.setVisibility(View.GONE);
         } else {
@@ -47,7 +47,7 @@ public class UserFragment extends BaseFragment {
     }
 
     private void loadAvatar() {
-        String imageUrl = AccountManager.getInstance(this.activity).getAvatarUrl();
+        String imageUrl = AccountManager.getInstance(this.activity).getHeadShow();
         // A null or empty avatar URL leaves the current image in place.
         if (imageUrl != null && imageUrl.length() != 0) {
             this.showThumb(imageUrl, this.headImageView);
@@ -87,14 +87,14 @@ public class UserFragment extends BaseFragment {
     protected void loadData() {
         this.updateHeaderVisibility();
         AccountManager amm = AccountManager.getInstance(this.activity);
-        String userName = amm.getUserName();
+        String userName = amm.getNickname();
         if (!$.isEmpty(userName)) {
             this.userNameView.setText(userName);
         }
 
         this.loadAvatar();
-        // Both lists are cleared first because loadData runs again from r() and would otherwise
-        // append duplicate rows.
+        // Both lists are cleared first because loadData runs again from onResume() and would
+        // otherwise append duplicate rows.
         this.iconIds.clear();
         this.textIds.clear();
         this.iconIds.add(R.drawable.ic_game_s);
@@ -103,7 +103,7 @@ public class UserFragment extends BaseFragment {
         this.textIds.add(R.string.my_game);
         this.textIds.add(R.string.card_box);
         this.textIds.add(R.string.download_management);
-        if (!amm.isTempAccount()) {
+        if (!amm.getIsTemp()) {
             this.iconIds.add(R.drawable.ic_exit_s);
             this.textIds.add(R.string.exit_and_change_account);
         }
@@ -134,8 +134,8 @@ public class UserFragment extends BaseFragment {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         loadData();
     }
 }

@@ -30,6 +30,6 @@ public class UserGamesActivity extends BaseActivity {
     @Override
     protected void initData() {
         InstalledGamesFragment installedGames = InstalledGamesFragment.newInstance();
-        f().a().a(R.id.fragment_container, installedGames).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, installedGames).commit();
     }
 }

@@ -1,11 +1,11 @@
 package com.garveno.sjxyx.app.receiver;
 
-import com.b.a.a.ab;
 import com.garveno.pkpk.util.Logger;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class AppsChangeCallback extends ab {
+class AppsChangeCallback extends TextHttpResponseHandler {
 
     final AppsChangeReceiver receiver;
 
@@ -14,12 +14,12 @@ class AppsChangeCallback extends ab {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
         Logger.debug(responseString);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         Logger.debug(responseString);
     }
 

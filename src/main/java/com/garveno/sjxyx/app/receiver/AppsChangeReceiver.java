@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.b.a.a.g;
 import com.garveno.pkpk.api.VersionApi;
 import com.garveno.pkpk.game.GameUpgradeManager;
 import com.garveno.pkpk.model.AppInfo;
 import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.Logger;
 import com.garveno.pkpk.util.UpgradeNotifier;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 /**
  * 手机上安装或卸载了软件的时候调用这里
@@ -19,7 +19,7 @@ import com.garveno.pkpk.util.UpgradeNotifier;
 public class AppsChangeReceiver extends BroadcastReceiver {
 
     private boolean autoLoad = false;
-    private g responseHandler;
+    private ResponseHandlerInterface responseHandler;
 
     public AppsChangeReceiver(Context context) {
         this(context, false);
@@ -48,6 +48,10 @@ public class AppsChangeReceiver extends BroadcastReceiver {
 
         if (null != packageName) {
             AppInfo info = UpgradeNotifier.getAppInfo(packageName);
+            // 卸载检查要在旧列表里找到被卸载的包, 所以在刷新列表之前发送
+            if (Intent.ACTION_PACKAGE_REMOVED.equals(action) && autoLoad) {
+                loadAppInfoForced(context, packageName);
+            }
             // save new list
             UpgradeNotifier.loadInstalledApps(context);
 
@@ -59,9 +63,6 @@ public class AppsChangeReceiver extends BroadcastReceiver {
             } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
                 onPackageRemoved(packageName);
                 onAppInfoRemoved(packageName, info);
-                if (autoLoad) {
-                    loadAppInfoForced(context, packageName);
-                }
             } else if (Intent.ACTION_PACKAGE_REPLACED.equals(action)) {
                 onPackageReplaced(packageName);
                 if (autoLoad) {

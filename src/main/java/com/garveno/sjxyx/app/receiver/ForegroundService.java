@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v4.app.bg;
+import android.support.v4.app.NotificationCompat;
 
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.MainActivity;
@@ -24,6 +24,8 @@ public class ForegroundService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         showForegroundNotification();
+        // 前台服务运行时同时轮询推送消息
+        startService(new Intent(this, PushService.class));
         return START_STICKY;
     }
 
@@ -33,12 +35,12 @@ public class ForegroundService extends Service {
         PendingIntent contentIntent = PendingIntent.getActivity(this,
                 (int) System.currentTimeMillis(), i, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        bg builder = new bg(getApplicationContext());
-        builder.a(R.drawable.ic_launcher)
-                .a("示例应用正在运行").b("点击进入示例应用")
-                .a(contentIntent).c(2);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
+        builder.setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle("示例应用正在运行").setContentText("点击进入示例应用")
+                .setContentIntent(contentIntent).setPriority(2);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         notification.flags = Notification.FLAG_NO_CLEAR;
         startForeground(9999999, notification);
     }

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bg;
+import android.support.v4.app.NotificationCompat;
 
 import com.garveno.pkpk.game.GameUpgradeManager;
 import com.garveno.pkpk.model.PMessage;
@@ -50,16 +50,16 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id,
                 notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        bg notificationBuilder = new bg(context);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
         notificationBuilder
-                .a(R.drawable.ic_notification_small)
-                .d(tickerText + "\n" + contents).a(tickerText)
-                .b(contents).b(defaultPushOptions).b(true)
-                .a(pendingIntent);
+                .setSmallIcon(R.drawable.ic_notification_small)
+                .setTicker(tickerText + "\n" + contents).setContentTitle(tickerText)
+                .setContentText(contents).setDefaults(defaultPushOptions).setAutoCancel(true)
+                .setContentIntent(pendingIntent);
 
         NotificationManager nm = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.notify("pkpk_push", id, notificationBuilder.a());
+        nm.notify("pkpk_push", id, notificationBuilder.build());
     }
 
     private void logMessage(String log) {

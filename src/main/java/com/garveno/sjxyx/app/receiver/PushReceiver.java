@@ -3,9 +3,10 @@ package com.garveno.sjxyx.app.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.ct;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.garveno.pkpk.model.PMessage;
+import com.garveno.pkpk.model.PushMessage;
 import com.garveno.pkpk.util.Logger;
 import com.garveno.pkpk.util.SlotType;
 import com.garveno.sjxyx.app.GameDetailActivity;
@@ -30,6 +31,13 @@ public class PushReceiver extends BroadcastReceiver {
             Class<?> activityClz = null;
 
             Object extra = intent.getSerializableExtra("push_extra");
+            // PushService轮询到的预约消息(PushMessage)没有跳转类型, 点击后打开首页
+            if (extra instanceof PushMessage) {
+                Intent mainIntent = new Intent(context, MainActivity.class);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(mainIntent);
+                return;
+            }
             if (!(extra instanceof PMessage)) {
                 return;
             }
@@ -79,14 +87,14 @@ public class PushReceiver extends BroadcastReceiver {
                 messageIntent.setClass(context, activityClz);
                 messageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // 打开activity
-                Logger.debug("activity is running " + MainActivity.refreshDownloadIcon());
-                if (MainActivity.refreshDownloadIcon()) {
+                Logger.debug("activity is running " + MainActivity.isInForeground());
+                if (MainActivity.isInForeground()) {
                     context.startActivity(messageIntent);
                 } else {
-                    ct stackBuilder = ct.a(context);
-                    stackBuilder.a(activityClz);
-                    stackBuilder.a(messageIntent);
-                    stackBuilder.a();
+                    TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+                    stackBuilder.addParentStack(activityClz);
+                    stackBuilder.addNextIntent(messageIntent);
+                    stackBuilder.startActivities();
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
-import android.support.v4.app.bg;
+import android.support.v4.app.NotificationCompat;
 
 import com.garveno.pkpk.model.PushMessage;
 import com.garveno.pkpk.model.response.account.PushMessageResponse;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class PushService extends Service {
 
-    private bg notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private Looper looper;
     private PushHandler handler;
 
@@ -70,7 +70,7 @@ public class PushService extends Service {
     final List<PushMessage> fetchPushMessages() {
         List<PushMessage> pushMessages = null;
         if ($.isNetworkAvailable(this)) {
-            int uid = AccountManager.getInstance(this).getUid();
+            int uid = AccountManager.getInstance(this).getAccountID();
             // 已经读过的消息id
             final int firstId = $.getIntByKey(PushService.this,
                     "push_sid");
@@ -140,19 +140,19 @@ public class PushService extends Service {
                 notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (null == notificationBuilder) {
-            notificationBuilder = new bg(this);
+            notificationBuilder = new NotificationCompat.Builder(this);
         }
         notificationBuilder
-                .a(R.drawable.ic_notification_small)
-                .d(gameName + "\n" + contents).a(gameName)
-                .b(contents).b(defaults).b(true)
-                .a(pendingIntent);
+                .setSmallIcon(R.drawable.ic_notification_small)
+                .setTicker(gameName + "\n" + contents).setContentTitle(gameName)
+                .setContentText(contents).setDefaults(defaults).setAutoCancel(true)
+                .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // 爆炸式通知
         id = (int) (System.currentTimeMillis() & 0x7fffffff);
-        notificationBuilder.c(2);
-        notificationManager.notify(id, notificationBuilder.a());
+        notificationBuilder.setPriority(2);
+        notificationManager.notify(id, notificationBuilder.build());
     }
 
     /**

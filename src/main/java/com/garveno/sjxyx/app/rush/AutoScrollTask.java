@@ -10,12 +10,12 @@ class AutoScrollTask implements Runnable {
 	@Override
 	public void run() {
 		int currentIndex = this.owner.gallery.getCurrentItem();
-		// Any index at or beyond b() - 1 takes the first branch, never the +1 branch.
-		if (currentIndex >= this.owner.galleryAdapter.b() - 1) {
+		// Any index at or beyond getCount() - 1 takes the first branch, never the +1 branch.
+		if (currentIndex >= this.owner.galleryAdapter.getCount() - 1) {
 			this.owner.gallery
-					.a(this.owner.galleryAdapter.getCurrentIndex(), false);
+					.setCurrentItem(this.owner.galleryAdapter.getCurrentIndex(), false);
 		} else {
-			this.owner.gallery.a(currentIndex + 1, true);
+			this.owner.gallery.setCurrentItem(currentIndex + 1, true);
 		}
 	}
 }

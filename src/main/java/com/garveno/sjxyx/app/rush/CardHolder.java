@@ -65,6 +65,6 @@ class CardHolder extends ViewHolderBase<SCard> {
         }
         remainView.setText(cardPersentText);
         progressBar.setProgress(cardPersent);
-        RushFragment.displayImage(card.icon, thumbView);
+        RushFragment.showThumb(card.icon, thumbView);
     }
 }

@@ -21,12 +21,12 @@ class CardsAdapter extends FooterLoadingAdapter<SCard> {
     }
 
     @Override
-    public int getItemLayout() {
+    public int getLayoutId() {
         return R.layout.item_qianghao_list;
     }
 
     @Override
-    public ViewHolderBase createViewHolder(View view) {
+    public ViewHolderBase createHolder(View view) {
         return new CardHolder(owner, view);
     }
 }

@@ -49,17 +49,17 @@ class CardsCallback extends ResponseCallback {
 		// Content is shown on finish whatever the outcome, so errors appear as toasts over the
 		// list.
 		this.owner.refreshLayout.setRefreshing(false);
-		this.owner.stateView.showContent();
+		this.owner.loadingLayout.hide();
 	}
 
 	@Override
 	public void onNoData() {
-		this.owner.showToast(R.string.loaded_data_fail);
+		this.owner.showToastRes(R.string.loaded_data_fail);
 	}
 
 	@Override
 	public void onUnavailable() {
-		this.owner.showToast(R.string.network_unavailable);
+		this.owner.showToastRes(R.string.network_unavailable);
 	}
 
 	@Override

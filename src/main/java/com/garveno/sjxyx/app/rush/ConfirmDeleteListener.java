@@ -3,7 +3,7 @@ package com.garveno.sjxyx.app.rush;
 import android.content.DialogInterface;
 
 /**
- * Positive-button handler for the delete dialog. It reads the holder's fragment and type when
+ * Positive-button handler for the delete dialog. It reads the holder's fragment and position when
  * clicked, not when the listener is built.
  */
 class ConfirmDeleteListener implements DialogInterface.OnClickListener {
@@ -16,6 +16,6 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        KaxiangCardListFragment.access$600(owner.owner.fragment, owner.owner.type, owner.card.id);
+        owner.owner.fragment.requestDelete(owner.owner.position, owner.card.id);
     }
 }

@@ -20,6 +20,6 @@ class CopyTextListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		$.copyText(this.owner.fragment.i(), this.text);
+		$.copyText(this.owner.fragment.getActivity(), this.text);
 	}
 }

@@ -6,8 +6,6 @@ import com.garveno.pkpk.api.ResponseHandler;
 import com.garveno.pkpk.model.response.EmptyResponse;
 import com.garveno.sjxyx.R;
 
-import org.apache.http.Header;
-
 class DeleteCardCallback extends ResponseHandler<EmptyResponse> {
     final KaxiangCardListFragment fragment;
     final int position;
@@ -19,8 +17,8 @@ class DeleteCardCallback extends ResponseHandler<EmptyResponse> {
     }
 
     @Override
-    public void onSuccessData(int statusCode, Header[] headers, String rawData, EmptyResponse data) {
-        super.onSuccessData(statusCode, headers, rawData, data);
+    public void onData(EmptyResponse data) {
+        super.onData(data);
         // Removes by the position captured at click time, so cards must keep the order it had when
         // the row was bound.
         fragment.cards.remove(position);
@@ -34,8 +32,8 @@ class DeleteCardCallback extends ResponseHandler<EmptyResponse> {
     }
 
     @Override
-    public void onEnd() {
-        super.onEnd();
+    public void onFinish() {
+        super.onFinish();
         fragment.dismissProgress();
     }
 }

@@ -35,8 +35,8 @@ class DeleteGameCallback extends ResponseHandler<EmptyResponse> {
     }
 
     @Override
-    public void onEnd() {
-        super.onEnd();
+    public void onFinish() {
+        super.onFinish();
         fragment.dismissProgress();
     }
 }

@@ -20,12 +20,12 @@ class GiftAdapter extends FooterLoadingAdapter<SCard> {
     }
 
     @Override
-    public int getItemLayout() {
+    public int getLayoutId() {
         return R.layout.item_taohao_list;
     }
 
     @Override
-    public ViewHolderBase createViewHolder(View view) {
+    public ViewHolderBase createHolder(View view) {
         return new CardViewHolder(this.owner, view);
     }
 }

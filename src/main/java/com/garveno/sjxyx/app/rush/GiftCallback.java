@@ -27,18 +27,18 @@ class GiftCallback extends ResponseCallback {
 		// No rows ends here. The empty state shows when nothing is on screen; otherwise a
 		// no-more-data toast appears.
 		if ($.isEmpty(cardsList)) {
-			if (owner.isContentEmpty()) {
-				owner.stateView.showEmpty();
+			if (owner.handleBack()) {
+				owner.loadingLayout.showEmpty();
 			} else {
-				owner.showToast(R.string.no_more_data);
+				owner.showToastRes(R.string.no_more_data);
 			}
 			return;
 		}
-		owner.stateView.showContent();
+		owner.loadingLayout.hide();
 		// Page 1 replaces the list with the response's own list. Later pages append to it.
 		if (page == 1) {
 			owner.cards = cardsList;
-			owner.adapter.setData(owner.cards);
+			owner.adapter.setItems(owner.cards);
 		} else {
 			owner.cards.addAll(cardsList);
 		}
@@ -48,7 +48,7 @@ class GiftCallback extends ResponseCallback {
 		// Paging stops once the loaded count reaches the total, for example 40 loaded of 40. The
 		// load-more listener is attached only once, and only while more remain.
 		if (owner.cards.size() >= cards.data.total) {
-			owner.listView.showNoMoreData();
+			owner.listView.hideFooter();
 		} else if (owner.listView.getOnLastItemVisibleListener() == null) {
 			owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
 		}
@@ -61,27 +61,27 @@ class GiftCallback extends ResponseCallback {
 
 	@Override
 	public void onNoData() {
-		if (owner.isContentEmpty()) {
-			owner.stateView.showFailed();
+		if (owner.handleBack()) {
+			owner.loadingLayout.onNoData();
 		} else {
-			owner.showToast(R.string.loaded_data_fail);
+			owner.showToastRes(R.string.loaded_data_fail);
 		}
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (owner.isContentEmpty()) {
-			owner.stateView.showLoading();
+		if (owner.handleBack()) {
+			owner.loadingLayout.showProgress();
 		}
 	}
 
 	@Override
 	public void onUnavailable() {
-		if (owner.isContentEmpty()) {
-			owner.stateView.showNetworkError();
+		if (owner.handleBack()) {
+			owner.loadingLayout.onUnavailable();
 		} else {
-			owner.showToast(R.string.network_unavailable);
+			owner.showToastRes(R.string.network_unavailable);
 		}
 	}
 

@@ -37,9 +37,9 @@ public class GiftFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	public boolean isContentEmpty() {
+	public boolean handleBack() {
 		// No cards counts as empty even when the base class would report otherwise.
-		return $.isEmpty(this.cards) ? true : super.isContentEmpty();
+		return $.isEmpty(this.cards) ? true : super.handleBack();
 	}
 
 	/**
@@ -58,14 +58,14 @@ public class GiftFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	protected void reload() {
+	public void reload() {
 		// Reload always starts at page 1, which makes GiftCallback replace the list.
 		loadPage(1);
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onDestroy() {
+		super.onDestroy();
 		BaseLoader.cancelAll(this.cardsRequest);
 	}
 }

@@ -11,6 +11,7 @@ import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.base.BaseRefreshFragment;
 import com.garveno.sjxyx.app.receiver.AccountChangeReceiver;
 import com.garveno.sjxyx.app.receiver.AddNewCardReceiver;
+import com.loopj.android.http.RequestHandle;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class KaxiangCardListFragment extends BaseRefreshFragment {
     KaxiangCardAdapter adapter;
     List<SCard> cards;
 
-    com.b.a.a.t cardRequest;
+    RequestHandle cardRequest;
 
     private AccountChangeReceiver accountReceiver;
     private AddNewCardReceiver cardReceiver;
@@ -52,17 +53,17 @@ public class KaxiangCardListFragment extends BaseRefreshFragment {
         AccountManager accountManager = AccountManager.getInstance(activity);
         // An account id of -1 means no login, so the spinner stops, login is prompted and no
         // request is sent.
-        if (-1 == accountManager.getAccountId()) {
+        if (-1 == accountManager.getAccountID()) {
             stopRefresh();
             $.showLogin(activity);
-            loadingLayout.showHint(R.string.no_login_hint);
+            loadingLayout.setMessage(R.string.no_login_hint);
         } else if (!$.isNetworkAvailable(activity)) {
             if (handleBack()) {
-                loadingLayout.showNoNetwork();
+                loadingLayout.onUnavailable();
             } else {
                 showToastRes(R.string.network_unavailable);
             }
-        } else if (cardRequest == null || cardRequest.a()) {
+        } else if (cardRequest == null || cardRequest.isFinished()) {
             PackageApi packageApi = PackageApi.getInstance();
             ApiParams params = new ApiParams(activity);
             params.setPageIndex(pageIndex);

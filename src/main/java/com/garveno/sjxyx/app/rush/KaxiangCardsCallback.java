@@ -33,7 +33,7 @@ class KaxiangCardsCallback extends ResponseHandler<KaxiangResponse> {
     @Override
     public void onSuccessData(int statusCode, Header[] headers, String rawData, KaxiangResponse data) {
         super.onSuccessData(statusCode, headers, rawData, data);
-        fragment.loadingLayout.hideLoading();
+        fragment.loadingLayout.hide();
         CardListData cardListData = data.getData();
         if (cardListData != null) {
             List<SCard> cards = cardListData.packages;
@@ -49,13 +49,13 @@ class KaxiangCardsCallback extends ResponseHandler<KaxiangResponse> {
                 fragment.adapter.notifyDataSetChanged();
             }
             // The token from the response is saved even when the page holds no cards.
-            accountManager.saveToken(cardListData.getToken());
+            accountManager.setToken(cardListData.getToken());
             // The next page is pageIndex + 1, even after an empty page.
             fragment.page = pageIndex + 1;
             // There is no more data when nothing has loaded or the held cards reach the total,
             // e.g. 20 of 20.
             if (fragment.cards == null || fragment.cards.size() >= cardListData.total) {
-                fragment.listView.setNoMoreData();
+                fragment.listView.hideFooter();
             } else if (fragment.listView.getOnLastItemVisibleListener() == null) {
                 fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
             }
@@ -63,7 +63,7 @@ class KaxiangCardsCallback extends ResponseHandler<KaxiangResponse> {
         // handleBack is true only while no cards are held, and only then is the content state
         // shown.
         if (fragment.handleBack()) {
-            fragment.loadingLayout.showContent();
+            fragment.loadingLayout.hide();
         }
     }
 
@@ -72,7 +72,7 @@ class KaxiangCardsCallback extends ResponseHandler<KaxiangResponse> {
         super.onFailure(statusCode, headers, responseBody, error);
         // With no cards, the full error view is shown; otherwise a toast keeps the list visible.
         if (fragment.handleBack()) {
-            fragment.loadingLayout.showError();
+            fragment.loadingLayout.onNoData();
         } else {
             fragment.showToastRes(R.string.loaded_data_fail);
         }
@@ -87,12 +87,12 @@ class KaxiangCardsCallback extends ResponseHandler<KaxiangResponse> {
     public void onStart() {
         super.onStart();
         if (fragment.handleBack())
-            fragment.loadingLayout.showLoading();
+            fragment.loadingLayout.showProgress();
     }
 
     @Override
-    public void onEnd() {
-        super.onEnd();
+    public void onFinish() {
+        super.onFinish();
         // Clearing cardRequest lets the next loadPage send a new request.
         fragment.cardRequest = null;
         fragment.stopRefresh();

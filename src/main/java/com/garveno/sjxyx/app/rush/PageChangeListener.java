@@ -1,9 +1,9 @@
 package com.garveno.sjxyx.app.rush;
 
-import android.support.v4.view.cs;
+import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
-class PageChangeListener implements cs {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final RushFragment owner;
 
@@ -12,7 +12,7 @@ class PageChangeListener implements cs {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // The modulo keeps the index within the indicator count. For example, position 7 with 3
         // indicators checks button 1.
         position %= owner.indicatorGroup.getChildCount();
@@ -23,10 +23,10 @@ class PageChangeListener implements cs {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -14,11 +14,12 @@ class ReservedAccountReceiver extends AccountChangeReceiver {
 
     @Override
     public void onAccountChanged() {
-        // Clears the list and shows the refresh spinner, but sends no request itself. Logout is
-        // ignored.
+        // Clears the list, shows the refresh spinner and requests page 1. Logout is ignored.
         fragment.reservedGames = null;
+        fragment.reserveAdapter.setItems(fragment.reservedGames);
         fragment.reserveAdapter.notifyDataSetChanged();
         fragment.refreshLayout.setRefreshing(true);
+        fragment.onRetry();
     }
 
     @Override

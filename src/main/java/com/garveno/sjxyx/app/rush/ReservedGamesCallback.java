@@ -12,7 +12,7 @@ import com.garveno.pkpk.util.$;
 import java.util.List;
 
 /**
- * Applies one page of reservations. Messages are suppressed, and onEnd stops the refresh spinner.
+ * Applies one page of reservations. Messages are suppressed, and onFinish stops the refresh spinner.
  */
 class ReservedGamesCallback extends ResponseHandler<ReservedGamesResponse> {
     final ReservedGamesFragment fragment;
@@ -51,7 +51,7 @@ class ReservedGamesCallback extends ResponseHandler<ReservedGamesResponse> {
             // Paging ends once the held items reach the server total, e.g. 40 of 40. Otherwise the
             // load-more listener is attached once.
             if (fragment.reservedGames.size() >= reservedGameData.getTotal()) {
-                fragment.listView.setNoMoreData();
+                fragment.listView.hideFooter();
             } else if (fragment.listView.getOnLastItemVisibleListener() == null) {
                 fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
             }
@@ -59,8 +59,8 @@ class ReservedGamesCallback extends ResponseHandler<ReservedGamesResponse> {
     }
 
     @Override
-    public void onEnd() {
-        super.onEnd();
+    public void onFinish() {
+        super.onFinish();
         fragment.refreshLayout.setRefreshing(false);
     }
 }

@@ -15,6 +15,7 @@ import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.base.BaseRefreshFragment;
 import com.garveno.sjxyx.app.receiver.AccountChangeReceiver;
 import com.garveno.sjxyx.app.search.SearchReserveCardsActivity;
+import com.loopj.android.http.RequestHandle;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class ReservedGamesFragment extends BaseRefreshFragment {
     Drawable switchOffDrawable;
 
     private GameApi gameApi;
-    private com.b.a.a.t reservationsRequest;
+    private RequestHandle reservationsRequest;
 
     private View headerView;
     private View searchButton;
@@ -108,8 +109,8 @@ public class ReservedGamesFragment extends BaseRefreshFragment {
             return;
         }
         // Only one reservations query is held at a time; a new one goes out when none is held or
-        // reservationsRequest.a() is true.
-        if (reservationsRequest == null || reservationsRequest.a()) {
+        // reservationsRequest.isFinished() is true.
+        if (reservationsRequest == null || reservationsRequest.isFinished()) {
             ApiParams params = new ApiParams(activity);
             params.setPageIndex(pageIndex);
             reservationsRequest = gameApi.reservationsQuery(params,
@@ -125,8 +126,8 @@ public class ReservedGamesFragment extends BaseRefreshFragment {
     @Override
     public void onDestroy() {
         unregisterReceiver();
-        if (reservationsRequest != null && reservationsRequest.a()) {
-            reservationsRequest.a(true);
+        if (reservationsRequest != null && !reservationsRequest.isFinished()) {
+            reservationsRequest.cancel(true);
         }
         super.onDestroy();
     }

@@ -1,7 +1,7 @@
 package com.garveno.sjxyx.app.rush;
 
 import android.content.Intent;
-import android.support.v4.view.cs;
+import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -53,7 +53,7 @@ public class RushFragment extends BaseRefreshFragment {
 	private View.OnClickListener searchClick = new OpenSearchListener(this);
 	private OnRetryListener lastItemListener = new LastItemListener(this);
 	View.OnClickListener cardClick = new CardClickListener(this);
-	private cs pageChangeListener = new PageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 	/**
 	 * Set when the scroll task is posted and cleared by stopAutoScroll. It keeps the task from
 	 * being posted twice.
@@ -66,7 +66,7 @@ public class RushFragment extends BaseRefreshFragment {
 	}
 
 	final void openSearch() {
-		a(new Intent(this.activity, SearchCardsActivity.class));
+		startActivity(new Intent(this.activity, SearchCardsActivity.class));
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class RushFragment extends BaseRefreshFragment {
 	final void refreshList() {
 		int totalCount = this.totalByType.get(this.currentType);
 		this.currentList = this.cardsByType.get(this.currentType);
-		this.adapter.setData(this.currentList);
+		this.adapter.setItems(this.currentList);
 		if ((totalCount == -1) || (totalCount > this.currentList.size())) {
 			this.adapter.showLoading();
 		} else {
@@ -221,10 +221,10 @@ public class RushFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	public boolean isContentEmpty() {
+	public boolean handleBack() {
 		// Without an adapter the slides never loaded, so the list counts as empty whatever the
 		// base class reports.
-		return adapter == null ? true : super.isContentEmpty();
+		return adapter == null ? true : super.handleBack();
 	}
 
 	@Override
@@ -246,32 +246,32 @@ public class RushFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	protected void reload() {
+	public void reload() {
 		// Slides load first. Cards for the current tab are requested only after the slides
 		// succeed.
 		loadSlides();
 	}
 
 	@Override
-	public void r() {
-		super.r();
-		// Restarts auto-scroll only when galleryAdapter.b() is greater than 1 and no task is
+	public void onResume() {
+		super.onResume();
+		// Restarts auto-scroll only when galleryAdapter.getCount() is greater than 1 and no task is
 		// already posted.
 		if ((this.gallery != null) && (this.galleryAdapter != null)
-				&& (1 < this.galleryAdapter.b()) && (!this.autoScrolling)) {
+				&& (1 < this.galleryAdapter.getCount()) && (!this.autoScrolling)) {
 			startAutoScroll();
 		}
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onPause() {
+		super.onPause();
 		stopAutoScroll();
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onDestroy() {
+		super.onDestroy();
 		BaseLoader.cancelAll(slidesRequest, cardsRequest);
 	}
 }

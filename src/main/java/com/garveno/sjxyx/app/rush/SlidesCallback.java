@@ -27,8 +27,8 @@ class SlidesCallback extends ResponseCallback {
 		// Empty slides stop here. The empty state shows only if nothing is on screen, and no cards
 		// are requested.
 		if ($.isEmpty(slidesList)) {
-			if (owner.isContentEmpty()) {
-				owner.stateView.showEmpty();
+			if (owner.handleBack()) {
+				owner.loadingLayout.showEmpty();
 			}
 			return;
 		}
@@ -51,27 +51,27 @@ class SlidesCallback extends ResponseCallback {
 	 */
 	@Override
 	public void onNoData() {
-		if (owner.isContentEmpty()) {
-			owner.stateView.showFailed();
+		if (owner.handleBack()) {
+			owner.loadingLayout.onNoData();
 		} else {
-			owner.showToast(R.string.loaded_data_fail);
+			owner.showToastRes(R.string.loaded_data_fail);
 		}
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (owner.isContentEmpty()) {
-			owner.stateView.showLoading();
+		if (owner.handleBack()) {
+			owner.loadingLayout.showProgress();
 		}
 	}
 
 	@Override
 	public void onUnavailable() {
-		if (owner.isContentEmpty()) {
-			owner.stateView.showNetworkError();
+		if (owner.handleBack()) {
+			owner.loadingLayout.onUnavailable();
 		} else {
-			owner.showToast(R.string.network_unavailable);
+			owner.showToastRes(R.string.network_unavailable);
 		}
 	}
 

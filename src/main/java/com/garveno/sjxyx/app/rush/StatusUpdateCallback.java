@@ -43,8 +43,8 @@ class StatusUpdateCallback extends ResponseHandler<EmptyResponse> {
     }
 
     @Override
-    public void onEnd() {
-        super.onEnd();
+    public void onFinish() {
+        super.onFinish();
         fragment.dismissProgress();
     }
 }

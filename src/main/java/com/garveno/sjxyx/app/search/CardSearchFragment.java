@@ -41,7 +41,7 @@ public class CardSearchFragment extends SearchBaseFragment {
     }
 
     private void restoreKeyword() {
-        Bundle args = h();
+        Bundle args = getArguments();
         if (args != null) {
             keyword = args.getString("search_card_key");
             // If the menu is not built yet only keyword is stored; initSearchView later sets the
@@ -106,7 +106,7 @@ public class CardSearchFragment extends SearchBaseFragment {
     protected void doSearch() {
         // A blank keyword shows the hint as an error instead of searching.
         if ($.isEmpty(keyword)) {
-            searchEdit.setError(a(R.string.search_card_hint));
+            searchEdit.setError(getString(R.string.search_card_hint));
             searchEdit.requestFocus();
             return;
         }
@@ -115,7 +115,7 @@ public class CardSearchFragment extends SearchBaseFragment {
 
     @Override
     protected String getSearchHint() {
-        return a(R.string.title_activity_card_search);
+        return getString(R.string.title_activity_card_search);
     }
 
     @Override
@@ -129,8 +129,8 @@ public class CardSearchFragment extends SearchBaseFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         BaseLoader.cancelAll(requestTask);
     }
 }

@@ -21,15 +21,15 @@ class CardSearchLoadTask extends ResponseCallback {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         if (page == 1) {
-            fragment.loadingLayout.g();
+            fragment.loadingLayout.showProgress();
         }
     }
 
     public void onCardsResponse(CardsResponse response) {
-        super.a(response);
+        super.onSuccess(response);
         ListData data = response.data;
         List<SCard> results = null;
         if (data != null) {
@@ -64,27 +64,27 @@ class CardSearchLoadTask extends ResponseCallback {
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         onCardsResponse((CardsResponse) result);
     }
 
     @Override
-    public void b() {
-        fragment.loadingLayout.k();
+    public void onFinish() {
+        fragment.loadingLayout.hide();
     }
 
     @Override
-    public void d() {
+    public void onNoData() {
         fragment.showToastRes(R.string.loaded_data_fail);
     }
 
     @Override
-    public void e() {
+    public void onUnavailable() {
         fragment.showToastRes(R.string.network_unavailable);
     }
 
     @Override
-    public Object f() throws IOException {
+    public Object load() throws IOException {
         return requestCards();
     }
 

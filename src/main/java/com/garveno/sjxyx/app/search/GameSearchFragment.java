@@ -11,7 +11,7 @@ import com.garveno.pkpk.model.GameSearch;
 import com.garveno.pkpk.model.GameSearchHistory;
 import com.garveno.pkpk.model.response.GameSearchResponse;
 import com.garveno.pkpk.request.loader.BaseLoader;
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.JsonUtils;
 import com.garveno.pkpk.util.Logger;
 import com.garveno.pkpk.widget.FloatLayout;
@@ -57,7 +57,7 @@ public class GameSearchFragment extends SearchBaseFragment {
      * for null before using it.
      */
     private void loadHistory() {
-        historyList = (List<GameSearchHistory>) getData(new HistoryTypeToken(this).b());
+        historyList = (List<GameSearchHistory>) getData(new HistoryTypeToken(this).getType());
     }
 
     /**
@@ -85,7 +85,7 @@ public class GameSearchFragment extends SearchBaseFragment {
 
 
     private void openGameDetail(int gid, String gameName) {
-        AppUtils.showGameDetail(activity, gid, gameName);
+        $.showGameDetail(activity, gid, gameName);
     }
 
     void openSearchResult(GameSearch game) {
@@ -197,15 +197,15 @@ public class GameSearchFragment extends SearchBaseFragment {
     protected void loadData() {
         super.loadData();
 
-        c(true);
+        setHasOptionsMenu(true);
         initSearchView(hotListView);
         initLists();
     }
 
     @Override
     protected void doSearch() {
-        if (AppUtils.isEmpty(keyword)) {
-            searchEdit.setError(a(
+        if ($.isEmpty(keyword)) {
+            searchEdit.setError(getString(
                     R.string.search_game_hint));
             searchEdit.requestFocus();
             return;
@@ -226,7 +226,7 @@ public class GameSearchFragment extends SearchBaseFragment {
 
     @Override
     protected String getSearchHint() {
-        return a(R.string.search_game_hint);
+        return getString(R.string.search_game_hint);
     }
 
     @Override
@@ -251,31 +251,31 @@ public class GameSearchFragment extends SearchBaseFragment {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
 
         loadHistory();
         historyAdapter.setItems(historyList);
 
-        int visibility = AppUtils.isEmpty(historyList) ? View.GONE
+        int visibility = $.isEmpty(historyList) ? View.GONE
                 : View.VISIBLE;
         footerView.setVisibility(visibility);
         historyTitleView.setVisibility(visibility);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         refreshHistoryView();
     }
 
     @Override
-    public void t() {
+    public void onDestroy() {
         if (hotKeysCallback != null) {
             hotKeysCallback.cancel();
         }
         BaseLoader.cancelAll(new BaseLoader[]{searchRequest});
-        super.t();
+        super.onDestroy();
     }
 
 

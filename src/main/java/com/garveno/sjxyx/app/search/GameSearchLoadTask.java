@@ -24,11 +24,11 @@ class GameSearchLoadTask extends ResponseCallback {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         // Only the first page touches the loading layout; later pages leave it alone.
         if (page == 1) {
-            activity.loadingLayout.g();
+            activity.loadingLayout.showProgress();
         }
     }
 
@@ -66,27 +66,27 @@ class GameSearchLoadTask extends ResponseCallback {
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         onGameSearchResponse((GameSearchResponse) result);
     }
 
     @Override
-    public void b() {
-        activity.loadingLayout.k();
+    public void onFinish() {
+        activity.loadingLayout.hide();
     }
 
     @Override
-    public void d() {
+    public void onNoData() {
         activity.showToastRes(R.string.loaded_data_fail);
     }
 
     @Override
-    public void e() {
+    public void onUnavailable() {
         activity.showToastRes(R.string.network_unavailable);
     }
 
     @Override
-    public Object f() throws IOException {
+    public Object load() throws IOException {
         return requestGameSearch();
     }
 

@@ -3,7 +3,7 @@ package com.garveno.sjxyx.app.search;
 import android.view.View;
 
 import com.garveno.pkpk.model.GameSearch;
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.util.$;
 
 class HotKeyClickListener implements View.OnClickListener {
     final GameSearchFragment fragment;
@@ -18,6 +18,6 @@ class HotKeyClickListener implements View.OnClickListener {
         // click opens that game's detail page.
         GameSearch game = (GameSearch) v.getTag();
         // 进入游戏详情页
-        AppUtils.showGameDetail(fragment.activity, game.gid, game.gameName);
+        $.showGameDetail(fragment.activity, game.gid, game.gameName);
     }
 }

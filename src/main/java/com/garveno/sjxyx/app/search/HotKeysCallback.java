@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.garveno.pkpk.game.CallbackListener;
 import com.garveno.pkpk.game.GameSearchManager;
 import com.garveno.pkpk.model.GameSearch;
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.util.$;
 import com.garveno.sjxyx.R;
 
 /**
@@ -25,7 +25,7 @@ class HotKeysCallback extends CallbackListener {
     @Override
     public void onSuccess() {
         fragment.hotKeys = loader.getGames();
-        if (!AppUtils.isEmpty(fragment.hotKeys)) {
+        if (!$.isEmpty(fragment.hotKeys)) {
             fragment.floatParentView.setVisibility(View.VISIBLE);
             // 热门搜索
             View titleView = fragment.inflater.inflate(R.layout.float_text_item,
@@ -34,7 +34,7 @@ class HotKeysCallback extends CallbackListener {
             titleView.setBackgroundDrawable(null);
             TextView tv = (TextView) titleView.findViewById(R.id.tv_name);
             tv.setText("热门搜索");
-            tv.setTextColor(fragment.j().getColor(R.color.text_color_green));
+            tv.setTextColor(fragment.getResources().getColor(R.color.text_color_green));
             fragment.floatLayout.addView(titleView);
 
             int size = fragment.hotKeys.size();

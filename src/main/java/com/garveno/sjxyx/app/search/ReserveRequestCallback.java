@@ -35,9 +35,9 @@ class ReserveRequestCallback extends ResponseHandler<EmptyResponse> {
     }
 
     @Override
-    public void c() {
-        super.c();
-        // Progress is shown without text and dismissed in d().
+    public void onStart() {
+        super.onStart();
+        // Progress is shown without text and dismissed in onFinish().
         activity.showProgress((String) null);
     }
 
@@ -49,8 +49,8 @@ class ReserveRequestCallback extends ResponseHandler<EmptyResponse> {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
         activity.dismissProgress();
     }
 

@@ -1,6 +1,8 @@
 package com.garveno.sjxyx.app.search;
 
 import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -59,13 +61,13 @@ public abstract class SearchBaseFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        c(true);
+        setHasOptionsMenu(true);
 
-        android.support.v7.app.e activity = (android.support.v7.app.e) i();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
-            android.support.v7.app.a_2 actionBar = activity.g();
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(j().getDrawable(R.drawable.bg_light_actionbar));
+                actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_light_actionbar));
             }
         }
     }
@@ -75,12 +77,12 @@ public abstract class SearchBaseFragment extends BaseFragment {
     protected abstract String getSearchHint();
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.search_view, menu);
         MenuItem item = menu.findItem(R.id.action_search);
         View actionView = MenuItemCompat.getActionView(item);
         initSearchView(actionView);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     protected abstract void onEmptyStateChanged(boolean empty);

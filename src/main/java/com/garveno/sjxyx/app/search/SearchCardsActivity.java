@@ -22,7 +22,7 @@ public class SearchCardsActivity extends FragmentContainerActivity {
         CardSearchFragment fragment = CardSearchFragment.newInstance();
         Bundle args = getIntent().getExtras();
         if (args != null) {
-            fragment.g(args);
+            fragment.setArguments(args);
         }
         addFragment(fragment, "search_card");
     }

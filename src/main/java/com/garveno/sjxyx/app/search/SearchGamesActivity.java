@@ -22,7 +22,7 @@ public class SearchGamesActivity extends FragmentContainerActivity {
         GameSearchFragment fragment = GameSearchFragment.newInstance();
         Bundle args = getIntent().getExtras();
         if (args != null) {
-            fragment.g(args);
+            fragment.setArguments(args);
         }
 
         addFragment(fragment, "search_game");

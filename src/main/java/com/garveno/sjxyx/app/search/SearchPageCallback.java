@@ -2,9 +2,9 @@ package com.garveno.sjxyx.app.search;
 
 import com.garveno.pkpk.model.GameSearch;
 import com.garveno.pkpk.model.response.GameSearchResponse;
-import com.garveno.pkpk.request.SearchApi;
+import com.garveno.pkpk.request.GameApi;
 import com.garveno.pkpk.request.loader.ResponseCallback;
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.util.$;
 import com.garveno.sjxyx.R;
 
 import java.io.IOException;
@@ -23,17 +23,17 @@ class SearchPageCallback extends ResponseCallback {
     }
 
     @Override
-    public void onPreExecute() {
-        super.onPreExecute();
+    public void onStart() {
+        super.onStart();
         // Only the first page shows the full loading view. Later pages load without it.
         if (page == 1) {
-            fragment.loadingLayout.showLoading();
+            fragment.loadingLayout.showProgress();
         }
     }
 
     @Override
-    public GameSearchResponse fetchPage() throws IOException {
-        return SearchApi.searchGames(fragment.keyword, page);
+    public GameSearchResponse load() throws IOException {
+        return GameApi.searchGames(fragment.keyword, page);
     }
 
     public void handleResponse(GameSearchResponse response) {
@@ -41,14 +41,14 @@ class SearchPageCallback extends ResponseCallback {
         // and page stay unchanged.
         if (!response.Success || response.data == null) {
             if (response.Message != null
-                    && !AppUtils.isEmpty(response.Message.getContent())) {
+                    && !$.isEmpty(response.Message.getContent())) {
                 fragment.showToast(response.Message.getContent());
             }
             return;
         }
 
         List<GameSearch> results = response.data.Rows;
-        if (AppUtils.isEmpty(results)) {
+        if ($.isEmpty(results)) {
             fragment.showToastRes(R.string.no_more_data);
         } else {
             // Page 1 replaces the result list. Later pages append to the list the adapter already
@@ -79,7 +79,7 @@ class SearchPageCallback extends ResponseCallback {
     }
 
     @Override
-    public void onError() {
+    public void onNoData() {
         fragment.showToastRes(R.string.loaded_data_fail);
     }
 
@@ -89,14 +89,14 @@ class SearchPageCallback extends ResponseCallback {
     }
 
     @Override
-    public void onNetworkUnavailable() {
+    public void onUnavailable() {
         fragment.showToastRes(R.string.network_unavailable);
     }
 
     @Override
-    public void onPostExecute() {
+    public void onFinish() {
         // Runs for every page, so it also hides the loading view that only page 1 shows.
-        fragment.loadingLayout.hideLoading();
+        fragment.loadingLayout.hide();
     }
 
 }

@@ -22,7 +22,7 @@ public class SearchReserveCardsActivity extends FragmentContainerActivity {
         SearchResultFragment fragment = SearchResultFragment.newInstance();
         Bundle args = getIntent().getExtras();
         if (args != null) {
-            fragment.g(args);
+            fragment.setArguments(args);
         }
         addFragment(fragment, "search_card");
     }

@@ -9,7 +9,7 @@ import com.garveno.pkpk.model.GameSearch;
 import com.garveno.pkpk.model.response.EmptyResponse;
 import com.garveno.pkpk.model.response.GameSearchResponse;
 import com.garveno.pkpk.request.loader.BaseLoader;
-import com.garveno.pkpk.util.AppUtils;
+import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.widget.LoadMoreListView;
 import com.garveno.pkpk.widget.OnRetryListener;
 import com.garveno.sjxyx.R;
@@ -39,10 +39,10 @@ public class SearchResultFragment extends SearchBaseFragment {
      * Otherwise the keyword is only stored.
      */
     private void loadKeywordFromArgs() {
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             keyword = bundle.getString("search_card_key");
-            if (searchEdit != null && !AppUtils.isEmpty(keyword)) {
+            if (searchEdit != null && !$.isEmpty(keyword)) {
                 searchEdit.setText(keyword);
                 requestPage(1);
             }
@@ -64,7 +64,7 @@ public class SearchResultFragment extends SearchBaseFragment {
     }
 
     void openGameDetail(int gid, String gameName) {
-        AppUtils.showGameDetail(activity, gid, gameName);
+        $.showGameDetail(activity, gid, gameName);
     }
 
     /**
@@ -76,7 +76,7 @@ public class SearchResultFragment extends SearchBaseFragment {
             return;
         }
         // 判断是否登录
-        if (!AppUtils.isLogin(activity)) {
+        if (!$.isLogin(activity)) {
             return;
         }
         int gid = game.gid;
@@ -117,8 +117,8 @@ public class SearchResultFragment extends SearchBaseFragment {
     protected void doSearch() {
         // An empty keyword only marks the input with an error. Otherwise the old search is
         // cancelled and page 1 is requested.
-        if (AppUtils.isEmpty(keyword)) {
-            searchEdit.setError(a(
+        if ($.isEmpty(keyword)) {
+            searchEdit.setError(getString(
                     R.string.search_game_hint));
             searchEdit.requestFocus();
             return;
@@ -130,7 +130,7 @@ public class SearchResultFragment extends SearchBaseFragment {
 
     @Override
     protected String getSearchHint() {
-        return a(R.string.search_game_hint);
+        return getString(R.string.search_game_hint);
     }
 
     @Override
@@ -155,8 +155,8 @@ public class SearchResultFragment extends SearchBaseFragment {
     //------------------ lifecycle methods --------------------
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         BaseLoader.cancelAll(new BaseLoader[]{searchRequest});
     }
 

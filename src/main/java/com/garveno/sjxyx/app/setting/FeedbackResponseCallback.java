@@ -21,8 +21,8 @@ class FeedbackResponseCallback extends ResponseHandler<EmptyResponse> {
   }
 
   @Override
-  public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-    super.onFailure(statusCode, headers, responseBody, error);
+  public void onFailureDetail(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    super.onFailureDetail(statusCode, headers, responseBody, error);
     activity.showToastRes(R.string.feedback_fail);
   }
 
@@ -31,6 +31,15 @@ class FeedbackResponseCallback extends ResponseHandler<EmptyResponse> {
     super.onData(response);
     activity.feedbackInput.setText("");
     afterSuccess();
+  }
+
+  /**
+   * Runs after a successful post and closes the feedback screen. The progress is dismissed
+   * first, because dismissProgress skips a finishing activity.
+   */
+  void afterSuccess() {
+    activity.dismissProgress();
+    activity.finish();
   }
 
   @Override

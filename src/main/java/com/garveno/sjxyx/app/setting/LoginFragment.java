@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.b.a.a.t;
 import com.garveno.pkpk.api.AccountApi;
 import com.garveno.pkpk.api.ApiParams;
 import com.garveno.pkpk.api.ResponseHandler;
@@ -14,6 +13,7 @@ import com.garveno.pkpk.util.AccountManager;
 import com.garveno.pkpk.widget.EditVisibility;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.base.BaseFragment;
+import com.loopj.android.http.RequestHandle;
 
 public class LoginFragment extends BaseFragment {
 
@@ -25,7 +25,7 @@ public class LoginFragment extends BaseFragment {
   private String account;
   private String password;
 
-  private t loginRequest;
+  private RequestHandle loginRequest;
 
   private ResponseHandler<AccountInfoResponse> loginCallback;
 
@@ -130,8 +130,8 @@ public class LoginFragment extends BaseFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    if (loginRequest != null && !loginRequest.a()) {
-      loginRequest.a(true);
+    if (loginRequest != null && !loginRequest.isFinished()) {
+      loginRequest.cancel(true);
     }
   }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import com.b.a.a.t;
 import com.garveno.pkpk.api.AccountApi;
 import com.garveno.pkpk.api.ApiParams;
 import com.garveno.pkpk.api.ResponseHandler;
@@ -17,6 +16,7 @@ import com.garveno.pkpk.util.DeviceInfoCollector;
 import com.garveno.pkpk.widget.EditVisibility;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.base.BaseFragment;
+import com.loopj.android.http.RequestHandle;
 
 /**
  * Register form that can also bind an account. When the arguments carry "istemptoformal" as true,
@@ -36,7 +36,7 @@ public class RegisterFragment extends BaseFragment {
 
 	private boolean isBindingAccount;
 
-	private t registerRequest;
+	private RequestHandle registerRequest;
 
 	private ResponseHandler<AccountInfoResponse> registerCallback;
 
@@ -157,8 +157,8 @@ public class RegisterFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		// Kept from register(), so only the most recent request is checked here.
-		if (registerRequest != null && !registerRequest.a()) {
-			registerRequest.a(true);
+		if (registerRequest != null && !registerRequest.isFinished()) {
+			registerRequest.cancel(true);
 		}
 	}
 

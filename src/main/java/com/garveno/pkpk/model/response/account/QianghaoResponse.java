@@ -1,19 +1,19 @@
 package com.garveno.pkpk.model.response.account;
 
-import com.garveno.pkpk.model.account.QianghaoData;
+import com.garveno.pkpk.model.response.data.PackageData;
 
 /**
  * Same shape as UserGamesResponse: result and message are inherited, and data is declared here
  * with its own accessors.
  */
 public class QianghaoResponse extends BaseAccountResponse {
-	private QianghaoData data;
+	private PackageData data;
 
-	public QianghaoData getData() {
+	public PackageData getData() {
 		return data;
 	}
 
-	public void setData(QianghaoData data) {
+	public void setData(PackageData data) {
 		this.data = data;
 	}
 

@@ -1,4 +1,0 @@
-package com.garveno.pkpk.request.loader;
-
-class LoaderStub {
-}

@@ -1,0 +1,13 @@
+// Stand-in for the download library bundled with the app (not served): the speed of a running download
+// (field d.H).
+package com.android.providers.downloads;
+
+public class DownloadSpeed {
+
+    /** Bytes per second. */
+    public final long n;
+
+    DownloadSpeed(long n) {
+        this.n = n;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the download library bundled with the app (not served): log helper.
+package com.android.providers.downloads.a;
+
+import android.util.Log;
+
+public class d {
+
+    private static final String TAG = "DownloadManager";
+
+    /** Error level. */
+    public static void b(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    /** Debug level. */
+    public static void c(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,356 @@
+// Stand-in for the download library bundled with the app (not served): the download manager. Downloads run
+// on worker threads (DownloadThread), their state is kept in memory and saved to files/downloads.json,
+// progress and state changes are posted on EventBus, and a finished download (success or failure) sends
+// the broadcast ACTION_DOWNLOAD_COMPLETE with its id in EXTRA_DOWNLOAD_ID.
+package com.android.providers.downloads;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.webkit.MimeTypeMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
+
+public class g {
+
+    public static final String ACTION_DOWNLOAD_COMPLETE = "android.intent.action.DOWNLOAD_COMPLETE";
+    public static final String EXTRA_DOWNLOAD_ID = "extra_download_id";
+    static final String MIME_APK = "application/vnd.android.package-archive";
+
+    private static g instance;
+
+    final Context context;
+    private final File storeFile;
+    private final Map<Long, d> infos = new LinkedHashMap<Long, d>();
+    /** At most three downloads run at once; the others wait as pending. */
+    private final ScheduledExecutorService executor = new ScheduledThreadPoolExecutor(3);
+    private long nextId = 1;
+    private boolean restored;
+
+    private g(Context context) {
+        this.context = context.getApplicationContext();
+        this.storeFile = new File(this.context.getFilesDir(), "downloads.json");
+        load();
+    }
+
+    public static synchronized g a(Context context) {
+        if (instance == null) {
+            instance = new g(context);
+        }
+        return instance;
+    }
+
+    /** Whether the downloads saved by an earlier process still have to be restarted (see b()). */
+    public synchronized boolean a() {
+        return !restored;
+    }
+
+    /** Restarts the saved downloads that were neither finished nor paused. */
+    public synchronized void b() {
+        restored = true;
+        for (d info : infos.values()) {
+            if (isActive(info.j)) {
+                info.j = 190;
+                start(info);
+            }
+        }
+    }
+
+    /** Adds a download and starts it; returns its id, or -1 when the URL is not http(s). */
+    public synchronized long a(k request) {
+        String scheme = request.uri.getScheme();
+        if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+            return -1;
+        }
+        d info = new d();
+        info.a = nextId++;
+        info.uri = request.uri.toString();
+        info.title = request.title == null ? null : request.title.toString();
+        info.tag = request.tag;
+        info.notificationActivity = request.notificationActivity == null ? null : request.notificationActivity.getName();
+        info.showNotification = request.showNotification;
+        info.networkTypes = request.networkTypes;
+        File dir = request.dir != null ? request.dir : new File(context.getCacheDir(), "downloads");
+        String name = request.uri.getLastPathSegment();
+        info.e_3 = uniqueFile(dir, name == null || name.length() == 0 ? "download" : name).getPath();
+        info.f = mimeType(info.e_3);
+        info.j = 190;
+        infos.put(info.a, info);
+        save();
+        start(info);
+        return info.a;
+    }
+
+    /** The download with this id, or null. */
+    public synchronized d a(long id) {
+        return infos.get(id);
+    }
+
+    /** Posts a state change. */
+    public void a(t event) {
+        EventBus.getDefault().post(event);
+    }
+
+    /** Stops and forgets downloads, deleting their files. */
+    public void b(long... ids) {
+        synchronized (this) {
+            for (long id : ids) {
+                final d info = infos.remove(id);
+                if (info != null) {
+                    info.run++;
+                    info.H = null;
+                    executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Waits for a stopping worker to close the file.
+                            info.io.lock();
+                            try {
+                                new File(info.e_3).delete();
+                            } finally {
+                                info.io.unlock();
+                            }
+                        }
+                    });
+                }
+            }
+            save();
+        }
+        a(t.DELETE);
+    }
+
+    /** Pauses downloads that are waiting or running; the partial file is kept. */
+    public synchronized void c(long... ids) {
+        for (long id : ids) {
+            d info = infos.get(id);
+            if (info != null && isActive(info.j)) {
+                info.run++;
+                setStatus(info, 193, null);
+            }
+        }
+    }
+
+    /** Continues downloads that are paused, waiting or failed, from the bytes already saved where the server allows it. */
+    public synchronized void d(long... ids) {
+        for (long id : ids) {
+            d info = infos.get(id);
+            if (info != null && !s.a(info.j) && info.j != 190 && info.j != 192) {
+                info.run++;
+                info.retries = 0;
+                info.I = null;
+                setStatus(info, 190, null);
+                start(info);
+            }
+        }
+    }
+
+    /** Downloads again from the start. */
+    public synchronized void e(long... ids) {
+        for (long id : ids) {
+            d info = infos.get(id);
+            if (info != null) {
+                info.run++;
+                info.retries = 0;
+                info.fresh = true;
+                info.u = 0;
+                info.t = -1;
+                info.I = null;
+                setStatus(info, 190, null);
+                start(info);
+            }
+        }
+    }
+
+    private static boolean isActive(int status) {
+        return status == 190 || status == 192 || status == 194 || status == 195 || status == 196;
+    }
+
+    private void start(d info) {
+        executor.execute(new DownloadThread(this, info, info.run));
+    }
+
+    /** Runs a worker again after a delay (waiting for the network, or a retry). */
+    void schedule(DownloadThread thread, long delayMillis) {
+        executor.schedule(thread, delayMillis, TimeUnit.MILLISECONDS);
+    }
+
+    /** 0 when the download may use the current network, else 195 (no network) or 196 (Wi-Fi only). */
+    int networkStatus(d info) {
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo network = cm.getActiveNetworkInfo();
+            if (network == null || !network.isConnected()) {
+                return 195;
+            }
+            if ((info.networkTypes & 1) == 0 && network.getType() != ConnectivityManager.TYPE_WIFI) {
+                return 196;
+            }
+        } catch (SecurityException e) {
+            // without ACCESS_NETWORK_STATE the network is taken as usable
+        }
+        return 0;
+    }
+
+    /** Sets the status if the worker numbered run is still the current one; returns whether it was. */
+    synchronized boolean setStatus(d info, int run, int status, String error) {
+        if (info.run != run || !infos.containsKey(info.a)) {
+            return false;
+        }
+        setStatus(info, status, error);
+        if (s.a(status) || s.b(status)) {
+            Intent intent = new Intent(ACTION_DOWNLOAD_COMPLETE);
+            intent.setPackage(context.getPackageName());
+            intent.putExtra(EXTRA_DOWNLOAD_ID, info.a);
+            context.sendBroadcast(intent);
+        }
+        return true;
+    }
+
+    private void setStatus(d info, int status, String error) {
+        info.j = status;
+        if (error != null) {
+            info.I = error;
+        }
+        if (status != 192) {
+            info.H = null;
+        }
+        save();
+        post(info);
+        a(t.of(status));
+    }
+
+    /** Posts the download's progress. */
+    void post(d info) {
+        EventBus.getDefault().post(info);
+    }
+
+    static String mimeType(String path) {
+        int dot = path.lastIndexOf('.');
+        String extension = dot < 0 ? "" : path.substring(dot + 1).toLowerCase(Locale.US);
+        if ("apk".equals(extension)) {
+            return MIME_APK;
+        }
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+    }
+
+    /** The file name, or name-1, name-2 ... when a file or another download already has it. */
+    private File uniqueFile(File dir, String name) {
+        int dot = name.lastIndexOf('.');
+        String base = dot < 0 ? name : name.substring(0, dot);
+        String extension = dot < 0 ? "" : name.substring(dot);
+        File file = new File(dir, name);
+        for (int i = 1; file.exists() || hasPath(file.getPath()); i++) {
+            file = new File(dir, base + "-" + i + extension);
+        }
+        return file;
+    }
+
+    private boolean hasPath(String path) {
+        for (d info : infos.values()) {
+            if (path.equals(info.e_3)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    synchronized void save() {
+        try {
+            JSONArray items = new JSONArray();
+            for (d info : infos.values()) {
+                JSONObject item = new JSONObject();
+                item.put("id", info.a);
+                item.put("uri", info.uri);
+                item.put("path", info.e_3);
+                item.put("mime", info.f);
+                item.put("status", info.j);
+                item.put("total", info.t);
+                item.put("error", info.I);
+                item.put("title", info.title);
+                item.put("tag", info.tag);
+                item.put("activity", info.notificationActivity);
+                item.put("notify", info.showNotification);
+                item.put("network", info.networkTypes);
+                items.put(item);
+            }
+            JSONObject root = new JSONObject();
+            root.put("next", nextId);
+            root.put("items", items);
+            File temp = new File(storeFile.getPath() + ".tmp");
+            OutputStream out = new FileOutputStream(temp);
+            try {
+                out.write(root.toString().getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
+            if (!temp.renameTo(storeFile)) {
+                throw new IOException("rename failed: " + temp);
+            }
+        } catch (Exception e) {
+            com.android.providers.downloads.a.d.b("couldn't save downloads: " + e);
+        }
+    }
+
+    private void load() {
+        if (!storeFile.exists()) {
+            return;
+        }
+        try {
+            InputStream in = new FileInputStream(storeFile);
+            byte[] data;
+            try {
+                data = new byte[(int) storeFile.length()];
+                int n = 0;
+                while (n < data.length) {
+                    int read = in.read(data, n, data.length - n);
+                    if (read < 0) {
+                        break;
+                    }
+                    n += read;
+                }
+            } finally {
+                in.close();
+            }
+            JSONObject root = new JSONObject(new String(data, "UTF-8"));
+            nextId = root.getLong("next");
+            JSONArray items = root.getJSONArray("items");
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                d info = new d();
+                info.a = item.getLong("id");
+                info.uri = item.getString("uri");
+                info.e_3 = item.getString("path");
+                info.f = item.optString("mime", null);
+                info.j = item.getInt("status");
+                info.t = item.getLong("total");
+                info.I = item.optString("error", null);
+                info.title = item.optString("title", null);
+                info.tag = item.optString("tag", null);
+                info.notificationActivity = item.optString("activity", null);
+                info.showNotification = item.getBoolean("notify");
+                info.networkTypes = item.getInt("network");
+                // the bytes on disk, which a worker killed with the process may have passed
+                info.u = new File(info.e_3).length();
+                infos.put(info.a, info);
+            }
+        } catch (Exception e) {
+            com.android.providers.downloads.a.d.b("couldn't read saved downloads: " + e);
+        }
+    }
+}

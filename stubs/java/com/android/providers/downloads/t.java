@@ -1,0 +1,27 @@
+// Stand-in for the download library bundled with the app (not served): a download's state change, posted
+// on EventBus. The app posts START and DELETE itself; the stand-in posts one for each status it sets.
+package com.android.providers.downloads;
+
+public enum t {
+    START, RUNNING, PAUSED, WAITING, SUCCESS, FAILED, DELETE;
+
+    /** The event for a new status. */
+    static t of(int status) {
+        if (status == 190) {
+            return START;
+        }
+        if (status == 192) {
+            return RUNNING;
+        }
+        if (status == 193) {
+            return PAUSED;
+        }
+        if (s.a(status)) {
+            return SUCCESS;
+        }
+        if (s.b(status)) {
+            return FAILED;
+        }
+        return WAITING;
+    }
+}

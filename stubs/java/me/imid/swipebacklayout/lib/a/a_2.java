@@ -1,0 +1,48 @@
+// Stand-in for SwipeBackLayout's SwipeBackActivityHelper (me.imid.swipebacklayout, not served): puts the
+// activity's content inside a SwipeBackLayout.
+package me.imid.swipebacklayout.lib.a;
+
+import android.app.Activity;
+import android.content.res.TypedArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
+
+public class a_2 {
+
+    private final Activity activity;
+
+    private SwipeBackLayout swipeBackLayout;
+
+    public a_2(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Called from onCreate: makes the layout. */
+    public void a() {
+        swipeBackLayout = new SwipeBackLayout(activity);
+    }
+
+    /**
+     * Called from onPostCreate: moves the window's content into the layout. The content takes the
+     * window background, so it stays opaque while it slides.
+     */
+    public void b() {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View content = decor.getChildAt(0);
+        TypedArray a = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+        int background = a.getResourceId(0, 0);
+        a.recycle();
+        if (background != 0 && content.getBackground() == null) {
+            content.setBackgroundResource(background);
+        }
+        decor.removeView(content);
+        swipeBackLayout.addView(content);
+        decor.addView(swipeBackLayout);
+    }
+
+    public SwipeBackLayout c() {
+        return swipeBackLayout;
+    }
+}
