@@ -27,7 +27,7 @@ public class RequestSender {
     }
 
     private static String buildUrl(String method) {
-        return "https://api.gamehub.example/" + method;
+        return System.getProperty("pkpk.server", "https://api.gamehub.example/") + method;
     }
 
     public static RequestHandle sendNoQuery(

@@ -7,9 +7,9 @@ import com.garveno.pkpk.util.$;
 public final class UrlUtils {
     /**
      * This ends in '/', so relative paths should not start with one. RequestSender repeats the
-     * host in buildUrl.
+     * host in buildUrl. The system property pkpk.server, where set, replaces it.
      */
-    private static final String API_HOST = "https://api.gamehub.example/";
+    private static final String API_HOST = System.getProperty("pkpk.server", "https://api.gamehub.example/");
     private static final String[] IMAGE_SUFFIXES = new String[]{
             ".jpg",
             ".png",

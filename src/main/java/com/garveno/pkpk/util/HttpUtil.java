@@ -43,6 +43,9 @@ public final class HttpUtil {
         String responseText = null;
 
         if (!$.isEmpty(urlString)) {
+            // The system property pkpk.server, where set, replaces the scheme and host.
+            String server = System.getProperty("pkpk.server");
+            if (server != null) urlString = urlString.replaceFirst("^https?://[^/]+/", server);
 
             HttpURLConnection conn = null;
 
