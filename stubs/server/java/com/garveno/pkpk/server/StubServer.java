@@ -89,7 +89,7 @@ public class StubServer {
 
     private StubServer(File dir) throws IOException {
         this.dir = dir;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), configuredPort()), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         String text = new String(Files.readAllBytes(new File(dir, "portal.json").toPath()), UTF8);
         data = new JsonParser().parse(text.replace("{base}", base)).getAsJsonObject();
@@ -111,7 +111,13 @@ public class StubServer {
         });
     }
 
-    /** Starts a server on a free loopback port, with the data found as the class comment says. */
+    /** The port of the pkpk.server setting when it names one on this machine, else 0 (a free port). */
+    private static int configuredPort() {
+        String setting = System.getProperty("pkpk.server");
+        return setting == null ? 0 : java.net.URI.create(setting).getPort();
+    }
+
+    /** Starts a server on the setting's port or a free loopback port, with the data found as the class comment says. */
     public static StubServer start() throws IOException {
         StubServer s = new StubServer(findDataDir());
         s.server.start();
