@@ -393,7 +393,7 @@ public class GameDownloadManager {
         task.icoUrl = game.getIcoUrl();
         task.versionCode = game.getVersionCode();
         task.versions = game.versions;
-        task.url = url;
+        task.url = $.isEmpty(dataUrl) ? url : dataUrl;//有数据包时先下载数据包
         task.originalUrl = url;
         task.dataUrl = dataUrl;
         return task;

@@ -142,7 +142,10 @@ public class GameUpgradeManager {
     stopped = false;
   }
 
+  /**
+   * Empty until a reply with rows has been stored, so the lists built from it are empty too.
+   */
   public List<SGame> getGames() {
-    return games;
+    return games == null ? new ArrayList<SGame>() : games;
   }
 }

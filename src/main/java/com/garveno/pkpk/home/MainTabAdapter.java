@@ -40,11 +40,12 @@ public class MainTabAdapter extends FragmentPagerAdapter {
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // The superclass step runs first. A fragment added with skipLoad set is then loaded once,
-        // through reload().
+        // through loadSkipped(), as soon as its view exists (a page jumped to is made primary
+        // before it is created; the next populate loads it).
         super.setPrimaryItem(container, position, object);
         BaseFragment fragment = (BaseFragment) object;
-        if (fragment.skipLoad) {
-            fragment.reload();
+        if (fragment.skipLoad && fragment.getView() != null) {
+            fragment.loadSkipped();
         }
     }
 

@@ -5,7 +5,7 @@ import com.garveno.pkpk.util.ImageLoaderHelper;
 import com.garveno.pkpk.util.StorageManager;
 import com.garveno.sjxyx.R;
 
-class ClearCacheTask extends RequestTask {
+class ClearCacheTask extends RequestTask<Object> {
 
     final MoreFragment fragment;
 

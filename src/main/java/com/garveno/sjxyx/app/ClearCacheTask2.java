@@ -8,7 +8,7 @@ import com.garveno.sjxyx.R;
 /**
  * Runs the cache clearing through RequestTask and reports back to the settings screen.
  */
-class ClearCacheTask2 extends RequestTask {
+class ClearCacheTask2 extends RequestTask<Object> {
 
 	final SettingActivity activity;
 

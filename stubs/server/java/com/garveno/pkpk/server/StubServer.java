@@ -82,6 +82,8 @@ public class StubServer {
     private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     /** Feedback and download reports (Account/Opinion), in arrival order. */
     public final List<Map<String, String>> opinions = new ArrayList<Map<String, String>>();
+    /** Version checks (game/updateVersion), in arrival order, with apps decoded to its JSON text. */
+    public final List<Map<String, String>> versionChecks = new ArrayList<Map<String, String>>();
     private int nextUid = 20001;
     private int nextCommentId = 1;
     private int nextReplyId = 1;
@@ -969,6 +971,12 @@ public class StubServer {
     private JsonObject updateVersion(Req r) throws UnsupportedEncodingException {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         String apps = r.get("apps");
+        Map<String, String> check = new LinkedHashMap<String, String>(r.params);
+        check.remove("sign");
+        if (apps != null) {
+            check.put("apps", URLDecoder.decode(apps, "UTF-8"));
+        }
+        versionChecks.add(check);
         if (r.getInt("rtype", 0) != 1 && apps != null) {
             for (JsonElement e : new JsonParser().parse(URLDecoder.decode(apps, "UTF-8")).getAsJsonArray()) {
                 JsonObject app = e.getAsJsonObject();

@@ -76,6 +76,15 @@ public abstract class BaseFragment extends Fragment {
 		skipLoad = false;
 	}
 
+	/**
+	 * Loads a tab added with skipLoad, once, when its pager shows it (MainTabAdapter). Unlike
+	 * reload, which tabs may override to refresh, this always runs loadData.
+	 */
+	public final void loadSkipped() {
+		skipLoad = false;
+		loadData();
+	}
+
 	protected boolean usesLoadingLayout() {
 		return false;
 	}
