@@ -1,6 +1,7 @@
 package com.garveno.sjxyx;
 
 import com.garveno.pkpk.util.AccountManager;
+import com.garveno.pkpk.util.AudioPlayer;
 import com.garveno.pkpk.util.CrashHandler;
 import com.garveno.pkpk.util.UpdateManager;
 import com.garveno.sjxyx.app.AppApplication;
@@ -10,8 +11,8 @@ import java.lang.reflect.Field;
 
 /**
  * The app's own Application, with the server stand-in started before the app's first request. Robolectric gives
- * each test a new Application in one JVM, while the app keeps AccountManager, CrashHandler and the running update
- * check once per process: they are made anew here, as on a fresh start of the app.
+ * each test a new Application in one JVM, while the app keeps AccountManager, CrashHandler, the voice player and the
+ * running update check once per process: they are made anew here, as on a fresh start of the app.
  */
 public class TestApplication extends AppApplication {
     private static Thread.UncaughtExceptionHandler systemHandler;
@@ -32,6 +33,7 @@ public class TestApplication extends AppApplication {
             set(AccountManager.class, "instance", c.newInstance());
             set(CrashHandler.class, "instance", null);
             set(UpdateManager.class, "task", null);
+            set(AudioPlayer.class, "instance", null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
