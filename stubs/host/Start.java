@@ -1,5 +1,6 @@
 // Start host, not app code: launches the app's launcher activity under Robolectric (the host here), with the
-// server stand-in on loopback, and prints what the main screen shows.
+// server stand-in on loopback (started by the test Application before the app's own start, as for the tests), and
+// prints what the main screen shows.
 // mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
 
 import static org.robolectric.Shadows.shadowOf;
@@ -11,33 +12,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garveno.pkpk.server.StubServer;
+import com.garveno.sjxyx.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity welcome = launch(launch);
         Activity main = launch(shadowOf(welcome).getNextStartedActivity());
         // Answers from the server arrive on the main looper.
-        for (int i = 0; i < 150; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        TestServer.settle(3000);
         System.out.println("== " + main.getClass().getSimpleName() + " \u00b7 " + main.getTitle());
         print(main.getWindow().getDecorView());
-        server.stop();
+        TestServer.start().stop();
     }
 
     private static Activity launch(Intent intent) throws Exception {

@@ -1,9 +1,11 @@
 package com.garveno.sjxyx;
 
+import com.garveno.pkpk.game.GameUpgradeManager;
 import com.garveno.pkpk.util.AccountManager;
 import com.garveno.pkpk.util.AudioPlayer;
 import com.garveno.pkpk.util.CrashHandler;
 import com.garveno.pkpk.util.UpdateManager;
+import com.garveno.pkpk.util.UpgradeNotifier;
 import com.garveno.sjxyx.app.AppApplication;
 
 import java.lang.reflect.Constructor;
@@ -11,8 +13,9 @@ import java.lang.reflect.Field;
 
 /**
  * The app's own Application, with the server stand-in started before the app's first request. Robolectric gives
- * each test a new Application in one JVM, while the app keeps AccountManager, CrashHandler, the voice player and the
- * running update check once per process: they are made anew here, as on a fresh start of the app.
+ * each test a new Application in one JVM, while the app keeps AccountManager, CrashHandler, the voice player, the
+ * running update check and the installed and upgradable games once per process: they are made anew here, as on a
+ * fresh start of the app.
  */
 public class TestApplication extends AppApplication {
     private static Thread.UncaughtExceptionHandler systemHandler;
@@ -39,6 +42,8 @@ public class TestApplication extends AppApplication {
         }
         TestServer.start();
         super.onCreate();
+        UpgradeNotifier.clearCache();
+        GameUpgradeManager.clearCache();
     }
 
     private static void set(Class<?> type, String name, Object value) throws Exception {
