@@ -1,5 +1,8 @@
 package com.garveno.sjxyx;
 
+import com.android.providers.downloads.g;
+import com.garveno.pkpk.download.DownloadDao;
+import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.game.GameUpgradeManager;
 import com.garveno.pkpk.util.AccountManager;
 import com.garveno.pkpk.util.AudioPlayer;
@@ -13,9 +16,9 @@ import java.lang.reflect.Field;
 
 /**
  * The app's own Application, with the server stand-in started before the app's first request. Robolectric gives
- * each test a new Application in one JVM, while the app keeps AccountManager, CrashHandler, the voice player, the
- * running update check and the installed and upgradable games once per process: they are made anew here, as on a
- * fresh start of the app.
+ * each test a new Application in one JVM, while the app keeps AccountManager, CrashHandler, the download managers,
+ * the voice player, the running update check and the installed and upgradable games once per process: they are
+ * made anew here, as on a fresh start of the app.
  */
 public class TestApplication extends AppApplication {
     private static Thread.UncaughtExceptionHandler systemHandler;
@@ -37,6 +40,13 @@ public class TestApplication extends AppApplication {
             set(CrashHandler.class, "instance", null);
             set(UpdateManager.class, "task", null);
             set(AudioPlayer.class, "instance", null);
+            set(g.class, "instance", null);
+            set(DownloadDao.class, "instance", null);
+            Field manager = GameDownloadManager.class.getDeclaredField("INSTANCE");
+            manager.setAccessible(true);
+            Field context = GameDownloadManager.class.getDeclaredField("context");
+            context.setAccessible(true);
+            context.set(manager.get(null), null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

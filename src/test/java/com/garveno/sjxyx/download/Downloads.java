@@ -18,14 +18,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.android.providers.downloads.g;
-import com.garveno.pkpk.download.DownloadDao;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.download.Unzipper;
-import com.garveno.pkpk.game.GameUpgradeManager;
 import com.garveno.pkpk.model.Game;
 import com.garveno.pkpk.util.AccountManager;
-import com.garveno.pkpk.util.UpgradeNotifier;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.TestServer;
 import com.garveno.sjxyx.app.GameDetailActivity;
@@ -46,23 +42,9 @@ import java.util.Map;
 /** Shared steps of the download tests. */
 final class Downloads {
 
-    /** Robolectric keeps static state across tests: the download singletons are bound to this test's application. */
+    /** The download manager of this test's start, once the app's temporary account has come. */
     static GameDownloadManager fresh() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        GameDownloadManager old = GameDownloadManager.getInstance(app);
-        Field context = GameDownloadManager.class.getDeclaredField("context");
-        context.setAccessible(true);
-        if (context.get(old) != app) {
-            set(g.class, null, "instance", null);
-            set(DownloadDao.class, null, "instance", null);
-            context.set(old, null);
-        }
-        UpgradeNotifier.clearCache();
-        GameUpgradeManager.clearCache();
-        if (AccountManager.getInstance(app).getAccountID() <= 0) {
-            // as the app's start does without an account
-            AccountManager.getInstance(app).reportDeviceInfo();
-        }
         TestServer.await(() -> AccountManager.getInstance(app).getAccountID() > 0);
         return GameDownloadManager.getInstance(app);
     }
@@ -81,12 +63,6 @@ final class Downloads {
         Field f = Unzipper.class.getDeclaredField("storageDir");
         f.setAccessible(true);
         return (File) f.get(null);
-    }
-
-    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(target, value);
     }
 
     static void wifi(boolean on) {
