@@ -110,8 +110,8 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
 
     private void openLoginOrUser() {
         AccountManager manager = AccountManager.getInstance(context);
-        // A guest, or a user id of -1, goes to login.
-        if (manager.getIsTemp() || -1 == manager.getAccountID()) {
+        // A logged-out user, or a user id of -1, goes to login.
+        if (manager.isLogout() || -1 == manager.getAccountID()) {
             $.showLogin(context);
         } else {
             openActivity(UserActivity.class);

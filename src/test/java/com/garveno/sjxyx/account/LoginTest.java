@@ -56,6 +56,7 @@ public class LoginTest {
         assertTrue(user.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(user).getNextStartedActivity().getComponent().getClassName());
         assertEquals("请登录", drawerName(main));
+        assertEquals(LoginActivity.class.getName(), drawer(main, 0).getComponent().getClassName());
     }
 
     @Test

@@ -25,7 +25,9 @@ public class TempAccountTest {
         assertEquals("" + uid, app().getSharedPreferences("xg_push_stand_in", 0).getString("account", null));
         MainActivity main = main();
         assertEquals("玩家" + uid, drawerName(main));
-        UserActivity user = open(UserActivity.class, drawer(main, 0));
+        Intent header = drawer(main, 0);
+        assertEquals(UserActivity.class.getName(), header.getComponent().getClassName());
+        UserActivity user = open(UserActivity.class, header);
         View bind = user.findViewById(R.id.btn_bind_account);
         assertEquals(View.VISIBLE, bind.getVisibility());
         bind.performClick();

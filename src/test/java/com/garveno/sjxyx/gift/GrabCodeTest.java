@@ -9,10 +9,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.garveno.pkpk.api.PackageApi;
 import com.garveno.pkpk.model.SCard;
 import com.garveno.pkpk.util.SlotType;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.TestServer;
+import com.garveno.sjxyx.app.MainActivity;
 import com.garveno.sjxyx.app.card.CardDetailActivity;
 import com.garveno.sjxyx.app.personal.KaxiangActivity;
 import com.garveno.sjxyx.app.rush.KaxiangCardListFragment;
@@ -84,6 +86,25 @@ public class GrabCodeTest {
         loggedOut.findViewById(R.id.btn_qianghao).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
         assertEquals(loggedOut.getString(R.string.no_login_hint), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void afterLogoutLeftoverCodesAndTheCardBoxAskForALoginAsGrabbingDoes() throws Exception {
+        Gifts.register();
+        Gifts.call((p, h) -> PackageApi.getInstance().receive(p, h), "packageid", "1003");
+        Gifts.account().logout();
+        CardDetailActivity leftover = detail(1001, SlotType.TAOHAO);
+        leftover.findViewById(R.id.btn_taohao).performClick();
+        TestServer.settle(300);
+        assertEquals(LoginActivity.class.getName(), shadowOf(leftover).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(leftover.getString(R.string.no_login_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals("******", Gifts.text(leftover, R.id.tv_code));
+
+        MainActivity main = Gifts.main();
+        KaxiangCardListFragment box = Gifts.tab(Gifts.fahao(main, 3), 3);
+        TestServer.settle(300);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, Gifts.rows(box.listView).size());
     }
 
     @Test

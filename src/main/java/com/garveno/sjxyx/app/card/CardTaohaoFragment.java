@@ -14,7 +14,6 @@ import com.garveno.pkpk.model.SCard;
 import com.garveno.pkpk.model.response.PackageResponse;
 import com.garveno.pkpk.request.loader.BaseLoader;
 import com.garveno.pkpk.util.$;
-import com.garveno.pkpk.util.AccountManager;
 import com.garveno.pkpk.widget.GameDownloadView;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.base.BaseFragment;
@@ -76,11 +75,8 @@ public class CardTaohaoFragment extends BaseFragment {
         if (!checkNetwork()){
             return ;
         }
-        // An account id of -1 means nobody is logged in. The request is dropped and the login
-        // screen opens instead.
-        if (-1==AccountManager.getInstance(activity).getAccountID()){
-            showToastRes(R.string.no_login_hint);
-            $.showLogin(activity);
+        // Without a login the request is dropped and the login screen opens instead.
+        if (!$.isLogin(activity)){
             return ;
         }
 

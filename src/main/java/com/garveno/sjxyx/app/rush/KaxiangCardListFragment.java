@@ -51,11 +51,9 @@ public class KaxiangCardListFragment extends BaseRefreshFragment {
     @Override
     protected void loadPage(int pageIndex) {
         AccountManager accountManager = AccountManager.getInstance(activity);
-        // An account id of -1 means no login, so the spinner stops, login is prompted and no
-        // request is sent.
-        if (-1 == accountManager.getAccountID()) {
+        // Without a login the spinner stops, login is prompted and no request is sent.
+        if (!$.isLogin(activity)) {
             stopRefresh();
-            $.showLogin(activity);
             loadingLayout.setMessage(R.string.no_login_hint);
         } else if (!$.isNetworkAvailable(activity)) {
             if (handleBack()) {
