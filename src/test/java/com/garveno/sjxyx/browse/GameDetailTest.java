@@ -79,6 +79,15 @@ public class GameDetailTest {
     }
 
     @Test
+    public void aGameWithoutGiftsShowsNoGiftBadge() throws Exception {
+        // one the server does not know: no detail and no gifts come
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("game_id", 999);
+        GameDetailActivity detail = Screens.start(GameDetailActivity.class, intent);
+        TestServer.settle(500);
+        assertEquals(View.GONE, detail.findViewById(R.id.gift).getVisibility());
+    }
+
+    @Test
     public void introShowsSummaryAndScreenshotsOpenTheViewer() throws Exception {
         GameDetailActivity detail = detail(101, "龙城传奇");
         View intro = Screens.fragment(detail, GameIntroduceFragment.class).getView();

@@ -1,6 +1,7 @@
 package com.garveno.sjxyx.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.ListView;
@@ -32,6 +33,9 @@ public class RankingsTopicsTest {
         ListView downloads = Screens.fragment(main, com.garveno.sjxyx.app.f.RankingFragment.class).listView;
         assertEquals(Arrays.asList("萌宠消消乐", "三国群英传", "天天斗地主", "龙城传奇", "极速狂飙"),
                 Screens.await(downloads, R.id.tv_title, 5));
+        // the loading row below them opens nothing
+        downloads.performItemClick(null, 5, 5);
+        assertNull(Screens.nextIntent());
         HomeTabsTest.scrollToEnd(downloads);
         List<String> all = Screens.await(downloads, R.id.tv_title, 8);
         assertEquals(Arrays.asList("星海征途", "空战英雄", "极速狂飙 高清版"), all.subList(5, 8));

@@ -1,6 +1,7 @@
 package com.garveno.sjxyx.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.TestServer;
 import com.garveno.sjxyx.app.MainActivity;
 import com.garveno.sjxyx.app.search.SearchGamesActivity;
+import com.garveno.sjxyx.app.search.SearchReserveCardsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6: game search (hot keys C12, search C30, history). */
+/** Job 6: game search (hot keys, search, history). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -63,6 +65,21 @@ public class SearchTest {
         assertEquals(Arrays.asList("极速狂飙", "极速狂飙 高清版"), Screens.await(results, R.id.tv_name, 2));
         Screens.tap(results, R.id.tv_name, "极速狂飙 高清版", false);
         assertEquals(105, Screens.nextIntent().getIntExtra("game_id", 0));
+    }
+
+    @Test
+    public void theLoadingRowsOfBothSearchListsOpenNothing() throws Exception {
+        // "n" is in the normalName of seven games: one page of five, then the loading row
+        SearchGamesActivity screen = open().get();
+        search(screen, "n");
+        ListView results = (ListView) screen.findViewById(R.id.lv_keys);
+        Screens.await(results, R.id.tv_name, 5);
+        results.performItemClick(null, 5, 5);
+        Intent intent = new Intent(screen, SearchReserveCardsActivity.class).putExtra("search_card_key", "n");
+        ListView reserve = (ListView) Screens.start(SearchReserveCardsActivity.class, intent).findViewById(R.id.listview);
+        Screens.await(reserve, R.id.game_name, 5);
+        reserve.performItemClick(null, 5, 5);
+        assertNull(Screens.nextIntent());
     }
 
     @Test

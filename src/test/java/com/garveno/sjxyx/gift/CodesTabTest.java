@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.garveno.pkpk.api.PackageApi;
 import com.garveno.pkpk.model.SCard;
@@ -21,6 +23,7 @@ import com.garveno.sjxyx.app.CardListFragment;
 import com.garveno.sjxyx.app.FahaoFragment;
 import com.garveno.sjxyx.app.GiftListActivity;
 import com.garveno.sjxyx.app.MainActivity;
+import com.garveno.sjxyx.app.base.BaseRefreshFragment;
 import com.garveno.sjxyx.app.card.CardDetailActivity;
 import com.garveno.sjxyx.app.rush.GiftFragment;
 import com.garveno.sjxyx.app.rush.RushFragment;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** The codes tab (grab list, leftover codes), a game's gift list and card search (jobs 24, 25, 32, 33). */
 @RunWith(RobolectricTestRunner.class)
@@ -95,12 +99,43 @@ public class CodesTabTest {
     }
 
     @Test
+    public void pullingDownTheGrabAndLeftoverListsShowsTheNewCountsAndStopsTheSpinner() throws Exception {
+        Gifts.register();
+        MainActivity main = Gifts.main();
+        final RushFragment rush = Gifts.tab(Gifts.fahao(main, 0), 0);
+        TestServer.await(() -> Gifts.texts(rush.listView, R.id.tv_remain_count).size() == 4);
+        final List<String> shares = Gifts.texts(rush.listView, R.id.tv_remain_count);
+        final GiftFragment gifts = Gifts.tab(Gifts.fahao(main, 1), 1);
+        TestServer.await(() -> Gifts.rows(gifts.listView).size() == 5);
+        final List<String> handedOut = Gifts.texts(gifts.listView, R.id.tv_count);
+        // one more code of 萌宠消消乐礼包 and of 龙城传奇新手卡 handed out
+        Gifts.call((p, h) -> PackageApi.getInstance().receive(p, h), "packageid", "1007");
+        Gifts.call((p, h) -> PackageApi.getInstance().receive(p, h), "packageid", "1001");
+        pull(rush);
+        TestServer.await(() -> !rush.refreshLayout.isRefreshing() && !shares.equals(Gifts.texts(rush.listView, R.id.tv_remain_count)));
+        pull(gifts);
+        TestServer.await(() -> !gifts.refreshLayout.isRefreshing() && !handedOut.equals(Gifts.texts(gifts.listView, R.id.tv_count)));
+    }
+
+    /** What a pull-down on the list does: the spinner shows and the fragment is told. */
+    private static void pull(BaseRefreshFragment list) {
+        list.refreshLayout.setRefreshing(true);
+        list.onRefresh();
+    }
+
+    @Test
     public void aGamesGiftListOpensEachCardByItsRemainingCodes() throws Exception {
         Intent intent = new Intent(Gifts.app(), GiftListActivity.class).putExtra("game_id", 101);
         GiftListActivity activity = Robolectric.buildActivity(GiftListActivity.class, intent).setup().get();
         final CardListFragment list = (CardListFragment) activity.getSupportFragmentManager().getFragments().get(0);
         TestServer.await(() -> Gifts.rows(list.listView).size() == 2);
         ListView lv = list.listView;
+        // a grab row shows its share of codes left beside its bar, a leftover row its label and the codes handed out
+        TextView share = (TextView) Gifts.rows(lv).get(0).findViewById(R.id.tv_remain_count);
+        assertTrue(share.getText().toString(), share.getText().toString().matches("[1-9][0-9]*%"));
+        assertEquals(View.VISIBLE, ((View) share.getParent()).getVisibility());
+        ViewGroup handedOut = (ViewGroup) Gifts.rows(lv).get(1).findViewById(R.id.remain_count_layout);
+        assertEquals("剩余", ((TextView) handedOut.getChildAt(0)).getText().toString());
         lv.performItemClick(Gifts.rows(lv).get(0), 0, 0);
         assertEquals("龙城传奇新手卡/" + SlotType.QIANGHAO, opened(activity));
         lv.performItemClick(Gifts.rows(lv).get(1), 1, 1);

@@ -16,8 +16,9 @@ class RankingItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position is used directly as the adapter index. The game's gid and name are passed to
-		// showGameDetail.
+		// showGameDetail; the loading row past the games gives null and opens nothing.
 		Game item = owner.adapter.getItem(position);
-		$.showGameDetail(owner.activity, item.gid, item.gameName);
+		if (item != null)
+			$.showGameDetail(owner.activity, item.gid, item.gameName);
 	}
 }

@@ -33,7 +33,7 @@ public class GiftFragment extends BaseRefreshFragment {
 		super.loadData();
 		this.adapter = new GiftAdapter(this, this.activity);
 		this.listView.setAdapter(this.adapter);
-		reload();
+		onRetry();
 	}
 
 	@Override
@@ -58,8 +58,8 @@ public class GiftFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	public void reload() {
-		// Reload always starts at page 1, which makes GiftCallback replace the list.
+	public void onRetry() {
+		// A retry always starts at page 1, which makes GiftCallback replace the list.
 		loadPage(1);
 	}
 

@@ -211,13 +211,13 @@ public class RushFragment extends BaseRefreshFragment {
 	@Override
 	protected void loadData() {
 		super.loadData();
-		// initState runs before reload, so the per-tab lists exist by the time the slides callback
+		// initState runs before onRetry, so the per-tab lists exist by the time the slides callback
 		// requests cards.
 		this.gallery.setLayoutParams(LayoutUtils.createLayoutParams(this.activity));
 		this.gallery.setSwipeRefreshLayout(this.refreshLayout);
 		this.searchButton.setOnClickListener(this.searchClick);
 		initState();
-		reload();
+		onRetry();
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class RushFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	public void reload() {
+	public void onRetry() {
 		// Slides load first. Cards for the current tab are requested only after the slides
 		// succeed.
 		loadSlides();

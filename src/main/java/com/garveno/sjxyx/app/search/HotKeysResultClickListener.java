@@ -15,10 +15,11 @@ class HotKeysResultClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        // The position indexes searchResults directly, which is the same list handed to the keys
-        // adapter.
-        GameSearch game = fragment.searchResults.get(position);
-        fragment.openSearchResult(game);
+        // The keys adapter holds searchResults; it gives null for the loading row past the
+        // results, which opens nothing.
+        GameSearch game = fragment.keysAdapter.getItem(position);
+        if (game != null)
+            fragment.openSearchResult(game);
     }
 
 }

@@ -16,8 +16,10 @@ class SearchResultItemClickListener implements  AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
         // Takes the game from the adapter by position and opens its detail page. Unlike the
-        // reservation path, this has no network or login check.
+        // reservation path, this has no network or login check. The loading row gives null and
+        // opens nothing.
         GameSearch game = (GameSearch) fragment.adapter.getItem(position);
-        fragment.openGameDetail(game.gid, game.gameName);
+        if (game != null)
+            fragment.openGameDetail(game.gid, game.gameName);
     }
 }
