@@ -1,13 +1,19 @@
 // Stand-in for the download library bundled with the app (not served): the download manager. Downloads run
 // on worker threads (DownloadThread), their state is kept in memory and saved to files/downloads.json,
 // progress and state changes are posted on EventBus, and a finished download (success or failure) sends
-// the broadcast ACTION_DOWNLOAD_COMPLETE with its id in EXTRA_DOWNLOAD_ID.
+// the broadcast ACTION_DOWNLOAD_COMPLETE with its id in EXTRA_DOWNLOAD_ID. A download that asks for it shows
+// a notification with its title and progress while it runs, opening the activity its request names.
 package com.android.providers.downloads;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.webkit.MimeTypeMap;
 
 import org.json.JSONArray;
@@ -33,6 +39,7 @@ public class g {
     public static final String ACTION_DOWNLOAD_COMPLETE = "android.intent.action.DOWNLOAD_COMPLETE";
     public static final String EXTRA_DOWNLOAD_ID = "extra_download_id";
     static final String MIME_APK = "application/vnd.android.package-archive";
+    private static final String NOTIFICATION_TAG = "download";
 
     private static g instance;
 
@@ -116,6 +123,7 @@ public class g {
                 if (info != null) {
                     info.run++;
                     info.H = null;
+                    notify(info);
                     executor.execute(new Runnable() {
                         @Override
                         public void run() {
@@ -235,9 +243,35 @@ public class g {
         a(t.of(status));
     }
 
-    /** Posts the download's progress. */
+    /** Posts the download's progress, and shows it in the download's notification. */
     void post(d info) {
         EventBus.getDefault().post(info);
+        notify(info);
+    }
+
+    /** The notification of a download that asked for one, while it runs; it goes once the download stops or is removed. */
+    private void notify(d info) {
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (!info.showNotification || !isActive(info.j) || !infos.containsKey(info.a)) {
+            nm.cancel(NOTIFICATION_TAG, (int) info.a);
+            return;
+        }
+        Notification.Builder builder = new Notification.Builder(context)
+                .setSmallIcon(android.R.drawable.stat_sys_download)
+                .setContentTitle(info.title)
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .setProgress(100, info.t > 0 ? (int) (info.u * 100 / info.t) : 0, info.t <= 0);
+        if (info.notificationActivity != null) {
+            Intent intent = new Intent().setClassName(context, info.notificationActivity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            builder.setContentIntent(PendingIntent.getActivity(context, (int) info.a, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        }
+        if (Build.VERSION.SDK_INT >= 26) {
+            nm.createNotificationChannel(new NotificationChannel(NOTIFICATION_TAG, "下载", NotificationManager.IMPORTANCE_LOW));
+            builder.setChannelId(NOTIFICATION_TAG);
+        }
+        nm.notify(NOTIFICATION_TAG, (int) info.a, builder.build());
     }
 
     static String mimeType(String path) {

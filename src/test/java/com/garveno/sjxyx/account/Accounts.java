@@ -17,7 +17,7 @@ public class Accounts {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Waits for the temporary account the app asks for on a start without a token (job 40). */
+    /** Waits for the temporary account the app asks for on a start without a token. */
     static void ready() throws Exception {
         TestServer.await(() -> account().getAccountID() > 0);
     }

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Job 54 and the crash log of job 1. */
+/** Exit by a double back press, and the crash log. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
 

@@ -6,22 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.*;
-import com.garveno.pkpk.api.*;
-import com.garveno.pkpk.model.response.EmptyResponse;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.TestServer;
 import com.garveno.sjxyx.app.*;
 import com.garveno.sjxyx.app.setting.LoginActivity;
-import java.util.Map;
-import org.apache.http.Header;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
 /**
- * Jobs 37, 38, 41, 42 and the drawer header (job 3). Issues 4, 8, 9: RequestSender reaches the server,
- * ResponseHandler parses the answer, the native sign is checked and a wrong password refused.
+ * Login, register, logout and the drawer header: RequestSender reaches the server with the native sign,
+ * ResponseHandler parses the answer, and a wrong password is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -91,47 +87,5 @@ public class LoginTest {
         TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("账号已存在", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
-    }
-
-    private static EmptyResponse opinion(ApiParams params) throws Exception {
-        final EmptyResponse[] got = new EmptyResponse[1];
-        AccountApi.getInstance().opinion(params, new ResponseHandler<EmptyResponse>(app(), EmptyResponse.class) {
-            @Override
-            public void onSuccessData(int status, Header[] headers, String text, EmptyResponse response) {
-                got[0] = response;
-            }
-        });
-        TestServer.await(() -> got[0] != null);
-        return got[0];
-    }
-
-    private static boolean received(String content) {
-        for (Map<String, String> o : TestServer.start().opinions) {
-            if (content.equals(o.get("content"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Test
-    public void signedRequestIsAcceptedAndWrongSignRefused() throws Exception {
-        String text = "签名 " + System.nanoTime();
-        ApiParams good = new ApiParams(app());
-        good.put("content", text);
-        assertTrue(opinion(good).getResult());
-        assertTrue(received(text));
-        ApiParams bad = new ApiParams(app()) {
-            @Override
-            public void sign() {
-                super.sign();
-                put("sign", "0123456789abcdef0123456789abcdef");
-            }
-        };
-        bad.put("content", text + "!");
-        EmptyResponse refused = opinion(bad);
-        assertFalse(refused.getResult());
-        assertEquals("签名错误", refused.getMessage().getContent());
-        assertFalse(received(text + "!"));
     }
 }

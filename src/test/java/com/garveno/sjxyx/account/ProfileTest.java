@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Job 43: profile edits (gender §C.8) reach the server, are stored and announced (§C.9); the avatar is uploaded. */
+/** Profile edits reach the server, are stored and announced; the avatar is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

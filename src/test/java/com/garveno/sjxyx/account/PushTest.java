@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Jobs 51, 52: XG messages and polled messages become notifications; a tap opens their screen (§C.5, §C.6). */
+/** XG messages and polled messages become notifications; a tap opens their screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private Application app;

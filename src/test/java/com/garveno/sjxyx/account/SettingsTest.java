@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Jobs 4, 45-50: more tab, push settings, feedback, clear cache (§C.18), about, settings, update check (§C.12). */
+/** The more tab, push settings, feedback, clear cache, about, settings and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 39, 40, 44: a start without a token gets a temporary account (§C.4), registered for push, which the user binds. */
+/** A start without a token gets a temporary account, registered for push, which the user binds. */
 @RunWith(RobolectricTestRunner.class)
 public class TempAccountTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 2: the category tab (C15) and a category's games (C16). */
+/** The category tab and a category's games. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
 
@@ -51,7 +51,7 @@ public class CategoriesTest {
         TestServer.await(() -> Screens.view(loading, "数据为空") != null);
     }
 
-    /** §C.1: a reply with categories is kept as the reply, and the next visit shows it from there. */
+    /** A reply with categories is kept as the reply, and the next visit shows it from there. */
     @Test
     public void nextVisitShowsTheCachedCategories() throws Exception {
         FileCache cache = FileCache.getInstance(RuntimeEnvironment.getApplication());

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5: the game detail screen (C19) with its tabs. */
+/** The game detail screen with its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailTest {
 
@@ -49,7 +49,7 @@ public class GameDetailTest {
         GameDetailActivity detail = detail(101, "龙城传奇");
         assertEquals(Arrays.asList("龙城传奇"), Screens.texts(detail.findViewById(R.id.game_name), R.id.game_name));
         assertEquals(Arrays.asList("角色扮演  |  35.5M  |  V1.0.5"), Screens.texts(detail.findViewById(R.id.tvGameInfo), R.id.tvGameInfo));
-        // C36: the game has gifts
+        // the game has gifts
         final View gift = detail.findViewById(R.id.gift);
         TestServer.await(() -> gift.getVisibility() == View.VISIBLE);
         gift.performClick();
@@ -63,7 +63,7 @@ public class GameDetailTest {
         Screens.tap(cards, R.id.tv_cardname, "双线1服 龙城传奇特权码", false);
         assertEquals(SlotType.TAOHAO, Screens.nextIntent().getSerializableExtra("card_detail"));
         Screens.tab(root, "开服");
-        // C22: the game's servers, latest first (shown through game_server_format)
+        // the game's servers, latest first (shown through game_server_format)
         AdapterView<?> kaifu = list(Screens.fragment(detail, KaifuFragment.class).getView());
         List<String> servers = Screens.await(kaifu, R.id.tv_server, 3);
         assertTrue(servers.toString(), servers.get(0).startsWith("双线3服") && servers.get(2).startsWith("双线1服"));
@@ -108,7 +108,7 @@ public class GameDetailTest {
         GameDetailActivity detail = detail(104, "极速狂飙");
         assertEquals(View.GONE, detail.findViewById(R.id.gift).getVisibility());
         Screens.tab(detail.findViewById(R.id.tabs), "其他版本");
-        // C18: same normalName, without the game itself
+        // same normalName, without the game itself
         AdapterView<?> related = list(Screens.fragment(detail, RelatedGamesFragment.class).getView());
         assertEquals(Arrays.asList("极速狂飙 高清版 1.2 HD"), Screens.await(related, R.id.game_name, 1));
     }

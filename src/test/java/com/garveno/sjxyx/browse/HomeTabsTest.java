@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 1: the home (首页) and single-player (单机) tabs and their game lists. */
+/** The home (首页) and single-player (单机) tabs and their game lists. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -46,11 +46,11 @@ public class HomeTabsTest {
         ListView list = (ListView) home.getView().findViewById(R.id.listview);
         assertEquals(Arrays.asList("龙城传奇", "星海征途", "三国群英传", "萌宠消消乐", "天天斗地主"),
                 Screens.await(list, R.id.tv_game_name, 5));
-        // C1 header: a slide indicator for each of the three slides, and four recommended games
+        // header: a slide indicator for each of the three slides, and four recommended games
         assertEquals(3, ((ViewGroup) home.getView().findViewById(R.id.gallery_indicator)).getChildCount());
         ViewGroup recommend = (ViewGroup) main.findViewById(R.id.layout_recommend);
         assertEquals(Arrays.asList("龙城传奇", "星海征途", "三国群英传", "萌宠消消乐"), Screens.texts(recommend, R.id.tv_name));
-        // scrolling to the end reads page 2 (C2)
+        // scrolling to the end reads page 2
         scrollToEnd(list);
         assertEquals(Arrays.asList("空战英雄", "极速狂飙"), Screens.await(list, R.id.tv_game_name, 7).subList(5, 7));
 
@@ -68,9 +68,9 @@ public class HomeTabsTest {
         MainActivity main = Screens.main(2);
         HomeFragment home = Screens.fragment(main, HomeFragment.class, -1);
         ListView list = (ListView) home.getView().findViewById(R.id.listview);
-        // C3 header and first page
+        // header and first page
         assertEquals("萌宠消消乐", Screens.await(list, R.id.tv_game_name, 5).get(0));
-        // C5 tiles
+        // tiles
         final View kaifu = home.getView().findViewById(R.id.layout_kaifu);
         TestServer.await(() -> Screens.view(kaifu, "开服") != null);
         View baodian = home.getView().findViewById(R.id.layout_baodian);
@@ -79,14 +79,14 @@ public class HomeTabsTest {
         kaifu.performClick();
         GameListActivity games = Screens.next(GameListActivity.class);
         UrlGameListFragment first = Screens.fragment(games, UrlGameListFragment.class);
-        // C28: the TJ url, page 1
+        // the TJ url, page 1
         assertEquals(Arrays.asList("极速狂飙 高清版", "空战英雄", "极速狂飙", "萌宠消消乐", "天天斗地主"),
                 Screens.await(first.listView, R.id.tv_game_name, 5));
 
         baodian.performClick();
         NewsListActivity news = Screens.next(NewsListActivity.class);
         ArticleFragment articles = Screens.fragment(news, ArticleFragment.class);
-        // C29: the guides, newest first
+        // the guides, newest first
         assertEquals(Arrays.asList("星海征途舰队养成", "三国群英传武将搭配", "龙城传奇职业选择指南", "龙城传奇新手入门攻略"),
                 Screens.await(articles.listView, R.id.tv_title, 4));
         Screens.tap(articles.listView, R.id.tv_title, "龙城传奇新手入门攻略", true);

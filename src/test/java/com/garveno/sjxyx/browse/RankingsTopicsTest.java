@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 3 and 4: the rankings (排行, C10/C11) and topics (专题, C13/C14) rows of the drawer. */
+/** The rankings (排行) and topics (专题) rows of the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsTopicsTest {
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6: game search (hot keys, search, history). */
+/** Game search: hot keys, search, history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

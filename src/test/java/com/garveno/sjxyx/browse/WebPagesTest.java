@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the web page screens load the page they are given. */
+/** The web page screens load the page they are given. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

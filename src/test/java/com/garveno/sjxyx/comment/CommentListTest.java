@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.util.List;
 
-/** Jobs 13-15, 36: the comment list of a game's introduction tab, voice playback, pictures, ding and cai. */
+/** The comment list of a game's introduction tab, voice playback, pictures, ding and cai. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class CommentListTest {

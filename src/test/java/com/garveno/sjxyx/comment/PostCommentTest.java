@@ -41,7 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-/** Job 16: posting a comment with text, voice, pictures and the game rating, from a game's detail. */
+/** Posting a comment with text, voice, pictures and the game rating, from a game's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class PostCommentTest {
@@ -77,7 +77,7 @@ public class PostCommentTest {
         TestServer.await(() -> texts(list(game), R.id.title).contains("好玩-106"));
         assertEquals("好玩-106", texts(list(game), R.id.title).get(0));
 
-        // the rating reached the server (C20): a fresh detail hands it to the editor, which offers no choice
+        // the rating reached the server: a fresh detail hands it to the editor, which offers no choice
         GameDetailActivity again = openGame(106);
         PostCommentActivity second = openEditor(again);
         assertEquals(1, second.getIntent().getIntExtra("rating_status", 0));

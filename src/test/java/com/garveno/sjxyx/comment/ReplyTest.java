@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 35: a comment's reply thread, opened from its row, with text and voice replies. */
+/** A comment's reply thread, opened from its row, with text and voice replies. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class ReplyTest {
@@ -93,7 +93,7 @@ public class ReplyTest {
         thread.findViewById(R.id.reply_voice).performClick();
         idleFor(100);
         // the recorder, last on the screen, shares its id with the header's voice label
-        ViewGroup screen = (ViewGroup) thread.findViewById(R.id.reply_voice).getParent().getParent();
+        ViewGroup screen = (ViewGroup) thread.findViewById(R.id.reply_voice).getParent().getParent().getParent();
         View voice = screen.getChildAt(screen.getChildCount() - 1);
         assertTrue(voice instanceof VoiceMessageView);
         record(voice, 1100);

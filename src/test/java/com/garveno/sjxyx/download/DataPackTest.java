@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 2: a game with a data pack: the zip downloads over Wi-Fi, is unpacked into storage, then the APK follows. */
+/** A game with a data pack: the zip downloads over Wi-Fi, is unpacked into storage, then the APK follows. */
 @RunWith(RobolectricTestRunner.class)
 public class DataPackTest {
 

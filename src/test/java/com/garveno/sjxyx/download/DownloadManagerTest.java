@@ -21,6 +21,7 @@ import com.garveno.pkpk.model.Game;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.TestServer;
 import com.garveno.sjxyx.app.DownloadManagerActivity;
+import com.garveno.sjxyx.app.MainActivity;
 import com.garveno.sjxyx.app.personal.DownloadListFragment;
 import com.garveno.sjxyx.app.personal.FileManagerFragment;
 import com.garveno.sjxyx.app.personal.InstalledGamesFragment;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Job 3: the download manager's four tabs. */
+/** The download manager's four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
 
@@ -44,6 +45,13 @@ public class DownloadManagerTest {
     @Before
     public void setUp() throws Exception {
         manager = Downloads.fresh();
+    }
+
+    @Test
+    public void theActionBarItemOfTheMainScreenOpensTheDownloadManager() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Downloads.findText(main.getWindow().getDecorView(), "下载管理").performClick();
+        assertEquals(DownloadManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

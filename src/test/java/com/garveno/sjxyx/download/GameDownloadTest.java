@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.Map;
 
-/** Job 1: a game downloads from its detail button; pause, resume, install, launch; the reports reach the server. */
+/** A game downloads from its detail button; pause, resume, install, launch; the reports reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDownloadTest {
 
@@ -47,7 +47,7 @@ public class GameDownloadTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Issue 5: the file is on disk with status 200, and the completion broadcast opened the installer and sent S7. */
+    /** The file is on disk with status 200, and the completion broadcast opened the installer and sent the download report. */
     @Test
     public void buttonDownloadsTheApkOpensTheInstallerAndReports() throws Exception {
         GameDetailActivity activity = Downloads.detail(101);

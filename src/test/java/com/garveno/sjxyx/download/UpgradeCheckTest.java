@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Job 4: the upgrade check (S23) with the installed versions, its notification, and the upgradable list. */
+/** The upgrade check with the installed versions, its notification, and the upgradable list. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeCheckTest {
 

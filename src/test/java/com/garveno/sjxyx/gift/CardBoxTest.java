@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** The card box: list, copy, delete (job 28) and an owned card's detail (job 31). */
+/** The card box: list, copy, delete and an owned card's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CardBoxTest {

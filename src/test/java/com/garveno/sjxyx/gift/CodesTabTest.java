@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** The codes tab (grab list, leftover codes), a game's gift list and card search (jobs 24, 25, 32, 33). */
+/** The codes tab (grab list, leftover codes), a game's gift list and card search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CodesTabTest {

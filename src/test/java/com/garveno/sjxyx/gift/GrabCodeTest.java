@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Grab a code (job 29) and pick a leftover code (job 30) on the card detail screen. */
+/** Grab a code and pick a leftover code on the card detail screen. */
 @RunWith(RobolectricTestRunner.class)
 
 public class GrabCodeTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
-/** Reserve a game (job 27) and the reserved list with its switch and delete (job 26); push tags follow. */
+/** Reserve a game and the reserved list with its switch and delete; push tags follow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ReservationTest {

@@ -48,8 +48,7 @@ import java.util.concurrent.ThreadFactory;
  * checked for {@code sign}. Content API: {@code /service/?action=...}, {@code /service//searchGame/},
  * {@code /service//module}, {@code /Push/ReservationsPushQuery}. Update file: {@code /appupdate.htm}.
  * Files: {@code /files/<name>} (with Range; {@code _s}/{@code _y} thumbnails fall back to the image),
- * uploads under {@code /files/up/}, article pages {@code /appin/<id>.htm}, category icons
- * {@code /flicon/<id>.png}. The data directory is the system property {@code pkpk.server.data}, or
+ * uploads under {@code /files/up/}, article pages {@code /appin/<id>.htm}. The data directory is the system property {@code pkpk.server.data}, or
  * {@code stubs/server/data} found above the working directory or the class files. Seeded account:
  * {@code tester} / {@code 123456} (uid 10001). Rows per page: {@code pagesize}, else 5.
  */
@@ -241,13 +240,6 @@ public class StubServer {
             String p = r.path;
             if (p.startsWith("/files/")) {
                 serveFile(ex, p.substring("/files/".length()));
-            } else if (p.startsWith("/flicon/")) {
-                int id = intOf(p.substring("/flicon/".length()).replace(".png", ""));
-                if (id >= 1 && id <= data.getAsJsonArray("categories").size()) {
-                    serveFile(ex, "flicon.png");
-                } else {
-                    send(ex, 404, "text/plain", "not found".getBytes(UTF8));
-                }
             } else if (p.startsWith("/appin/")) {
                 articlePage(ex, intOf(p.substring("/appin/".length()).replace(".htm", "")));
             } else if (p.equals("/appupdate.htm")) {

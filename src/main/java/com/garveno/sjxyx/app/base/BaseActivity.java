@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.android.providers.downloads.d;
 import com.android.providers.downloads.t;
@@ -62,8 +63,23 @@ public abstract class BaseActivity extends AppCompatActivity {
 	private void updateDownloadIcon(int newIcon) {
 		if (downloadMenuItem != null && downloadIconRes != newIcon) {
 			this.downloadIconRes = newIcon;
-			downloadMenuItem.setIcon(downloadIconRes);
+			showDownloadIcon();
 		}
+	}
+
+	/**
+	 * The download item shows its title (layout action_download), with the icon beside it.
+	 */
+	private void showDownloadIcon() {
+		downloadMenuItem.setIcon(downloadIconRes);
+		((TextView) downloadMenuItem.getActionView()).setCompoundDrawablesWithIntrinsicBounds(downloadIconRes, 0, 0, 0);
+	}
+
+	/**
+	 * A tap on the download item's title (android:onClick in layout action_download).
+	 */
+	public void openDownloads(View view) {
+		openActivity(DownloadManagerActivity.class);
 	}
 
 	private void refreshDownloadIcon() {
@@ -265,7 +281,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 				downloadIconRes = isDownloading() ? R.drawable.ic_get_app_white_dot
 						: R.drawable.ic_get_app_white;
 				downloadMenuItem = menu.findItem(R.id.action_download);
-				downloadMenuItem.setIcon(downloadIconRes);
+				showDownloadIcon();
 			}
 			return true;
 		} else
