@@ -54,6 +54,10 @@ public class g {
     private g(Context context) {
         this.context = context.getApplicationContext();
         this.storeFile = new File(this.context.getFilesDir(), "downloads.json");
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(NOTIFICATION_TAG, "下载", NotificationManager.IMPORTANCE_LOW));
+        }
         load();
     }
 
@@ -268,7 +272,6 @@ public class g {
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            nm.createNotificationChannel(new NotificationChannel(NOTIFICATION_TAG, "下载", NotificationManager.IMPORTANCE_LOW));
             builder.setChannelId(NOTIFICATION_TAG);
         }
         nm.notify(NOTIFICATION_TAG, (int) info.a, builder.build());
