@@ -16,6 +16,9 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 		SCard card = (SCard) fragment.adapter.getItem(position);
+		// The loading row gives null and opens nothing.
+		if (card == null)
+			return;
 		// A lostCount of zero or below opens startTaohao. Any positive count opens startQianghao.
 		if (card.lostCount <= 0) {
 			CardDetailActivity.startTaohao(fragment.activity, card);

@@ -14,6 +14,7 @@ import com.garveno.pkpk.util.SlotType;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.TestServer;
 import com.garveno.sjxyx.app.GameDetailActivity;
+import com.garveno.sjxyx.app.GiftListActivity;
 import com.garveno.sjxyx.app.d.KaifuFragment;
 import com.garveno.sjxyx.app.gamedetails.ArticleListFragment;
 import com.garveno.sjxyx.app.gamedetails.CardListFragment;
@@ -21,6 +22,7 @@ import com.garveno.sjxyx.app.gamedetails.GameArticleFragment;
 import com.garveno.sjxyx.app.gamedetails.GameImageActivity;
 import com.garveno.sjxyx.app.gamedetails.GameIntroduceFragment;
 import com.garveno.sjxyx.app.gamedetails.RelatedGamesFragment;
+import com.garveno.sjxyx.app.search.SearchCardsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +113,31 @@ public class GameDetailTest {
         // same normalName, without the game itself
         AdapterView<?> related = list(Screens.fragment(detail, RelatedGamesFragment.class).getView());
         assertEquals(Arrays.asList("极速狂飙 高清版 1.2 HD"), Screens.await(related, R.id.game_name, 1));
+    }
+
+    @Test
+    public void theLoadingRowsOfTheGiftListsOpenNothing() throws Exception {
+        // 三国群英传 has eight cards, six of them named 云岭: a page of five, then the loading row
+        GameDetailActivity detail = detail(106, "三国群英传");
+        Screens.tab(detail.findViewById(R.id.tabs), "礼包");
+        tapLoadingRow(list(Screens.fragment(detail, CardListFragment.class).getView()));
+        final View gift = detail.findViewById(R.id.gift);
+        TestServer.await(() -> gift.getVisibility() == View.VISIBLE);
+        gift.performClick();
+        GiftListActivity gifts = Screens.next(GiftListActivity.class);
+        tapLoadingRow(list(Screens.fragment(gifts, com.garveno.sjxyx.app.CardListFragment.class).getView()));
+        // 发号 → 搜索礼包
+        SearchCardsActivity search = Screens.start(SearchCardsActivity.class, new Intent(detail, SearchCardsActivity.class));
+        TestServer.settle(200);
+        ((TextView) search.findViewById(R.id.et_search)).setText("云岭");
+        search.findViewById(R.id.btn_search).performClick();
+        tapLoadingRow(list(search.getSupportFragmentManager().findFragmentByTag("search_card").getView()));
+    }
+
+    private static void tapLoadingRow(AdapterView<?> cards) throws Exception {
+        Screens.await(cards, R.id.tv_cardname, 5);
+        cards.performItemClick(null, cards.getCount() - 1, 0);
+        assertNull(Screens.nextIntent());
     }
 
     private static AdapterView<?> list(View fragmentView) {

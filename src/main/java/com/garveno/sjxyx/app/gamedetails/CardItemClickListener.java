@@ -23,6 +23,9 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
         // Subtract the header rows so the tap position indexes cardAdapter.
         position -= offset;
         SCard card = (SCard) owner.cardAdapter.getItem(position);
+        // The loading row gives null and opens nothing.
+        if (card == null)
+            return;
         // A lostCount of zero or below opens startTaohao; any positive count opens startQianghao.
         if (card.lostCount <= 0) {
             CardDetailActivity.startTaohao(owner.activity, card);
