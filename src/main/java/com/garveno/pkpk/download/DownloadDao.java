@@ -131,8 +131,8 @@ public class DownloadDao {
 	public List<DownloadTask> queryAll() {
 		Cursor c = getDatabase().query("download_list", null, null, null, null, null, null);
 
-		// An empty table gives a fresh empty list rather than null.
-		return (c != null && c.getCount() > 0) ? readDownloads(c) : new ArrayList<DownloadTask>();
+		// An empty table gives a fresh empty list rather than null; readDownloads closes the cursor.
+		return c != null ? readDownloads(c) : new ArrayList<DownloadTask>();
 	}
 
 

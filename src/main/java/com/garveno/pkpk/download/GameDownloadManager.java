@@ -504,9 +504,9 @@ public class GameDownloadManager {
 
     public void openTask(DownloadTask task) {
         d info = getDownloadInfo(task.downloadId);
-        String mineType = info.f;
+        String mineType = info == null ? null : info.f;
         File file = null;
-        if (!$.isEmpty(info.e_3)) {
+        if (info != null && !$.isEmpty(info.e_3)) {
             file = new File(info.e_3);
             v.a(info.e_3);
         }

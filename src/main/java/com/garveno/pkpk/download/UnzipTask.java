@@ -21,6 +21,11 @@ class UnzipTask extends Unzipper {
     }
 
     @Override
+    public void onFailed() {
+        task.downloading = false;
+    }
+
+    @Override
     public void onFinished() {
         task.downloading = false;
         task.url = task.originalUrl;

@@ -29,10 +29,13 @@ public class Unzipper {
 	}
 
 	/**
-	 * Subclass hooks. Both run on the main thread, called from UnzipTask's onPostExecute and
+	 * Subclass hooks. All run on the main thread, called from UnzipTask's onPostExecute and
 	 * onProgressUpdate.
 	 */
 	public void onFinished() {
+	}
+
+	public void onFailed() {
 	}
 
 	public void onProgress(int progress) {
@@ -125,9 +128,11 @@ public class Unzipper {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// A failed extraction skips onFinished, and no failure callback is made.
+			// A failed extraction calls onFailed instead of onFinished.
 			if (result != null)
 				owner.onFinished();
+			else
+				owner.onFailed();
 		}
 
 		@Override

@@ -121,8 +121,8 @@ public class SlideAdapter extends PagerAdapter {
                 currentIndex--;
             }
         }
-        gallery.setCurrentItem(currentIndex, false);
         notifyDataSetChanged();
+        gallery.setCurrentItem(currentIndex, false);
     }
 
     @Override

@@ -114,10 +114,11 @@ public class Game implements Serializable {
     }
 
     /**
-     * Same ratio on a ten-point scale, e.g. 3 and 1 give "7.5".
+     * Same ratio on a ten-point scale, e.g. 3 and 1 give "7.5". With no votes it gives "0.0", as
+     * getRating gives 0.
      */
     public String getRatingF() {
-        return String.format("%.1f", praise * 10d / (praise + despise));
+        return String.format("%.1f", praise + despise == 0 ? 0d : praise * 10d / (praise + despise));
     }
     
     public String getGameName() {

@@ -56,10 +56,10 @@ public final class $ {
     private static final String PREFS_NAME = "prefs";
 
     /**
-     * Copies in 1024-byte chunks until read returns -1. Any exception ends the copy silently.
-     * Neither stream is closed; the caller owns both.
+     * Copies in 1024-byte chunks until read returns -1. Returns false when an exception ended the
+     * copy early. Neither stream is closed; the caller owns both.
      */
-    public static void CopyStream(InputStream is, OutputStream os) {
+    public static boolean CopyStream(InputStream is, OutputStream os) {
         final int buffer_size = 1024;
         try {
             byte[] bytes = new byte[buffer_size];
@@ -70,7 +70,9 @@ public final class $ {
                 os.write(bytes, 0, count);
             }
         } catch (Exception ex) {
+            return false;
         }
+        return true;
     }
 
     public static boolean avaiableSDCard() {
@@ -619,7 +621,7 @@ public final class $ {
 
     public static ProgressDialog showProgress(Context context, String title,
                                               String message) {
-        return ProgressDialog.show(context, null, message);
+        return ProgressDialog.show(context, title, message);
     }
 
     public static void showRegister(final Context context) {

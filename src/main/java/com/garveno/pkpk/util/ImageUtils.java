@@ -124,9 +124,13 @@ public final class ImageUtils {
     }
 
     /**
-     * The file is returned even when writing failed; I/O errors are only printed.
+     * The file is returned even when writing failed; I/O errors are only printed. A null bitmap,
+     * from an image that could not be decoded, writes nothing.
      */
     public static File saveJpeg(File file, Bitmap bitmap) {
+        if (bitmap == null) {
+            return file;
+        }
         FileOutputStream out = null;
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();

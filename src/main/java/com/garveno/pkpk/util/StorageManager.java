@@ -84,7 +84,7 @@ public class StorageManager {
 
     public void clearExternal() {
         File extRoot = getExternalDir();
-        if (extRoot.exists()) {
+        if (extRoot != null && extRoot.exists()) {
             try {
                 deleteRecursively(extRoot);
             } catch (IOException e) {

@@ -18,7 +18,7 @@ public class VoiceFileDownloader {
 
     /**
      * Saves to the audios directory under the last path segment of the URL and returns the local
-     * path; a null URL returns null.
+     * path; a null URL or an error status returns null.
      */
     public String download(String fileUrl) throws IOException {
         if (null == fileUrl) {
@@ -43,28 +43,29 @@ public class VoiceFileDownloader {
         HttpURLConnection conn = null;
         InputStream is = null;
         FileOutputStream fos = null;
+        boolean complete = false;
         try {
             URL url = new URL(fileUrl);
             conn = (HttpURLConnection) url.openConnection();
-            is = conn.getInputStream();
             fos = new FileOutputStream(result);
 
             byte[] bfr = new byte[1024];
             int len, totalLen = 0;
             conn.connect();
             int code = conn.getResponseCode();
-            // Codes 400 and up copy nothing, so the file created above stays empty and its path is
-            // still returned.
+            // Codes 400 and up copy nothing; the file created above is removed below, so the next
+            // call fetches it again.
             if (code < 400) {
+                is = conn.getInputStream();
                 while ((len = is.read(bfr)) != -1) {
                     fos.write(bfr, 0, len);
                     totalLen += len;
                     Logger.info("VoiceMessageUtil", result.getName() + "size is" + totalLen);
                 }
+                complete = true;
             } else {
                 Logger.info("VoiceMessageUtil", "download voice message time out");
             }
-            conn.disconnect();
         } finally {
             if (is != null) {
                 is.close();
@@ -72,9 +73,16 @@ public class VoiceFileDownloader {
             if (fos != null) {
                 fos.close();
             }
+            if (conn != null) {
+                conn.disconnect();
+            }
+            // An error status or a broken transfer leaves no file to be taken as fetched later.
+            if (!complete) {
+                result.delete();
+            }
         }
 
-        return result.getAbsolutePath();
+        return complete ? result.getAbsolutePath() : null;
     }
 
 

@@ -38,7 +38,7 @@ public class VoiceMessageController {
 
     /**
      * Configures a reused recorder and points it at a new temp file in audioDir. Returns false,
-     * leaving no output set, when external storage is not mounted.
+     * leaving no output set, when external storage is not mounted or the file cannot be made.
      */
     private boolean prepareRecorder() {
 
@@ -61,6 +61,8 @@ public class VoiceMessageController {
                 audioFile = File.createTempFile(filePrefix, ".amr", audioDir);
             } catch (IOException e) {
                 e.printStackTrace();
+                audioFile = null;
+                return false;
             }
             recorder.setOutputFile(audioFile.getAbsolutePath());
         } else {
@@ -158,29 +160,38 @@ public class VoiceMessageController {
 
     /**
      * Result code stays 0 and duration is whole seconds, truncated: 2999 ms gives "2". Under 1000
-     * ms gives code 1, over 120000 ms gives code 2; both null the path and duration and delete the
-     * file.
+     * ms, or nothing recorded, gives code 1, over 120000 ms gives code 2; both null the path and
+     * duration and delete the file.
      */
     public RecordResult stopRecording() {
+        // The timer exists only while a started recording runs.
+        boolean recorded = recordTimer != null;
         if (recorder != null) {
-            recorder.stop();
-            recordTimer.cancel();
-            timerManager.removeTimer(recordTimer);
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                // stop() throws when nothing was recorded, or when prepare or start failed
+                recorded = false;
+            }
+            if (recordTimer != null) {
+                recordTimer.cancel();
+                timerManager.removeTimer(recordTimer);
+                recordTimer = null;
+            }
         }
         recordStopTime = System.currentTimeMillis();
 
         RecordResult result = new RecordResult();
-        result.setFilePath(audioFile.getAbsolutePath());
+        result.setFilePath(audioFile == null ? null : audioFile.getAbsolutePath());
         result.setDuration((recordStopTime - recordStartTime) / 1000 + "");
-        if (recordStopTime - recordStartTime < 1000) {
+        if (!recorded || recordStopTime - recordStartTime < 1000) {
             result.setResultCode(1);
             result.setFilePath(null);
             result.setDuration(null);
-            if (audioFile.exists()) {
+            if (audioFile != null && audioFile.exists()) {
                 audioFile.delete();
             }
-        }
-        if (recordStopTime - recordStartTime > 120 * 1000) {
+        } else if (recordStopTime - recordStartTime > 120 * 1000) {
             result.setResultCode(2);
             result.setFilePath(null);
             result.setDuration(null);

@@ -95,11 +95,11 @@ public class CenterLoadingLayout extends RelativeLayout implements UnavailableLo
     }
 
     public CenterLoadingLayout showLoadingOnly() {
-        hideViews(progressBar);
+        showViews(progressBar);
         return this;
     }
     public CenterLoadingLayout showRetry() {
-        hideViews(retryButton);
+        showViews(retryButton);
         return this;
     }
     public CenterLoadingLayout show(){

@@ -72,11 +72,11 @@ public class FloatLayout extends RelativeLayout {
             currentLeft=getWidthBefore(j-rows,j);
             currentRight=currentLeft+childView.getMeasuredWidth();
             // Example with width 300 and children 120 wide: the third would end at 360, so it
-            // moves to left 0 and the top grows by its height.
+            // moves to left 0 and the top moves to the bottom of the line above.
             if(currentRight>width){
                 currentLeft=getWidthBefore(j-j,j);
                 currentRight=currentLeft+childView.getMeasuredWidth();
-                currentTop+=getChildAt(j).getMeasuredHeight();
+                currentTop=currentBottom;
                 // rows marks the first child of the current line, so j-rows is how many children
                 // come before it on that line.
                 rows=j;

@@ -38,10 +38,13 @@ class GalleryTouchListener implements OnTouchListener {
 			upX = event.getX();
 			float deltaX = downX - upX;
 			// Under 35 pixels of horizontal travel counts as a tap. Returning true consumes the up
-			// event.
+			// event, after the refresh layout is enabled again.
 			if (Math.abs(deltaX) < 35 && gallery.itemClickListener != null) {
 				gallery.itemClickListener.onIndexChanged(gallery
 						.getCurrentItem());
+				if (gallery.swipeRefreshLayout != null) {
+					gallery.swipeRefreshLayout.setEnabled(true);
+				}
 				return true;
 			} else {
 				downX = 0;

@@ -96,11 +96,13 @@ public class VoiceMessageView extends View {
     public VoiceMessageView(Context context) {
         super(context);
         this.handler = new VoiceMessageHandler(this);
+        this.context = context;
+        recorder = new VoiceMessageController(context, handler);
     }
 
     /**
-     * Layout inflation uses this constructor. It is the only one that sets context and creates the
-     * recorder, and initLayout and onTouchEvent rely on both.
+     * Layout inflation uses this constructor. Both set context and create the recorder, which
+     * initLayout and onTouchEvent rely on.
      */
     public VoiceMessageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -505,6 +507,7 @@ public class VoiceMessageView extends View {
         // so they are set before it runs.
         width = measureWidth(widthMeasureSpec);
         height = measureHeight(heightMeasureSpec);
+        setMeasuredDimension(width, height);
         centerX = width / 2;
         centerY = height / 2;
         initLayout();
@@ -512,8 +515,8 @@ public class VoiceMessageView extends View {
 
     /**
      * A press on the icon moves idle to recording, playing to ready, and ready to playing. Release
-     * while recording stops it. Returning true for every event keeps the rest of the gesture,
-     * including the release, coming here.
+     * or cancel while recording stops it. Returning true for every event keeps the rest of the
+     * gesture, including the release, coming here.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -553,8 +556,8 @@ public class VoiceMessageView extends View {
                 }
             }
         }
-        // A release anywhere ends recording, not only over the icon.
-        if (MotionEvent.ACTION_UP == action && 1 == state) {
+        // A release anywhere, or a cancelled gesture, ends recording, not only over the icon.
+        if ((MotionEvent.ACTION_UP == action || MotionEvent.ACTION_CANCEL == action) && 1 == state) {
             state = 3;
             voiceMsg = recorder.stopRecording(); // 停止录音
             if (recompletedListener != null) {

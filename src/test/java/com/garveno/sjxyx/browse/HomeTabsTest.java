@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.garveno.pkpk.home.SlideAdapter;
+import com.garveno.pkpk.model.Game;
+import com.garveno.pkpk.model.Slide;
+import com.garveno.pkpk.widget.Gallery;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.TestServer;
 import com.garveno.sjxyx.app.ArticleFragment;
@@ -54,11 +58,12 @@ public class HomeTabsTest {
         scrollToEnd(list);
         assertEquals(Arrays.asList("空战英雄", "极速狂飙"), Screens.await(list, R.id.tv_game_name, 7).subList(5, 7));
 
-        // a tap on the first slide opens its game
+        // a tap on the first slide opens its game, and pull-to-refresh works again after it
         View gallery = home.getView().findViewById(R.id.gallery);
         gallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
         gallery.dispatchTouchEvent(MotionEvent.obtain(0, 90, MotionEvent.ACTION_UP, 55, 50, 0));
         assertEquals(101, Screens.nextIntent().getIntExtra("game_id", 0));
+        assertTrue(home.getView().findViewById(R.id.refresh).isEnabled());
         Screens.tap(list, R.id.tv_game_name, "星海征途", false);
         assertEquals(102, Screens.nextIntent().getIntExtra("game_id", 0));
     }
@@ -130,6 +135,24 @@ public class HomeTabsTest {
         List<String> rows = Screens.rows(list, R.id.tv_game_name);
         assertEquals(Arrays.asList("萌宠消消乐", "天天斗地主", "极速狂飙", "空战英雄", "极速狂飙 高清版"), rows.subList(0, 5));
         assertTrue(rows.size() <= 6);
+    }
+
+    @Test
+    public void slidesThatComeAfterTheGalleryIsLaidOutShowFromTheFirst() throws Exception {
+        MainActivity main = Screens.main(1);
+        Gallery gallery = new Gallery(main);
+        SlideAdapter slides = new SlideAdapter(main);
+        slides.setGallery(gallery);
+        gallery.setAdapter(slides);
+        main.addContentView(gallery, new ViewGroup.LayoutParams(480, 200));
+        ShadowLooper.idleMainLooper();
+        slides.setSlides(Arrays.asList(new Slide(), new Slide(), new Slide()));
+        assertEquals(1998, gallery.getCurrentItem());
+    }
+
+    @Test
+    public void aGameWithoutVotesRatesZero() {
+        assertEquals("0.0", new Game().getRatingF());
     }
 
     private static List<String> shown(MainActivity main, Class<? extends BaseRefreshFragment> type, int n)

@@ -14,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garveno.pkpk.widget.FloatLayout;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.TestServer;
 import com.garveno.sjxyx.app.MainActivity;
@@ -65,6 +66,20 @@ public class SearchTest {
         assertEquals(Arrays.asList("极速狂飙", "极速狂飙 高清版"), Screens.await(results, R.id.tv_name, 2));
         Screens.tap(results, R.id.tv_name, "极速狂飙 高清版", false);
         assertEquals(105, Screens.nextIntent().getIntExtra("game_id", 0));
+    }
+
+    @Test
+    public void aKeyThatWrapsStartsBelowTheTallerLineAbove() throws Exception {
+        FloatLayout keys = new FloatLayout(open().get());
+        View tall = new View(keys.getContext());
+        View low = new View(keys.getContext());
+        keys.addView(tall, 200, 40);
+        keys.addView(low, 200, 20);
+        keys.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        keys.layout(0, 0, 300, keys.getMeasuredHeight());
+        assertEquals(40, low.getTop());
+        assertEquals(60, keys.getMeasuredHeight());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.garveno.sjxyx.comment;
 
 import static com.garveno.sjxyx.comment.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.garveno.pkpk.model.Subject;
 import com.garveno.pkpk.util.AudioPlayer;
 import com.garveno.pkpk.util.StorageManager;
+import com.garveno.pkpk.util.VoiceFileDownloader;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.TestServer;
 import com.garveno.sjxyx.app.GameDetailActivity;
@@ -90,6 +93,13 @@ public class CommentListTest {
         row(list(a), "画面很好，打击感不错！").findViewById(R.id.voice_msg).performClick();
         assertTrue(!AudioPlayer.getInstance().isPlaying());
         assertEquals("2''", ((TextView) row(list(a), "画面很好，打击感不错！").findViewById(R.id.voice_msg)).getText().toString());
+    }
+
+    @Test
+    public void aVoiceFileTheServerLacksIsNotKeptAsFetched() throws Exception {
+        String missing = TestServer.start().baseUrl() + "files/voice404.amr";
+        assertNull(new VoiceFileDownloader(app()).download(missing));
+        assertFalse(new StorageManager(app()).getAudioFile("voice404.amr").exists());
     }
 
     @Test

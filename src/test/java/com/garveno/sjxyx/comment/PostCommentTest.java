@@ -3,6 +3,7 @@ package com.garveno.sjxyx.comment;
 import static com.garveno.sjxyx.comment.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.garveno.pkpk.model.Subject;
+import com.garveno.pkpk.util.$;
+import com.garveno.pkpk.widget.VoiceMessageView;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.TestServer;
 import com.garveno.sjxyx.app.GameDetailActivity;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +130,67 @@ public class PostCommentTest {
         assertEquals("", sent.getContents());
         assertTrue(sent.getVoiceTime() >= 1);
         assertTrue(sent.getVoiceFile(), sent.getVoiceFile().matches(".*pkpk_audio_.*\\.amr"));
+    }
+
+    @Test
+    public void aCancelledGestureEndsTheRecordingAndARecordingThatNeverStartedIsTooShort() throws Exception {
+        PostCommentActivity editor = openEditor(openGame(105));
+        editor.findViewById(R.id.reply_voice).performClick();
+        idleFor(100);
+        VoiceMessageView voice = editor.findViewById(R.id.voice_msg);
+        touch(voice, MotionEvent.ACTION_DOWN, voice.getWidth() / 2f, voice.getHeight() / 2f);
+        TestServer.settle(1100);
+        touch(voice, MotionEvent.ACTION_CANCEL, voice.getWidth() / 2f, voice.getHeight() / 2f);
+        assertNotNull(voice.getVoiceMsg());
+        assertEquals(0, voice.getVoiceMsg().getResultCode());
+
+        // without mounted storage the recorder never starts
+        PostCommentActivity second = openEditor(openGame(105));
+        second.findViewById(R.id.reply_voice).performClick();
+        idleFor(100);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        record(second.findViewById(R.id.voice_msg), 1100);
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVoiceViewMadeInCodeMeasuresWithoutASizeFromItsParent() {
+        VoiceMessageView voice = new VoiceMessageView(app());
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        voice.measure(unspecified, unspecified);
+        assertEquals(500, voice.getMeasuredWidth());
+        assertEquals(500, voice.getMeasuredHeight());
+    }
+
+    @Test
+    public void anOversizedPictureThatIsNoImageIsLeftOut() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File dir = new File(app().getCacheDir(), "dcim");
+        dir.mkdirs();
+        File broken = new File(dir, "broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write(new byte[600000]);
+        }
+        Media.rows = new MatrixCursor(new String[]{"_id", "bucket_id", "bucket_display_name", "_display_name", "_data"});
+        Media.rows.addRow(new Object[]{1L, "b1", "Camera", "broken.jpg", broken.getPath()});
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+
+        PostCommentActivity editor = openEditor(openGame(103));
+        editor.findViewById(R.id.reply_photo).performClick();
+        editor.findViewById(R.id.from_photo).performClick();
+        Intent albumIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        PictureAlbumActivity album = start(PictureAlbumActivity.class, albumIntent);
+        idleFor(100);
+        ((GridView) album.findViewById(R.id.bucket_grid)).getChildAt(0).findViewById(R.id.v_item).performClick();
+        idleFor(100);
+        ((GridView) album.findViewById(R.id.thumb_grid)).getChildAt(0).findViewById(R.id.v_item).performClick();
+        album.findViewById(R.id.btn_setting).performClick();
+        shadowOf(editor).receiveResult(albumIntent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+
+        type(editor, "坏图-103");
+        editor.findViewById(R.id.post_comment).performClick();
+        TestServer.await(() -> topic(103, "坏图-103") != null);
+        assertTrue($.isEmpty(topic(103, "坏图-103").getAttachment()));
     }
 
     @Test

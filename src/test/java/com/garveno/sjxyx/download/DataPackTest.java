@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 
 /** A game with a data pack: the zip downloads over Wi-Fi, is unpacked into storage, then the APK follows. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,21 @@ public class DataPackTest {
         Downloads.wifi(true);
         button.performClick();
         Downloads.awaitText(button, "安装");
+    }
+
+    @Test
+    public void aDataPackThatCannotBeUnpackedEndsItsUnpacking() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.zip");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("no zip".getBytes());
+        }
+        DownloadTask task = new DownloadTask();
+        // as the download-complete receiver hands a finished data pack on
+        Method unzip = GameDownloadManager.class.getDeclaredMethod("unzipTask", File.class, DownloadTask.class);
+        unzip.setAccessible(true);
+        unzip.invoke(manager, broken, task);
+        assertTrue(task.downloading);
+        TestServer.await(() -> !task.downloading);
     }
 
     /** Taps the link of the download dialog the button opened. */

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.providers.downloads.g;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.model.Game;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -78,6 +80,19 @@ public class DownloadManagerTest {
         assertNull(manager.findByGame(game));
         TestServer.await(() -> rows.getChildCount() == 0);
         assertEquals("暂无下载", message(activity, DownloadListFragment.class));
+    }
+
+    @Test
+    public void aTaskWhoseDownloadIsGoneOpensNothing() throws Exception {
+        Game game = Downloads.game(106, "三国群英传", "com.example.sanguo", "9");
+        game.downUrl = "本地下载," + TestServer.start().baseUrl() + "files/game106.apk";
+        manager.startGameDownload(game);
+        DownloadTask task = manager.findByGame(game);
+        TestServer.await(() -> manager.getDownloadInfo(task.downloadId).j == 200);
+        g.a(RuntimeEnvironment.getApplication()).b(task.downloadId);
+        assertNull(manager.getDownloadInfo(task.downloadId));
+        manager.openTask(task);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** S23 (rtype 0, all installed apps) picks the games the portal knows; uninstall asks the system. */
