@@ -210,11 +210,11 @@ public class GameDetailActivity extends BaseActivity implements
 
         // 显示游戏信息
         boolean isArc = gameDetail.iType == 2;
-        // categoryid is 1-based. Values above the array length are clamped to the last entry.
-        // Example: 5 entries and categoryid 7 give index 4.
+        // categoryid is 1-based. Values above the array length, and zero or below (no category),
+        // give the last entry. Example: 5 entries and categoryid 7 give index 4.
         String[] categoryArray = getResources().getStringArray(R.array.category);
         int categoryId = gameDetail.categoryid;
-        if (categoryId > categoryArray.length) {
+        if (categoryId > categoryArray.length || categoryId < 1) {
             categoryId = categoryArray.length;
         }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.content.pm.*;
+import com.garveno.pkpk.model.PushMessage;
 import com.garveno.pkpk.util.UpgradeNotifier;
 import com.garveno.sjxyx.TestServer;
 import com.garveno.sjxyx.app.*;
@@ -91,5 +92,17 @@ public class PushTest {
         Robolectric.buildService(PushService.class, poll).create().startCommand(0, 1);
         TestServer.await(() -> find("手游助手新版本已发布") != null);
         assertEquals(MainActivity.class.getName(), tap(find("手游助手新版本已发布")).getComponent().getClassName());
+    }
+
+    @Test
+    public void eachPolledMessageKeepsItsOwnTap() throws Exception {
+        // tester reserved 星海征途 with notice on: its message and the system one come in one poll
+        Accounts.loginDone("tester", "123456");
+        Robolectric.buildService(PushService.class).create().startCommand(0, 1);
+        TestServer.await(() -> find("银河2区") != null && find("手游助手新版本已发布") != null);
+        for (String text : new String[]{"银河2区", "手游助手新版本已发布"}) {
+            Intent sent = shadowOf(find(text).contentIntent).getSavedIntent();
+            assertTrue(((PushMessage) sent.getSerializableExtra("push_extra")).contents.contains(text));
+        }
     }
 }

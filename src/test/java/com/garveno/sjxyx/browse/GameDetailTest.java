@@ -81,6 +81,13 @@ public class GameDetailTest {
     }
 
     @Test
+    public void aGameWithoutCategoryShowsItsHeaderAsOtherGames() throws Exception {
+        // 跳跳球 has category 0, which the header shows as the last one, 其他游戏
+        GameDetailActivity detail = detail(109, "跳跳球");
+        assertEquals(Arrays.asList("其他游戏  |  5.2M  |  V1.0  |  中文"), Screens.texts(detail.findViewById(R.id.tvGameInfo), R.id.tvGameInfo));
+    }
+
+    @Test
     public void aGameWithoutGiftsShowsNoGiftBadge() throws Exception {
         // one the server does not know: no detail and no gifts come
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("game_id", 999);

@@ -101,6 +101,18 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void aHeaderWithoutSlidesStillShowsItsGamesAndRecommendations() throws Exception {
+        // the single-player header comes with games and four recommendations, but no slides
+        MainActivity main = Screens.main(2);
+        HomeFragment home = Screens.fragment(main, HomeFragment.class, -1);
+        ListView list = (ListView) home.getView().findViewById(R.id.listview);
+        assertEquals(Arrays.asList("萌宠消消乐", "极速狂飙", "极速狂飙 高清版", "天天斗地主", "空战英雄"),
+                Screens.await(list, R.id.tv_game_name, 5));
+        assertEquals(Arrays.asList("萌宠消消乐", "极速狂飙", "天天斗地主", "空战英雄"),
+                Screens.texts(home.getView().findViewById(R.id.layout_recommend), R.id.tv_name));
+    }
+
+    @Test
     public void tabBarsLabelHotAndNewListsAlike() throws Exception {
         MainActivity main = Screens.main(1);
         Screens.tab(main.findViewById(R.id.tabs), "热门");

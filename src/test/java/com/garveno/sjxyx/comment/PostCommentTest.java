@@ -239,6 +239,19 @@ public class PostCommentTest {
         assertTrue(big.exists());
     }
 
+    @Test
+    public void theAlbumClosesItsPictureQuery() throws Exception {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        for (int rows = 0; rows < 2; rows++) {
+            Media.rows = new MatrixCursor(new String[]{"_id", "bucket_id", "bucket_display_name", "_display_name", "_data"});
+            if (rows > 0) {
+                Media.rows.addRow(new Object[]{1L, "b1", "Camera", "a.jpg", app().getCacheDir() + "/a.jpg"});
+            }
+            start(PictureAlbumActivity.class, new Intent(app(), PictureAlbumActivity.class));
+            assertTrue(Media.rows.isClosed());
+        }
+    }
+
     /** The device's picture store, holding the rows a test gives it. */
     public static class Media extends ContentProvider {
         static MatrixCursor rows;

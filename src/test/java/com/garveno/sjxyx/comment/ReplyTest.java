@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garveno.pkpk.util.AudioPlayer;
@@ -69,6 +71,23 @@ public class ReplyTest {
         voice.performClick();
         TestServer.await(() -> AudioPlayer.getInstance().isPlaying());
         assertTrue(new StorageManager(thread).getAudioFile("voice1.amr").length() > 0);
+    }
+
+    @Test
+    public void aReusedRowShowsThePictureOfItsNewReply() throws Exception {
+        ReplyListActivity thread = openThread(openGame(101), "画面很好，打击感不错！");
+        ListView list = thread.findViewById(R.id.listview);
+        Adapter adapter = list.getAdapter();
+        int plain = -1, pictured = -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            TextView content = adapter.getView(i, null, list).findViewById(R.id.content);
+            String text = content == null ? "" : content.getText().toString();
+            plain = text.equals("同感") ? i : plain;
+            pictured = text.equals("截图在此") ? i : pictured;
+        }
+        // the row of 同感, without pictures, is reused for the reply with one, as scrolling does
+        View row = adapter.getView(pictured, adapter.getView(plain, null, list), list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.commentGallery).getVisibility());
     }
 
     @Test

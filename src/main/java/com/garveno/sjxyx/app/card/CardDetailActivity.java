@@ -20,7 +20,8 @@ import com.garveno.sjxyx.app.base.BaseFragment;
 public class CardDetailActivity extends BaseActivity {
     /**
      * Set by initData and read by bindDownloadView to build the share message, so it is null until
-     * a CardDetailActivity has run initData.
+     * a CardDetailActivity has run initData. It holds the application context, so a closed screen
+     * is not kept.
      */
     private static Context hostActivity;
 
@@ -85,7 +86,7 @@ public class CardDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        hostActivity = this;
+        hostActivity = getApplicationContext();
         Bundle args = getIntent().getExtras();
         // Only the three slot types below are handled. Any other value leaves fragment null, and
         // the container stays empty.

@@ -32,7 +32,7 @@ class KaifuServerLoadTask extends ResponseCallback {
     }
 
     public void onServersLoaded(ServerResponse response) {
-        // A failed response, or one with no data, changes nothing on screen.
+        // A failed response, or one with no data, is handled as no data.
         if (response.Success && response.data != null) {
             ListData data = response.data;
             List list = data.Rows;
@@ -66,6 +66,8 @@ class KaifuServerLoadTask extends ResponseCallback {
                     fragment.listView.setOnLastItemVisibleListener(fragment.refreshListener);
                 }
             }
+        } else {
+            onNoData();
         }
     }
 

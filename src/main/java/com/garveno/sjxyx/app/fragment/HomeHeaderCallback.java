@@ -38,9 +38,9 @@ class HomeHeaderCallback extends ResponseCallback {
             GameHeaderData data = response.data;
             List<Slide> slides = data.slide;
             // Games are assigned before the emptiness check, so an empty response clears them and
-            // handleBack then returns true.
+            // handleBack then returns true. Games without slides are still shown.
             fragment.games = response.data.Rows;
-            if ($.isEmpty(slides) || $.isEmpty(fragment.games)) {
+            if ($.isEmpty(fragment.games)) {
                 if (fragment.handleBack()) {
                     fragment.loadingLayout.showEmpty();
                 } else {
@@ -51,7 +51,8 @@ class HomeHeaderCallback extends ResponseCallback {
                 // The header and adapter are set up only on the first successful load.
                 if (fragment.gameAdapter == null)
                     fragment.initHeader();
-                fragment.showSlides(slides);
+                if (!$.isEmpty(slides))
+                    fragment.showSlides(slides);
                 List<Game> recommendGames = data.recomm;
                 // Fewer than four recommendations leaves the previous recommendation rows in
                 // place.

@@ -40,8 +40,8 @@ public class GalleryActivity extends BaseActivity implements ViewPager.OnPageCha
 	private SpannableString highlightIndex(String value) {
 		SpannableString spannableString = new SpannableString(value);
 		RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.5f);
-		// Only character 0 is enlarged 1.5x; in "3/5" that is the current position.
-		spannableString.setSpan(sizeSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+		// Only the text before '/' is enlarged 1.5x; in "12/15" that is the current position.
+		spannableString.setSpan(sizeSpan, 0, value.indexOf('/'), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		return spannableString;
 	}
 

@@ -50,8 +50,11 @@ public class PictureAlbumActivity extends BaseActivity {
 	private void loadBuckets() {
 		Cursor cursor = MediaStore.Images.Media.query(getContentResolver(), imageUri, projection);
 		// With no cursor or no rows, buckets stays null; later steps check for that.
-		if (cursor == null || !cursor.moveToFirst())
+		if (cursor == null || !cursor.moveToFirst()) {
+			if (cursor != null)
+				cursor.close();
 			return;
+		}
 		buckets = new ArrayList<List<com.garveno.pkpk.model.Picture>>();
 		List<com.garveno.pkpk.model.Picture> firstPictures = new ArrayList<com.garveno.pkpk.model.Picture>();
 		List<com.garveno.pkpk.model.Picture> row = new ArrayList<com.garveno.pkpk.model.Picture>();
@@ -87,6 +90,7 @@ public class PictureAlbumActivity extends BaseActivity {
 			// pathPictureMap must exist before this runs. A duplicate path keeps the last picture.
 			pathPictureMap.put(path, picture);
 		} while (cursor.moveToNext());
+		cursor.close();
 	}
 
 	private void applyExtraUrls() {

@@ -150,8 +150,9 @@ public class PostCommentActivity extends BaseActivity {
 
     /**
      * Builds and sends the post. It returns without posting when there is no network or no login.
-     * Text is required only when there is no complete voice message, meaning duration and path are
-     * both non-null. Text is not trimmed, so whitespace alone counts as content.
+     * Text is required when there is no complete voice message, meaning duration and path are both
+     * non-null, or when its file cannot be opened. Text is not trimmed, so whitespace alone counts
+     * as content.
      */
     final void unregisterExitReceiver() {
         if (!checkNetwork()) {
@@ -165,14 +166,18 @@ public class PostCommentActivity extends BaseActivity {
         voiceData = voiceMessageView.getVoiceMsg();
         if (voiceData != null && voiceData.getDuration() != null
                 && voiceData.getFilePath() != null) {
-            // If the voice file cannot be opened, the post still goes out without voice, even with
-            // empty text.
+            // If the voice file cannot be opened, the post goes out without voice, and only when
+            // there is text.
             try {
                 requestParams
                         .put("voice_file", new File(voiceData.getFilePath()));
                 requestParams.put("voicetime", voiceData.getDuration());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                if ($.isEmpty(content)) {
+                    showToastRes(R.string.post_comment_no_content);
+                    return;
+                }
             }
         } else {
             if ($.isEmpty(content)) {

@@ -67,7 +67,8 @@ public class RelatedGamesFragment extends ScrollListFragment {
      */
     GameList requestGames(int page) throws IOException {
         // Falls back to same-category games when the related query fails or returns no rows.
-        // hasMore is cleared only on page 1, so a later empty page keeps the first page's answer.
+        // hasMore is cleared only on page 1, so a later empty page keeps the first page's answer
+        // and does not append same-category games to related ones.
         GameList list = GameApi.listAboutGames(gameDetail.gid, gameDetail.normalName, page);
         if (list != null && list.Success
                 && list.data != null && !$.isEmpty(list.data.Rows)) {
@@ -76,7 +77,8 @@ public class RelatedGamesFragment extends ScrollListFragment {
             if (page == 1) {
                 hasMore = false;
             }
-            list = GameApi.listCategoryGamesById(gameDetail.categoryid, page);
+            if (!hasMore)
+                list = GameApi.listCategoryGamesById(gameDetail.categoryid, page);
         }
         return list;
     }

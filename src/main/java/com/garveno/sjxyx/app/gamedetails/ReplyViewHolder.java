@@ -135,6 +135,7 @@ class ReplyViewHolder extends ViewHolderBase<Reply> {
         if (reply.getAttachment() == null) {
             attachmentView.setVisibility(View.GONE);
         } else {
+            attachmentView.setVisibility(View.VISIBLE);
             attachmentView.setData(reply.getAttachment());
         }
     }

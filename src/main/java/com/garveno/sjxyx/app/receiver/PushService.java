@@ -134,7 +134,9 @@ public class PushService extends Service {
         String gameName = message.gameName;
         String contents = message.contents;
 
-        int id = 0;
+        // Each message gets its own request code and notification id, so its tap keeps its own
+        // extras and no message replaces another shown in the same millisecond.
+        int id = message.id;
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, id,
                 notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -150,7 +152,6 @@ public class PushService extends Service {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // 爆炸式通知
-        id = (int) (System.currentTimeMillis() & 0x7fffffff);
         notificationBuilder.setPriority(2);
         notificationManager.notify(id, notificationBuilder.build());
     }
