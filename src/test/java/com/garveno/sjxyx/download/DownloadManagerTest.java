@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -127,6 +128,27 @@ public class DownloadManagerTest {
     }
 
     @Test
+    public void anUpgradeTabClosedBeforeTheCheckAnswersIsNotFilledByIt() throws Exception {
+        Downloads.install("com.example.longcheng", 4, "1.0.4");
+        ActivityController<DownloadManagerActivity> closed = Robolectric.buildActivity(DownloadManagerActivity.class).setup();
+        // a tab is loaded once the pager shows it built: to the last tab and back, with no wait between
+        pager(closed.get()).setCurrentItem(3);
+        pager(closed.get()).setCurrentItem(2);
+        UpgradeFragment gone = null;
+        for (Fragment f : closed.get().getSupportFragmentManager().getFragments()) {
+            gone = f instanceof UpgradeFragment ? (UpgradeFragment) f : gone;
+        }
+        closed.pause().stop().destroy();
+        int rowsWhenClosed = gone.adapter.getCount();
+
+        DownloadManagerActivity activity = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+        pager(activity).setCurrentItem(2);
+        ListView rows = list(activity, UpgradeFragment.class);
+        TestServer.await(() -> rows.getChildCount() == 1);
+        assertEquals(rowsWhenClosed, gone.adapter.getCount());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void fileManagerFollowsTheFolderAndDeletesTheSelection() throws Exception {
         File dir = manager.getCacheGamesDir();
@@ -154,6 +176,26 @@ public class DownloadManagerTest {
         TestServer.await(() -> rows.getChildCount() == 1);
         assertFalse(apk.exists());
         assertTrue(new File(dir, "data.zip").exists());
+    }
+
+    /** A file named games where the games folder goes: it exists, but cannot be listed. */
+    @Test
+    public void fileManagerListsTheCacheFolderBesideAGamesFolderItCannotList() throws Exception {
+        File games = manager.getGamesDir();
+        games.getParentFile().mkdirs();
+        File cached = new File(manager.getCacheGamesDir(), "cached.apk");
+        cached.getParentFile().mkdirs();
+        try {
+            assertTrue(games.createNewFile() && cached.createNewFile());
+            DownloadManagerActivity activity = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+            pager(activity).setCurrentItem(3);
+            ListView rows = list(activity, FileManagerFragment.class);
+            TestServer.await(() -> Downloads.findText(rows, "cached.apk") != null);
+        } finally {
+            // both are gone again for the tests that follow
+            games.delete();
+            cached.delete();
+        }
     }
 
     private static ViewPager pager(DownloadManagerActivity activity) {

@@ -1,12 +1,15 @@
 package com.garveno.sjxyx.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.garveno.pkpk.api.PackageApi;
@@ -103,5 +106,16 @@ public class CardBoxTest {
         confirm(DialogInterface.BUTTON_POSITIVE);
         TestServer.await(() -> "卡箱中没有该礼包".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList(codes.get(0)), Gifts.texts(box.listView, R.id.tv_code));
+    }
+
+    @Test
+    public void pullingDownWithoutANetworkStopsTheSpinner() throws Exception {
+        Gifts.register();
+        final KaxiangCardListFragment box = box(0);
+        TestServer.settle(300);
+        shadowOf((ConnectivityManager) Gifts.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        box.refreshLayout.setRefreshing(true);
+        box.onRefresh();
+        assertFalse(box.refreshLayout.isRefreshing());
     }
 }

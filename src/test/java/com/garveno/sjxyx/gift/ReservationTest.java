@@ -113,4 +113,16 @@ public class ReservationTest {
         TestServer.await(() -> Gifts.texts(list.listView, R.id.tv_name).contains("星海征途"));
         assertFalse(Gifts.texts(list.listView, R.id.tv_name).contains("极速狂飙"));
     }
+
+    @Test
+    public void pullingDownAfterTheLastReservationWentElsewhereEmptiesTheList() throws Exception {
+        Gifts.register();
+        reserve(103);
+        final ReservedGamesFragment list = reserved(Gifts.main(), "萌宠消消乐");
+        // removed on the server already (e.g. on another device)
+        Gifts.call((p, h) -> GameApi.getInstance().delReservations(p, h), "gameid", "103");
+        list.refreshLayout.setRefreshing(true);
+        list.onRefresh();
+        TestServer.await(() -> !list.refreshLayout.isRefreshing() && Gifts.rows(list.listView).isEmpty());
+    }
 }

@@ -194,6 +194,7 @@ public class FileManagerFragment extends BaseFragment implements SwipeRefreshLay
             this.loadingLayout.setMessage("暂无文件").show();
             this.emptyView.setVisibility(View.GONE);
             this.emptyView.setText("");
+            this.refreshLayout.setRefreshing(false);
         } else {
             // Games directory entries come first, then cache entries; subdirectories appear as
             // plain entries and are not walked.
@@ -202,7 +203,7 @@ public class FileManagerFragment extends BaseFragment implements SwipeRefreshLay
             if (gameLoaderDir != null && gameLoaderDir.exists()) {
                 children = gameLoaderDir.listFiles();
 
-                for (int i = 0; i < children.length; ++i) {
+                for (int i = 0; children != null && i < children.length; ++i) {
                     this.files.add(children[i]);
                 }
             }
@@ -210,7 +211,7 @@ public class FileManagerFragment extends BaseFragment implements SwipeRefreshLay
             if (cacheDir != null && cacheDir.exists()) {
                 children = cacheDir.listFiles();
 
-                for (int i = 0; i < children.length; ++i) {
+                for (int i = 0; children != null && i < children.length; ++i) {
                     this.files.add(children[i]);
                 }
             }

@@ -180,6 +180,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 				params.put("photo", getPhotoFile("user-thumb.jpg"));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				this.dismissProgress();
 				return;
 			}
 			

@@ -106,6 +106,10 @@ public class UpgradeFragment extends BaseListFragment {
 	@Override
 	public void onDestroy() {
 		this.unregisterAppsReceiver();
+		// The listener stays on the shared manager until cancelled.
+		if (this.updateListener != null) {
+			this.updateListener.cancel();
+		}
 		super.onDestroy();
 	}
 }

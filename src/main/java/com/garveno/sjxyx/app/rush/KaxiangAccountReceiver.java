@@ -14,7 +14,11 @@ class KaxiangAccountReceiver extends AccountChangeReceiver {
 
     @Override
     public void onAccountChanged() {
-        // Clears the cards held for the previous account, then requests page 1. Logout is ignored.
+        // Cancels a query still running for the previous account, clears the cards held for it,
+        // then requests page 1. Logout is ignored.
+        if (fragment.cardRequest != null) {
+            fragment.cardRequest.cancel(true);
+        }
         fragment.cards = null;
         fragment.adapter.setItems(fragment.cards);
         fragment.adapter.notifyDataSetChanged();

@@ -56,6 +56,7 @@ public class KaxiangCardListFragment extends BaseRefreshFragment {
             stopRefresh();
             loadingLayout.setMessage(R.string.no_login_hint);
         } else if (!$.isNetworkAvailable(activity)) {
+            stopRefresh();
             if (handleBack()) {
                 loadingLayout.onUnavailable();
             } else {

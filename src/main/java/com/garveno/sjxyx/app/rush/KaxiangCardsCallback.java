@@ -47,6 +47,11 @@ class KaxiangCardsCallback extends ResponseHandler<KaxiangResponse> {
                     fragment.cards.addAll(cards);
                 }
                 fragment.adapter.notifyDataSetChanged();
+            } else if (pageIndex == 1) {
+                // An empty page 1 clears the cards held.
+                fragment.cards = null;
+                fragment.adapter.setItems(fragment.cards);
+                fragment.adapter.notifyDataSetChanged();
             }
             // The token from the response is saved even when the page holds no cards.
             accountManager.setToken(cardListData.getToken());

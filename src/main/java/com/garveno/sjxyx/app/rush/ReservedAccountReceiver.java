@@ -14,7 +14,11 @@ class ReservedAccountReceiver extends AccountChangeReceiver {
 
     @Override
     public void onAccountChanged() {
-        // Clears the list, shows the refresh spinner and requests page 1. Logout is ignored.
+        // Cancels a query still running for the previous account, clears the list, shows the
+        // refresh spinner and requests page 1. Logout is ignored.
+        if (fragment.reservationsRequest != null) {
+            fragment.reservationsRequest.cancel(true);
+        }
         fragment.reservedGames = null;
         fragment.reserveAdapter.setItems(fragment.reservedGames);
         fragment.reserveAdapter.notifyDataSetChanged();

@@ -36,7 +36,8 @@ class ReservedGamesCallback extends ResponseHandler<ReservedGamesResponse> {
         if (!data.getResult() || reservedGameData == null)
             return;
         List<ReservedGame> items = reservedGameData.getReserveList();
-        // An empty page changes nothing, neither the page counter nor the no-more-data state.
+        // An empty page 1 clears the list. An empty later page changes nothing, neither the page
+        // counter nor the no-more-data state.
         if (!$.isEmpty(items)) {
             // Page 1 replaces the list and rebinds the adapter; later pages are appended to
             // reservedGames.
@@ -55,6 +56,10 @@ class ReservedGamesCallback extends ResponseHandler<ReservedGamesResponse> {
             } else if (fragment.listView.getOnLastItemVisibleListener() == null) {
                 fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
             }
+        } else if (pageIndex == 1) {
+            fragment.reservedGames = null;
+            fragment.reserveAdapter.setItems(fragment.reservedGames);
+            fragment.reserveAdapter.notifyDataSetChanged();
         }
     }
 

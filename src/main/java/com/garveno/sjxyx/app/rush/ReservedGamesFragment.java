@@ -31,7 +31,7 @@ public class ReservedGamesFragment extends BaseRefreshFragment {
     Drawable switchOffDrawable;
 
     private GameApi gameApi;
-    private RequestHandle reservationsRequest;
+    RequestHandle reservationsRequest;
 
     private View headerView;
     private View searchButton;
