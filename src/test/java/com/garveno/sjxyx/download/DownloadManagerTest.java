@@ -92,6 +92,8 @@ public class DownloadManagerTest {
         TestServer.await(() -> manager.getDownloadInfo(task.downloadId).j == 200);
         g.a(RuntimeEnvironment.getApplication()).b(task.downloadId);
         assertNull(manager.getDownloadInfo(task.downloadId));
+        // the installer the finished download may have opened is not this tap's
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         manager.openTask(task);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
