@@ -23,7 +23,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.garveno.pkpk.model.Subject;
-import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.widget.VoiceMessageView;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.TestServer;
@@ -163,45 +162,21 @@ public class PostCommentTest {
     }
 
     @Test
-    public void anOversizedPictureThatIsNoImageIsLeftOut() throws Exception {
+    public void picturesFromTheAlbumAndTheCameraAreSentByName() throws Exception {
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         File dir = new File(app().getCacheDir(), "dcim");
         dir.mkdirs();
+        File small = image(new File(dir, "small.jpg"), 2000);
+        File big = image(new File(dir, "big.jpg"), 600000);
+        // as big, but no picture at all: it is left out
         File broken = new File(dir, "broken.jpg");
         try (FileOutputStream out = new FileOutputStream(broken)) {
             out.write(new byte[600000]);
         }
         Media.rows = new MatrixCursor(new String[]{"_id", "bucket_id", "bucket_display_name", "_display_name", "_data"});
-        Media.rows.addRow(new Object[]{1L, "b1", "Camera", "broken.jpg", broken.getPath()});
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-
-        PostCommentActivity editor = openEditor(openGame(103));
-        editor.findViewById(R.id.reply_photo).performClick();
-        editor.findViewById(R.id.from_photo).performClick();
-        Intent albumIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
-        PictureAlbumActivity album = start(PictureAlbumActivity.class, albumIntent);
-        idleFor(100);
-        ((GridView) album.findViewById(R.id.bucket_grid)).getChildAt(0).findViewById(R.id.v_item).performClick();
-        idleFor(100);
-        ((GridView) album.findViewById(R.id.thumb_grid)).getChildAt(0).findViewById(R.id.v_item).performClick();
-        album.findViewById(R.id.btn_setting).performClick();
-        shadowOf(editor).receiveResult(albumIntent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
-
-        type(editor, "坏图-103");
-        editor.findViewById(R.id.post_comment).performClick();
-        TestServer.await(() -> topic(103, "坏图-103") != null);
-        assertTrue($.isEmpty(topic(103, "坏图-103").getAttachment()));
-    }
-
-    @Test
-    public void picturesFromTheAlbumAndTheCameraAreSentByName() throws Exception {
-        File dir = new File(app().getCacheDir(), "dcim");
-        dir.mkdirs();
-        File small = image(new File(dir, "small.jpg"), 2000);
-        File big = image(new File(dir, "big.jpg"), 600000);
-        Media.rows = new MatrixCursor(new String[]{"_id", "bucket_id", "bucket_display_name", "_display_name", "_data"});
         Media.rows.addRow(new Object[]{1L, "b1", "Camera", "small.jpg", small.getPath()});
         Media.rows.addRow(new Object[]{2L, "b1", "Camera", "big.jpg", big.getPath()});
+        Media.rows.addRow(new Object[]{4L, "b1", "Camera", "broken.jpg", broken.getPath()});
         Media.rows.addRow(new Object[]{3L, "b2", "Other", "other.jpg", dir + "/other.jpg"});
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
 
@@ -216,9 +191,10 @@ public class PostCommentTest {
         buckets.getChildAt(0).findViewById(R.id.v_item).performClick();
         idleFor(100);
         GridView thumbs = album.findViewById(R.id.thumb_grid);
-        assertEquals(2, thumbs.getChildCount());
+        assertEquals(3, thumbs.getChildCount());
         thumbs.getChildAt(0).findViewById(R.id.v_item).performClick();
         thumbs.getChildAt(1).findViewById(R.id.v_item).performClick();
+        thumbs.getChildAt(2).findViewById(R.id.v_item).performClick();
         album.findViewById(R.id.btn_setting).performClick();
         assertTrue(album.isFinishing());
         shadowOf(editor).receiveResult(albumIntent, Activity.RESULT_OK, shadowOf(album).getResultIntent());

@@ -60,10 +60,7 @@ public class DownloadManagerTest {
     @Test
     public void downloadListShowsTheTaskAndItsPopupDeletesIt() throws Exception {
         Game game = Downloads.game(106, "三国群英传", "com.example.sanguo", "9");
-        game.downUrl = "本地下载," + TestServer.start().baseUrl() + "files/game106.apk";
-        manager.startGameDownload(game);
-        DownloadTask task = manager.findByGame(game);
-        TestServer.await(() -> manager.getDownloadInfo(task.downloadId).j == 200);
+        DownloadTask task = downloaded(game);
         File file = new File(manager.getDownloadInfo(task.downloadId).e_3);
 
         DownloadManagerActivity activity = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
@@ -85,11 +82,7 @@ public class DownloadManagerTest {
 
     @Test
     public void aTaskWhoseDownloadIsGoneOpensNothing() throws Exception {
-        Game game = Downloads.game(106, "三国群英传", "com.example.sanguo", "9");
-        game.downUrl = "本地下载," + TestServer.start().baseUrl() + "files/game106.apk";
-        manager.startGameDownload(game);
-        DownloadTask task = manager.findByGame(game);
-        TestServer.await(() -> manager.getDownloadInfo(task.downloadId).j == 200);
+        DownloadTask task = downloaded(Downloads.game(106, "三国群英传", "com.example.sanguo", "9"));
         g.a(RuntimeEnvironment.getApplication()).b(task.downloadId);
         assertNull(manager.getDownloadInfo(task.downloadId));
         // the installer the finished download may have opened is not this tap's
@@ -198,6 +191,15 @@ public class DownloadManagerTest {
             games.delete();
             cached.delete();
         }
+    }
+
+    /** The game's task once its APK has downloaded to the end. */
+    private DownloadTask downloaded(Game game) throws Exception {
+        game.downUrl = "本地下载," + TestServer.start().baseUrl() + "files/game" + game.gid + ".apk";
+        manager.startGameDownload(game);
+        DownloadTask task = manager.findByGame(game);
+        TestServer.await(() -> manager.getDownloadInfo(task.downloadId).j == 200);
+        return task;
     }
 
     private static ViewPager pager(DownloadManagerActivity activity) {
