@@ -65,6 +65,13 @@ public class PostCommentTest {
         return start(PostCommentActivity.class, intent);
     }
 
+    /** The editor's recorder, as its voice button shows it. */
+    private static VoiceMessageView recorder(PostCommentActivity editor) {
+        editor.findViewById(R.id.reply_voice).performClick();
+        idleFor(100);
+        return editor.findViewById(R.id.voice_msg);
+    }
+
     private static void type(Activity a, String text) {
         ((EditText) a.findViewById(R.id.content)).setText(text);
     }
@@ -105,9 +112,7 @@ public class PostCommentTest {
     @Test
     public void aRecordedVoiceIsSentButNotOneDiscardedOrTooShort() throws Exception {
         PostCommentActivity editor = openEditor(openGame(105));
-        editor.findViewById(R.id.reply_voice).performClick();
-        idleFor(100);
-        View voice = editor.findViewById(R.id.voice_msg);
+        View voice = recorder(editor);
         assertTrue(voice.getWidth() > 0);
 
         record(voice, 0);
@@ -133,10 +138,7 @@ public class PostCommentTest {
 
     @Test
     public void aCancelledGestureEndsTheRecordingAndARecordingThatNeverStartedIsTooShort() throws Exception {
-        PostCommentActivity editor = openEditor(openGame(105));
-        editor.findViewById(R.id.reply_voice).performClick();
-        idleFor(100);
-        VoiceMessageView voice = editor.findViewById(R.id.voice_msg);
+        VoiceMessageView voice = recorder(openEditor(openGame(105)));
         touch(voice, MotionEvent.ACTION_DOWN, voice.getWidth() / 2f, voice.getHeight() / 2f);
         TestServer.settle(1100);
         touch(voice, MotionEvent.ACTION_CANCEL, voice.getWidth() / 2f, voice.getHeight() / 2f);
@@ -144,11 +146,9 @@ public class PostCommentTest {
         assertEquals(0, voice.getVoiceMsg().getResultCode());
 
         // without mounted storage the recorder never starts
-        PostCommentActivity second = openEditor(openGame(105));
-        second.findViewById(R.id.reply_voice).performClick();
-        idleFor(100);
+        VoiceMessageView second = recorder(openEditor(openGame(105)));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-        record(second.findViewById(R.id.voice_msg), 1100);
+        record(second, 1100);
         assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
     }
 
