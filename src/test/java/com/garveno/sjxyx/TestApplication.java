@@ -1,6 +1,6 @@
 package com.garveno.sjxyx;
 
-import com.android.providers.downloads.g;
+import com.android.providers.downloads.DownloadManager;
 import com.garveno.pkpk.download.DownloadDao;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.game.GameUpgradeManager;
@@ -40,7 +40,7 @@ public class TestApplication extends AppApplication {
             set(CrashHandler.class, "instance", null);
             set(UpdateManager.class, "task", null);
             set(AudioPlayer.class, "instance", null);
-            set(g.class, "instance", null);
+            set(DownloadManager.class, "instance", null);
             set(DownloadDao.class, "instance", null);
             Field manager = GameDownloadManager.class.getDeclaredField("INSTANCE");
             manager.setAccessible(true);

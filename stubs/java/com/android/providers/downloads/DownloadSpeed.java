@@ -1,5 +1,5 @@
 // Stand-in for the download library bundled with the app (not served): the speed of a running download
-// (field d.H).
+// (field DownloadInfo.H).
 package com.android.providers.downloads;
 
 public class DownloadSpeed {

@@ -32,11 +32,11 @@ class DownloadThread implements Runnable {
         }
     }
 
-    private final g manager;
-    private final d info;
+    private final DownloadManager manager;
+    private final DownloadInfo info;
     private final int run;
 
-    DownloadThread(g manager, d info, int run) {
+    DownloadThread(DownloadManager manager, DownloadInfo info, int run) {
         this.manager = manager;
         this.info = info;
         this.run = run;

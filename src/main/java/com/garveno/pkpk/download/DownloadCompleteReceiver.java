@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.providers.downloads.d;
-import com.android.providers.downloads.v;
+import com.android.providers.downloads.DownloadInfo;
+import com.android.providers.downloads.FileHelper;
 import com.garveno.pkpk.util.$;
 
 import java.io.File;
@@ -22,7 +22,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         long id = intent.getLongExtra("extra_download_id", -1);
         if (-1 != id) {
-            d info = manager.getDownloadInfo(id);
+            DownloadInfo info = manager.getDownloadInfo(id);
             if (info != null) {
                 DownloadTask task = manager.findByDownloadId(info.a);
                 if (task != null) {
@@ -36,7 +36,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                                 task = manager.findByDownloadId(id);
                                 manager.unzipTask(localFile, task);
                             } else if (path.endsWith(".apk")) {
-                                v.a(info.e_3);
+                                FileHelper.a(info.e_3);
                                 $.installAPK(manager.context, localFile);
                             }
                         }

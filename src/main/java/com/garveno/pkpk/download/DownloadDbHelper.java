@@ -5,7 +5,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.android.providers.downloads.a.d;
+import com.android.providers.downloads.util.DownloadLog;
 
 /**
  * Owns pkpk.db at schema version 4. Raising the number makes onUpgrade run on existing installs.
@@ -39,7 +39,7 @@ final class DownloadDbHelper extends SQLiteOpenHelper {
                     + "dataDownloadId INTEGER, "
                     + "downloadId INTEGER); ");
         } catch (SQLException ex) {
-            d.b("couldn't create table in pkpk database");
+            DownloadLog.b("couldn't create table in pkpk database");
             // Rethrown after logging so that opening the database fails instead of continuing
             // without the table.
             throw ex;

@@ -2,8 +2,8 @@ package com.garveno.pkpk.download;
 
 import android.content.Context;
 
-import com.android.providers.downloads.a.d;
-import com.android.providers.downloads.t;
+import com.android.providers.downloads.DownloadStateEvent;
+import com.android.providers.downloads.util.DownloadLog;
 import com.garveno.pkpk.model.AppInfo;
 import com.garveno.sjxyx.app.receiver.AppsChangeReceiver;
 
@@ -19,7 +19,7 @@ class GameAppsChangeReceiver extends AppsChangeReceiver {
     @Override
     public void onPackageAdded(String packageName) {
         super.onPackageAdded(packageName);
-        d.c("onAppsAdded " + packageName);
+        DownloadLog.c("onAppsAdded " + packageName);
         DownloadTask task = manager.findTaskByPackage(packageName);
         if (task != null) {
             manager.deleteTask(task);
@@ -30,7 +30,7 @@ class GameAppsChangeReceiver extends AppsChangeReceiver {
     @Override
     public void onAppInfoRemoved(String packageName, AppInfo appInfo) {
         super.onAppInfoRemoved(packageName, appInfo);
-        d.c("onAppRemoved " + packageName);
+        DownloadLog.c("onAppRemoved " + packageName);
         if (appInfo != null) {
             DownloadTask task = manager.findByPackageAndVersion(packageName, appInfo.versionCode);
             if (task != null) {
@@ -38,7 +38,7 @@ class GameAppsChangeReceiver extends AppsChangeReceiver {
                     if (!manager.taskMap.containsKey(task.key)) {//已经删除此记录
                         manager.taskMap.put(task.key, task);
                         manager.tasks.add(task);
-                        manager.downloadManager.a(t.DELETE);
+                        manager.downloadManager.a(DownloadStateEvent.DELETE);
                     }
                 }
             }
@@ -48,7 +48,7 @@ class GameAppsChangeReceiver extends AppsChangeReceiver {
     @Override
     public void onPackageReplaced(String packageName) {
         super.onPackageReplaced(packageName);
-        d.c("onAppsReplaced " + packageName);
+        DownloadLog.c("onAppsReplaced " + packageName);
         DownloadTask task = manager.findTaskByPackage(packageName);
         if (task != null) {
             manager.deleteTask(task);

@@ -9,12 +9,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.StatFs;
 
-import com.android.providers.downloads.d;
-import com.android.providers.downloads.g;
-import com.android.providers.downloads.k;
-import com.android.providers.downloads.s;
-import com.android.providers.downloads.t;
-import com.android.providers.downloads.v;
+import com.android.providers.downloads.DownloadInfo;
+import com.android.providers.downloads.DownloadManager;
+import com.android.providers.downloads.DownloadRequest;
+import com.android.providers.downloads.DownloadStateEvent;
+import com.android.providers.downloads.DownloadStatus;
+import com.android.providers.downloads.FileHelper;
+import com.android.providers.downloads.util.DownloadLog;
 import com.garveno.pkpk.api.AccountApi;
 import com.garveno.pkpk.api.ApiParams;
 import com.garveno.pkpk.api.GameApi;
@@ -57,7 +58,7 @@ public class GameDownloadManager {
 
     private DownloadDao downloadDb;
 
-    g downloadManager;
+    DownloadManager downloadManager;
 
     public File cacheGamesDir;
 
@@ -65,12 +66,12 @@ public class GameDownloadManager {
 
     private GameDownloadManager() {}
 
-    void handleDownloadFinished(d info, DownloadTask task) {
+    void handleDownloadFinished(DownloadInfo info, DownloadTask task) {
         boolean reportStat = false;
         String msg = "";
         int status = info.j;
 
-        if (s.b(status)) {
+        if (DownloadStatus.b(status)) {
             reportStat = true;
             msg = info.I;
             if ("uriString".equals(msg)) {
@@ -123,7 +124,7 @@ public class GameDownloadManager {
             return true;
         }
         Uri uri = Uri.parse(task.url);
-        k request = new k(uri);
+        DownloadRequest request = new DownloadRequest(uri);
         request.a(apk ? (CharSequence) task.gameName : (CharSequence) (task.gameName + "数据包"));
         try {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -132,7 +133,7 @@ public class GameDownloadManager {
                 request.a(context.getCacheDir(), "games/");
             }
         } catch (Exception e) {
-            com.android.providers.downloads.a.d.b(e.getMessage());
+            DownloadLog.b(e.getMessage());
         }
         request.a(DownloadManagerActivity.class).a(task.key);
         if (!apk) {
@@ -158,7 +159,7 @@ public class GameDownloadManager {
                 values.put("dataDownloadId", task.dataDownloadId);
                 updateDbRecord(values, task.dbId);
             }
-            downloadManager.a(t.START);
+            downloadManager.a(DownloadStateEvent.START);
             return true;
         }
         return false;
@@ -191,14 +192,14 @@ public class GameDownloadManager {
         this.context = context.getApplicationContext();
         this.taskMap = new HashMap<String, DownloadTask>();
         this.downloadDb = DownloadDao.getInstance(this.context);
-        this.downloadManager = g.a(this.context);
+        this.downloadManager = DownloadManager.a(this.context);
         initDefaultSsl();
         registerReceivers();
     }
 
     private List<DownloadTask> loadTasksFromDb() {
         if (downloadManager == null) {
-            downloadManager = g.a(context);
+            downloadManager = DownloadManager.a(context);
         }
         if (downloadManager.a()) {
             downloadManager.b();
@@ -224,7 +225,7 @@ public class GameDownloadManager {
     void deleteTask(DownloadTask task) {
         tasks.remove(task);
         taskMap.remove(task.key);
-        downloadManager.a(t.DELETE);
+        downloadManager.a(DownloadStateEvent.DELETE);
     }
 
     private void ensureLoaded() {
@@ -403,7 +404,7 @@ public class GameDownloadManager {
         return $.isEmpty(task.dataUrl) ? startDownload(task) : startUpdate(task);
     }
 
-    public d getDownloadInfo(long downloadId) {
+    public DownloadInfo getDownloadInfo(long downloadId) {
         return downloadManager.a(downloadId);
     }
 
@@ -503,12 +504,12 @@ public class GameDownloadManager {
     }
 
     public void openTask(DownloadTask task) {
-        d info = getDownloadInfo(task.downloadId);
+        DownloadInfo info = getDownloadInfo(task.downloadId);
         String mineType = info == null ? null : info.f;
         File file = null;
         if (info != null && !$.isEmpty(info.e_3)) {
             file = new File(info.e_3);
-            v.a(info.e_3);
+            FileHelper.a(info.e_3);
         }
         if (file != null && file.exists() && "application/vnd.android.package-archive".equals(mineType)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);

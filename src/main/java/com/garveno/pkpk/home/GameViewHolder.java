@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.android.providers.downloads.DownloadInfo;
+import com.android.providers.downloads.DownloadStatus;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.model.Game;
@@ -83,10 +85,10 @@ public class GameViewHolder extends ViewHolderBase<Game> {
         /* 检查游戏下载状态 */
         boolean showStatus = false;
         if (task != null) {
-            com.android.providers.downloads.d info = downloadManager.getDownloadInfo(task.downloadId);
+            DownloadInfo info = downloadManager.getDownloadInfo(task.downloadId);
             // The status panel shows when a task exists and its download info is either missing or
             // fails the check.
-            showStatus = info == null || !com.android.providers.downloads.s.a(info.j);
+            showStatus = info == null || !DownloadStatus.a(info.j);
         }
 
         // Both branches set both panels' visibility, because recycled rows may come from the other

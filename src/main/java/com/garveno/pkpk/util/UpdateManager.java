@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.providers.downloads.d;
+import com.android.providers.downloads.DownloadInfo;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.model.AppUpdate;
@@ -106,7 +106,7 @@ public class UpdateManager
     private void download(){
         DownloadTask downloadTask=downloadHelper.findByKey(appUpdate.getKey());
         if(downloadTask!=null){
-            d downloadInfo=downloadHelper.getDownloadInfo(downloadTask.downloadId);
+            DownloadInfo downloadInfo=downloadHelper.getDownloadInfo(downloadTask.downloadId);
             // With no info or an empty path, the existing task is passed to startTask again below.
             if(downloadInfo!=null&&!TextUtils.isEmpty(downloadInfo.e_3)){
                 File file=new File(downloadInfo.e_3);

@@ -7,7 +7,9 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.android.providers.downloads.d;
+import com.android.providers.downloads.DownloadInfo;
+import com.android.providers.downloads.DownloadStatus;
+import com.android.providers.downloads.util.SpeedFormatter;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.util.$;
@@ -69,7 +71,7 @@ public class DownloadButtonController {
 	 * through untouched.
 	 */
 	private int scaleProgress(ProgressBar progressBar, DownloadTask task,
-			d info, int progress) {
+			DownloadInfo info, int progress) {
 		String localPath = info.e_3;
 		boolean prepared = $.isEmpty(localPath);
 		if (prepared) {
@@ -136,7 +138,7 @@ public class DownloadButtonController {
 	 * the task's download info, if it has one.
 	 */
 	public void bindTask(DownloadTask task) {
-		d downInfo = null;
+		DownloadInfo downInfo = null;
 		if (task.downloadId > 0) {
 			downInfo = downloadManager.getDownloadInfo(task.downloadId);
 		}
@@ -152,7 +154,7 @@ public class DownloadButtonController {
 	 * Button text is always overwritten by resId at the end, so each branch keeps resId in step
 	 * with its setButton text.
 	 */
-	protected void updateView(DownloadTask task, final d downInfo) {
+	protected void updateView(DownloadTask task, final DownloadInfo downInfo) {
 		String status = "";
 		int resId = R.string.install;
 		int progress = 0;
@@ -165,7 +167,7 @@ public class DownloadButtonController {
 				progress = scaleProgress(progressBar, task, downInfo, cur);
 			}
 			
-			if (com.android.providers.downloads.s.b(downInfo.j)) {
+			if (DownloadStatus.b(downInfo.j)) {
 				if (downInfo.j == 489 || downInfo.u <= 0) {
 					setButton(cancelListener, R.string.retry, R.drawable.btn_inset_green);
 				} else {
@@ -174,7 +176,7 @@ public class DownloadButtonController {
 				if (downInfo.j == 489 || downInfo.j == 492) {
 					status = downInfo.I;
 				} else {
-					status = com.android.providers.downloads.s.e(downInfo.j);
+					status = DownloadStatus.e(downInfo.j);
 				}
 				resId = R.string.retry;
 			} else {
@@ -218,7 +220,7 @@ public class DownloadButtonController {
 					break;
 				case 192:
 					speed = downInfo.H != null ? downInfo.H.n : 0;
-					status = com.android.providers.downloads.a.b.a(speed) + "    " + progress + "%";
+					status = SpeedFormatter.a(speed) + "    " + progress + "%";
 					resId = R.string.pause;
 					setButton(pauseListener, R.string.pause, R.drawable.btn_inset_green);
 					break;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.android.providers.downloads.d;
+import com.android.providers.downloads.DownloadInfo;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.model.Game;
 import com.garveno.pkpk.model.GameUrl;
@@ -109,7 +109,7 @@ public class GameDownloadController extends DownloadButtonController {
 				container.setTag(task);
 				container.setOnClickListener(openListener);
 			}
-			d downInfo = null;
+			DownloadInfo downInfo = null;
 			if (task.downloadId > 0) {
 				downInfo = downloadManager.getDownloadInfo(task.downloadId);
 			}

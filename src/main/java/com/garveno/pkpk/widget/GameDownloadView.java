@@ -12,6 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.android.providers.downloads.DownloadInfo;
+import com.android.providers.downloads.DownloadStateEvent;
+import com.android.providers.downloads.DownloadStatus;
+import com.android.providers.downloads.util.SpeedFormatter;
 import com.garveno.pkpk.download.DownloadStage;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
@@ -72,7 +76,7 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
    * 85). An apk without data uses the percent as is. Other suffixes and empty names leave the bar
    * untouched, and empty names return 0.
    */
-  private int updateProgress(ProgressBar progress, DownloadTask task, com.android.providers.downloads.d info, final int percent) {
+  private int updateProgress(ProgressBar progress, DownloadTask task, DownloadInfo info, final int percent) {
     int result = percent;
     String filename = info.e_3;
     if ($.isEmpty(filename)) {
@@ -142,7 +146,7 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
    * No download id, or no info for it, is treated as ready to install.
    */
   private void updateButton(DownloadTask task) {
-    com.android.providers.downloads.d info = null;
+    DownloadInfo info = null;
     if (task.downloadId > 0) {
       info = downloadManager.getDownloadInfo(task.downloadId);
     }
@@ -160,13 +164,13 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
       percent = 0;
     }
         // Not an error status
-    if (!com.android.providers.downloads.s.b(info.j)) {
+    if (!DownloadStatus.b(info.j)) {
       switch (info.j) {
         case 190:
           setButton(waitListener, "等待下载");
           break;
         case 192:
-          String speed = com.android.providers.downloads.a.b.a(info.H != null ? info.H.n : 0L) + "    " + percent + "%";
+          String speed = SpeedFormatter.a(info.H != null ? info.H.n : 0L) + "    " + percent + "%";
           setButton(waitListener, speed);
     		  break;
         case 200:
@@ -204,7 +208,7 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
           unpackListener : retryListener;
       String text;
       if (info.j != 489 && info.j != 492) {
-        text = com.android.providers.downloads.s.e(info.j);
+        text = DownloadStatus.e(info.j);
         // The retry hint is appended only to short messages, so long ones are not lengthened
         // further.
         if (text.length() < 10) {
@@ -352,11 +356,11 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
   /**
    * EventBus delivers both events on the main thread, so views can be touched directly.
    */
-  public void onEventMainThread(com.android.providers.downloads.d info) {
+  public void onEventMainThread(DownloadInfo info) {
     this.refresh();
   }
 
-  public void onEventMainThread(com.android.providers.downloads.t event) {
+  public void onEventMainThread(DownloadStateEvent event) {
     this.refresh();
   }
 

@@ -2,6 +2,9 @@ package com.garveno.sjxyx.app;
 
 import android.view.View;
 
+import com.android.providers.downloads.DownloadInfo;
+import com.android.providers.downloads.DownloadStateEvent;
+import com.android.providers.downloads.util.DownloadLog;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.home.GameListAdapter;
@@ -84,11 +87,11 @@ public abstract class GameListFragment2 extends BaseRefreshFragment {
 		EventBus.getDefault().unregister(this);
 	}
 
-	public void onEventMainThread(com.android.providers.downloads.d event) {
+	public void onEventMainThread(DownloadInfo event) {
 		handleDownloadEvent(event);
 	}
 
-	public void onEventMainThread(com.android.providers.downloads.t event) {
+	public void onEventMainThread(DownloadStateEvent event) {
 		refreshList();
 	}
 
@@ -113,19 +116,19 @@ public abstract class GameListFragment2 extends BaseRefreshFragment {
 	 * @param event
 	 *            下载事件
 	 */
-	private void handleDownloadEvent(com.android.providers.downloads.d event) {
+	private void handleDownloadEvent(DownloadInfo event) {
 		// Redraws only if a row tagged with the task's key is currently in the list. Unknown
 		// downloads or rows not found are skipped, and a missing row is logged.
 		if (adapter != null) {
 			DownloadTask task = downloadManager.findByDownloadId(event.a);
 			if (task != null) {
 				String key = task.key;
-				com.android.providers.downloads.a.d.c("find tag ：" + key);
+				DownloadLog.c("find tag ：" + key);
 				View viewWithTag = listView.findViewWithTag(key);
 				if (viewWithTag != null) {
 					adapter.notifyDataSetChanged();
 				} else
-					com.android.providers.downloads.a.d.b("can not find view");
+					DownloadLog.b("can not find view");
 			}
 		}
 	}

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.providers.downloads.g;
+import com.android.providers.downloads.DownloadManager;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.model.Game;
@@ -83,7 +83,7 @@ public class DownloadManagerTest {
     @Test
     public void aTaskWhoseDownloadIsGoneOpensNothing() throws Exception {
         DownloadTask task = downloaded(Downloads.game(106, "三国群英传", "com.example.sanguo", "9"));
-        g.a(RuntimeEnvironment.getApplication()).b(task.downloadId);
+        DownloadManager.a(RuntimeEnvironment.getApplication()).b(task.downloadId);
         assertNull(manager.getDownloadInfo(task.downloadId));
         // the installer the finished download may have opened is not this tap's
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

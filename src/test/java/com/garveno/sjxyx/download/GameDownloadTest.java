@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.providers.downloads.d;
+import com.android.providers.downloads.DownloadInfo;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.model.Game;
@@ -57,7 +57,7 @@ public class GameDownloadTest {
         Downloads.awaitText(button, "安装");
 
         DownloadTask task = manager.findByKey(GameDownloadManager.makeKey(101, 5));
-        d info = manager.getDownloadInfo(task.downloadId);
+        DownloadInfo info = manager.getDownloadInfo(task.downloadId);
         assertEquals(200, info.j);
         File file = new File(info.e_3);
         assertTrue(file.length() > 0);

@@ -13,8 +13,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.providers.downloads.d;
-import com.android.providers.downloads.t;
+import com.android.providers.downloads.DownloadInfo;
+import com.android.providers.downloads.DownloadStateEvent;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.ImageLoaderHelper;
@@ -296,10 +296,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 		unregisterExitReceiver();
 	}
 
-	public void onEventMainThread(d downloadEvent) {
+	public void onEventMainThread(DownloadInfo downloadEvent) {
 	}
 
-	public void onEventMainThread(t downloadStateEvent) {
+	public void onEventMainThread(DownloadStateEvent downloadStateEvent) {
 		if (isDownloading()) {
 			updateDownloadIcon(R.drawable.ic_get_app_white_dot);
 		} else {

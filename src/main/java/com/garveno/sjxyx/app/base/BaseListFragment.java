@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.android.providers.downloads.d;
-import com.android.providers.downloads.t;
+import com.android.providers.downloads.DownloadInfo;
+import com.android.providers.downloads.DownloadStateEvent;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.home.GenericListAdapter;
@@ -22,7 +22,7 @@ public abstract class BaseListFragment extends BaseFragment {
 	 * Refreshes the whole list only when a row tagged with the task key is on screen. Unknown ids
 	 * and off-screen rows are ignored.
 	 */
-	private void handleDownloadEvent(d downloadEvent) {
+	private void handleDownloadEvent(DownloadInfo downloadEvent) {
 		if (adapter != null) {
 			DownloadTask item = downloadHelper
 					.findByDownloadId(downloadEvent.a);
@@ -68,14 +68,14 @@ public abstract class BaseListFragment extends BaseFragment {
 		EventBus.getDefault().unregister(this);
 	}
 
-	public void onEventMainThread(d downloadEvent) {
+	public void onEventMainThread(DownloadInfo downloadEvent) {
 		handleDownloadEvent(downloadEvent);
 	}
 
 	/**
 	 * Any download state change redraws the list, with no visibility check.
 	 */
-	public void onEventMainThread(t downloadStateEvent) {
+	public void onEventMainThread(DownloadStateEvent downloadStateEvent) {
 		notifyDataChanged();
 	}
 }

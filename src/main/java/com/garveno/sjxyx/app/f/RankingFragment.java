@@ -2,8 +2,9 @@ package com.garveno.sjxyx.app.f;
 
 import android.view.View;
 
-import com.android.providers.downloads.d;
-import com.android.providers.downloads.t;
+import com.android.providers.downloads.DownloadInfo;
+import com.android.providers.downloads.DownloadStateEvent;
+import com.android.providers.downloads.util.DownloadLog;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.model.Game;
@@ -43,7 +44,7 @@ public class RankingFragment extends BaseRefreshFragment {
 			adapter.notifyDataSetChanged();
 	}
 
-	private void refreshItem(d event) {
+	private void refreshItem(DownloadInfo event) {
 		if (adapter == null)
 			return;
 		// event.a is looked up as a download id, and unknown ids are ignored.
@@ -51,14 +52,14 @@ public class RankingFragment extends BaseRefreshFragment {
 		if(task == null)
 			return;
 		String key = task.key;
-		com.android.providers.downloads.a.d.c("find tag ：" + key);
+		DownloadLog.c("find tag ：" + key);
 		// bind tags each row with its download key, so the list refreshes only while a row for
 		// this task is attached.
 		View view = listView.findViewWithTag(key);
 		if (view != null)
 			adapter.notifyDataSetChanged();
 		else
-			com.android.providers.downloads.a.d.b("can not find view");
+			DownloadLog.b("can not find view");
 	}
 
 	@Override
@@ -114,11 +115,11 @@ public class RankingFragment extends BaseRefreshFragment {
 		EventBus.getDefault().unregister(this);
 	}
 
-	public void onEventMainThread(d event) {
+	public void onEventMainThread(DownloadInfo event) {
 		refreshItem(event);
 	}
 
-	public void onEventMainThread(t event) {
+	public void onEventMainThread(DownloadStateEvent event) {
 		notifyAdapter();
 	}
 

@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.android.providers.downloads.d;
-import com.android.providers.downloads.s;
+import com.android.providers.downloads.DownloadInfo;
+import com.android.providers.downloads.DownloadStatus;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.home.ViewHolderBase;
@@ -69,8 +69,8 @@ class RankingViewHolder extends ViewHolderBase<Game> {
 		// a task whose download is missing or not in that state shows the status row
 		boolean showInfo = true;
 		if (task != null) {
-			d downloadInfo = RankingFragment.downloadManager.getDownloadInfo(task.downloadId);
-			if (downloadInfo == null || !s.a(downloadInfo.j)) {
+			DownloadInfo downloadInfo = RankingFragment.downloadManager.getDownloadInfo(task.downloadId);
+			if (downloadInfo == null || !DownloadStatus.a(downloadInfo.j)) {
 				showInfo = false;
 			}
 		}

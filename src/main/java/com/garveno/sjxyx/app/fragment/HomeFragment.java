@@ -11,7 +11,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.android.providers.downloads.t;
+import com.android.providers.downloads.DownloadInfo;
+import com.android.providers.downloads.DownloadStateEvent;
+import com.android.providers.downloads.util.DownloadLog;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.home.GameListAdapter;
@@ -104,17 +106,17 @@ public class HomeFragment extends BaseRefreshFragment {
      * Only refreshes the adapter when a row tagged with the task key is currently on screen;
      * otherwise the event is dropped.
      */
-    private void updateDownloadItem(com.android.providers.downloads.d event) {
+    private void updateDownloadItem(DownloadInfo event) {
         if (gameAdapter == null)
             return;
         DownloadTask task2 = tagManager.findByDownloadId(event.a);
         if (task2 == null)
             return;
         String key = task2.key;
-        com.android.providers.downloads.a.d.c("find tag ：" + key);
+        DownloadLog.c("find tag ：" + key);
         View view2 = listView.findViewWithTag(key);
         if (view2 == null) {
-            com.android.providers.downloads.a.d.b("can not find view");
+            DownloadLog.b("can not find view");
         } else {
             gameAdapter.notifyDataSetChanged();
         }
@@ -315,11 +317,11 @@ public class HomeFragment extends BaseRefreshFragment {
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(com.android.providers.downloads.d event) {
+    public void onEventMainThread(DownloadInfo event) {
         updateDownloadItem(event);
     }
 
-    public void onEventMainThread(t event) {
+    public void onEventMainThread(DownloadStateEvent event) {
         refreshAdapter();
     }
 

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.providers.downloads.DownloadInfo;
+import com.android.providers.downloads.DownloadStatus;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.home.ViewHolderBase;
@@ -67,8 +69,8 @@ class UpgradeViewHolder extends ViewHolderBase<Game> {
             // With no task the version info is always shown; with a task, a missing download
             // record also falls to the status row.
             if (downloadTask != null) {
-                com.android.providers.downloads.d downloadInfo = this.fragment.downloadHelper.getDownloadInfo(downloadTask.downloadId);
-                if (downloadInfo == null || !com.android.providers.downloads.s.a(downloadInfo.j)) {
+                DownloadInfo downloadInfo = this.fragment.downloadHelper.getDownloadInfo(downloadTask.downloadId);
+                if (downloadInfo == null || !DownloadStatus.a(downloadInfo.j)) {
                     this.statusView.setVisibility(View.VISIBLE);
                     this.infoView.setVisibility(View.GONE);
                     break infoBlock;

@@ -1,9 +1,9 @@
 // Stand-in for the download library bundled with the app (not served): text formats.
-package com.android.providers.downloads.a;
+package com.android.providers.downloads.util;
 
 import java.util.Locale;
 
-public class b {
+public class SpeedFormatter {
 
     /** A speed in bytes per second as short text, e.g. "512KB/s" or "1.2MB/s". */
     public static String a(long bytesPerSecond) {

@@ -1,9 +1,9 @@
 // Stand-in for the download library bundled with the app (not served): log helper.
-package com.android.providers.downloads.a;
+package com.android.providers.downloads.util;
 
 import android.util.Log;
 
-public class d {
+public class DownloadLog {
 
     private static final String TAG = "DownloadManager";
 

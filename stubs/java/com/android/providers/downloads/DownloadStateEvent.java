@@ -2,11 +2,11 @@
 // on EventBus. The app posts START and DELETE itself; the stand-in posts one for each status it sets.
 package com.android.providers.downloads;
 
-public enum t {
+public enum DownloadStateEvent {
     START, RUNNING, PAUSED, WAITING, SUCCESS, FAILED, DELETE;
 
     /** The event for a new status. */
-    static t of(int status) {
+    static DownloadStateEvent of(int status) {
         if (status == 190) {
             return START;
         }
@@ -16,10 +16,10 @@ public enum t {
         if (status == 193) {
             return PAUSED;
         }
-        if (s.a(status)) {
+        if (DownloadStatus.a(status)) {
             return SUCCESS;
         }
-        if (s.b(status)) {
+        if (DownloadStatus.b(status)) {
             return FAILED;
         }
         return WAITING;

@@ -3,7 +3,7 @@ package com.android.providers.downloads;
 
 import java.io.File;
 
-public class v {
+public class FileHelper {
 
     /**
      * Makes a downloaded file readable by other apps (the package installer), and the folders above

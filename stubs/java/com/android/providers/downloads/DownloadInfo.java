@@ -4,7 +4,7 @@ package com.android.providers.downloads;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-public class d {
+public class DownloadInfo {
 
     /** Download id. */
     public long a;
@@ -12,7 +12,7 @@ public class d {
     public volatile String e_3;
     /** MIME type. */
     public volatile String f;
-    /** Status (see s). */
+    /** Status (see DownloadStatus). */
     public volatile int j;
     /** Total bytes, -1 when unknown. */
     public volatile long t = -1;

@@ -2,7 +2,7 @@
 // Downloads.Impl) and their checks.
 package com.android.providers.downloads;
 
-public class s {
+public class DownloadStatus {
 
     /** Finished successfully. */
     public static boolean a(int status) {

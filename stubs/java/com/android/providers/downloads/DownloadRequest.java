@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-public class k {
+public class DownloadRequest {
 
     final Uri uri;
     CharSequence title;
@@ -17,23 +17,23 @@ public class k {
     /** Allowed networks: 1 mobile, 2 Wi-Fi. */
     int networkTypes = ~0;
 
-    public k(Uri uri) {
+    public DownloadRequest(Uri uri) {
         this.uri = uri;
     }
 
     /** Title (for the notification). */
-    public k a(CharSequence title) {
+    public DownloadRequest a(CharSequence title) {
         this.title = title;
         return this;
     }
 
     /** Saves into the folder subPath of the public folder of type dirType; the file name comes from the URL. */
-    public k a(String dirType, String subPath) {
+    public DownloadRequest a(String dirType, String subPath) {
         return a(Environment.getExternalStoragePublicDirectory(dirType), subPath);
     }
 
     /** Saves into the folder subPath of dir; the file name comes from the URL. */
-    public k a(File dir, String subPath) {
+    public DownloadRequest a(File dir, String subPath) {
         File destination = new File(dir, subPath);
         if (!destination.isDirectory() && !destination.mkdirs()) {
             throw new IllegalStateException("Unable to create directory: " + destination.getPath());
@@ -43,25 +43,25 @@ public class k {
     }
 
     /** Activity the notification opens. */
-    public k a(Class<?> activity) {
+    public DownloadRequest a(Class<?> activity) {
         this.notificationActivity = activity;
         return this;
     }
 
     /** A tag kept with the download. */
-    public k a(String tag) {
+    public DownloadRequest a(String tag) {
         this.tag = tag;
         return this;
     }
 
     /** Whether a notification shows while it runs. */
-    public k a(boolean show) {
+    public DownloadRequest a(boolean show) {
         this.showNotification = show;
         return this;
     }
 
     /** Allowed network types (2 = Wi-Fi only). */
-    public k a(int networkTypes) {
+    public DownloadRequest a(int networkTypes) {
         this.networkTypes = networkTypes;
         return this;
     }

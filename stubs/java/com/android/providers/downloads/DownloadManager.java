@@ -16,6 +16,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.webkit.MimeTypeMap;
 
+import com.android.providers.downloads.util.DownloadLog;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -34,24 +36,24 @@ import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
 
-public class g {
+public class DownloadManager {
 
     public static final String ACTION_DOWNLOAD_COMPLETE = "android.intent.action.DOWNLOAD_COMPLETE";
     public static final String EXTRA_DOWNLOAD_ID = "extra_download_id";
     static final String MIME_APK = "application/vnd.android.package-archive";
     private static final String NOTIFICATION_TAG = "download";
 
-    private static g instance;
+    private static DownloadManager instance;
 
     final Context context;
     private final File storeFile;
-    private final Map<Long, d> infos = new LinkedHashMap<Long, d>();
+    private final Map<Long, DownloadInfo> infos = new LinkedHashMap<Long, DownloadInfo>();
     /** At most three downloads run at once; the others wait as pending. */
     private final ScheduledExecutorService executor = new ScheduledThreadPoolExecutor(3);
     private long nextId = 1;
     private boolean restored;
 
-    private g(Context context) {
+    private DownloadManager(Context context) {
         this.context = context.getApplicationContext();
         this.storeFile = new File(this.context.getFilesDir(), "downloads.json");
         if (Build.VERSION.SDK_INT >= 26) {
@@ -61,9 +63,9 @@ public class g {
         load();
     }
 
-    public static synchronized g a(Context context) {
+    public static synchronized DownloadManager a(Context context) {
         if (instance == null) {
-            instance = new g(context);
+            instance = new DownloadManager(context);
         }
         return instance;
     }
@@ -76,7 +78,7 @@ public class g {
     /** Restarts the saved downloads that were neither finished nor paused. */
     public synchronized void b() {
         restored = true;
-        for (d info : infos.values()) {
+        for (DownloadInfo info : infos.values()) {
             if (isActive(info.j)) {
                 info.j = 190;
                 start(info);
@@ -85,12 +87,12 @@ public class g {
     }
 
     /** Adds a download and starts it; returns its id, or -1 when the URL is not http(s). */
-    public synchronized long a(k request) {
+    public synchronized long a(DownloadRequest request) {
         String scheme = request.uri.getScheme();
         if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
             return -1;
         }
-        d info = new d();
+        DownloadInfo info = new DownloadInfo();
         info.a = nextId++;
         info.uri = request.uri.toString();
         info.title = request.title == null ? null : request.title.toString();
@@ -110,12 +112,12 @@ public class g {
     }
 
     /** The download with this id, or null. */
-    public synchronized d a(long id) {
+    public synchronized DownloadInfo a(long id) {
         return infos.get(id);
     }
 
     /** Posts a state change. */
-    public void a(t event) {
+    public void a(DownloadStateEvent event) {
         EventBus.getDefault().post(event);
     }
 
@@ -123,7 +125,7 @@ public class g {
     public void b(long... ids) {
         synchronized (this) {
             for (long id : ids) {
-                final d info = infos.remove(id);
+                final DownloadInfo info = infos.remove(id);
                 if (info != null) {
                     info.run++;
                     info.H = null;
@@ -144,13 +146,13 @@ public class g {
             }
             save();
         }
-        a(t.DELETE);
+        a(DownloadStateEvent.DELETE);
     }
 
     /** Pauses downloads that are waiting or running; the partial file is kept. */
     public synchronized void c(long... ids) {
         for (long id : ids) {
-            d info = infos.get(id);
+            DownloadInfo info = infos.get(id);
             if (info != null && isActive(info.j)) {
                 info.run++;
                 setStatus(info, 193, null);
@@ -161,8 +163,8 @@ public class g {
     /** Continues downloads that are paused, waiting or failed, from the bytes already saved where the server allows it. */
     public synchronized void d(long... ids) {
         for (long id : ids) {
-            d info = infos.get(id);
-            if (info != null && !s.a(info.j) && info.j != 190 && info.j != 192) {
+            DownloadInfo info = infos.get(id);
+            if (info != null && !DownloadStatus.a(info.j) && info.j != 190 && info.j != 192) {
                 info.run++;
                 info.retries = 0;
                 info.I = null;
@@ -175,7 +177,7 @@ public class g {
     /** Downloads again from the start. */
     public synchronized void e(long... ids) {
         for (long id : ids) {
-            d info = infos.get(id);
+            DownloadInfo info = infos.get(id);
             if (info != null) {
                 info.run++;
                 info.retries = 0;
@@ -193,7 +195,7 @@ public class g {
         return status == 190 || status == 192 || status == 194 || status == 195 || status == 196;
     }
 
-    private void start(d info) {
+    private void start(DownloadInfo info) {
         executor.execute(new DownloadThread(this, info, info.run));
     }
 
@@ -203,7 +205,7 @@ public class g {
     }
 
     /** 0 when the download may use the current network, else 195 (no network) or 196 (Wi-Fi only). */
-    int networkStatus(d info) {
+    int networkStatus(DownloadInfo info) {
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo network = cm.getActiveNetworkInfo();
@@ -220,12 +222,12 @@ public class g {
     }
 
     /** Sets the status if the worker numbered run is still the current one; returns whether it was. */
-    synchronized boolean setStatus(d info, int run, int status, String error) {
+    synchronized boolean setStatus(DownloadInfo info, int run, int status, String error) {
         if (info.run != run || !infos.containsKey(info.a)) {
             return false;
         }
         setStatus(info, status, error);
-        if (s.a(status) || s.b(status)) {
+        if (DownloadStatus.a(status) || DownloadStatus.b(status)) {
             Intent intent = new Intent(ACTION_DOWNLOAD_COMPLETE);
             intent.setPackage(context.getPackageName());
             intent.putExtra(EXTRA_DOWNLOAD_ID, info.a);
@@ -234,7 +236,7 @@ public class g {
         return true;
     }
 
-    private void setStatus(d info, int status, String error) {
+    private void setStatus(DownloadInfo info, int status, String error) {
         info.j = status;
         if (error != null) {
             info.I = error;
@@ -244,17 +246,17 @@ public class g {
         }
         save();
         post(info);
-        a(t.of(status));
+        a(DownloadStateEvent.of(status));
     }
 
     /** Posts the download's progress, and shows it in the download's notification. */
-    void post(d info) {
+    void post(DownloadInfo info) {
         EventBus.getDefault().post(info);
         notify(info);
     }
 
     /** The notification of a download that asked for one, while it runs; it goes once the download stops or is removed. */
-    private void notify(d info) {
+    private void notify(DownloadInfo info) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (!info.showNotification || !isActive(info.j) || !infos.containsKey(info.a)) {
             nm.cancel(NOTIFICATION_TAG, (int) info.a);
@@ -299,7 +301,7 @@ public class g {
     }
 
     private boolean hasPath(String path) {
-        for (d info : infos.values()) {
+        for (DownloadInfo info : infos.values()) {
             if (path.equals(info.e_3)) {
                 return true;
             }
@@ -310,7 +312,7 @@ public class g {
     synchronized void save() {
         try {
             JSONArray items = new JSONArray();
-            for (d info : infos.values()) {
+            for (DownloadInfo info : infos.values()) {
                 JSONObject item = new JSONObject();
                 item.put("id", info.a);
                 item.put("uri", info.uri);
@@ -340,7 +342,7 @@ public class g {
                 throw new IOException("rename failed: " + temp);
             }
         } catch (Exception e) {
-            com.android.providers.downloads.a.d.b("couldn't save downloads: " + e);
+            DownloadLog.b("couldn't save downloads: " + e);
         }
     }
 
@@ -369,7 +371,7 @@ public class g {
             JSONArray items = root.getJSONArray("items");
             for (int i = 0; i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
-                d info = new d();
+                DownloadInfo info = new DownloadInfo();
                 info.a = item.getLong("id");
                 info.uri = item.getString("uri");
                 info.e_3 = item.getString("path");
@@ -387,7 +389,7 @@ public class g {
                 infos.put(info.a, info);
             }
         } catch (Exception e) {
-            com.android.providers.downloads.a.d.b("couldn't read saved downloads: " + e);
+            DownloadLog.b("couldn't read saved downloads: " + e);
         }
     }
 }
