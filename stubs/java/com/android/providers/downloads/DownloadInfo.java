@@ -7,21 +7,21 @@ import java.util.concurrent.locks.ReentrantLock;
 public class DownloadInfo {
 
     /** Download id. */
-    public long a;
+    public long id;
     /** Local file path. */
-    public volatile String e_3;
+    public volatile String filePath;
     /** MIME type. */
-    public volatile String f;
+    public volatile String mimeType;
     /** Status (see DownloadStatus). */
-    public volatile int j;
+    public volatile int status;
     /** Total bytes, -1 when unknown. */
-    public volatile long t = -1;
+    public volatile long totalBytes = -1;
     /** Bytes downloaded. */
-    public volatile long u;
+    public volatile long currentBytes;
     /** Speed while running, else null. */
-    public volatile DownloadSpeed H;
+    public volatile DownloadSpeed speed;
     /** Error text. */
-    public volatile String I;
+    public volatile String errorMessage;
 
     String uri;
     String title;

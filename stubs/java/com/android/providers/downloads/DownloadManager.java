@@ -63,37 +63,37 @@ public class DownloadManager {
         load();
     }
 
-    public static synchronized DownloadManager a(Context context) {
+    public static synchronized DownloadManager getInstance(Context context) {
         if (instance == null) {
             instance = new DownloadManager(context);
         }
         return instance;
     }
 
-    /** Whether the downloads saved by an earlier process still have to be restarted (see b()). */
-    public synchronized boolean a() {
+    /** Whether the downloads saved by an earlier process still have to be restarted (see restore()). */
+    public synchronized boolean needsRestore() {
         return !restored;
     }
 
     /** Restarts the saved downloads that were neither finished nor paused. */
-    public synchronized void b() {
+    public synchronized void restore() {
         restored = true;
         for (DownloadInfo info : infos.values()) {
-            if (isActive(info.j)) {
-                info.j = 190;
+            if (isActive(info.status)) {
+                info.status = DownloadStatus.STATUS_PENDING;
                 start(info);
             }
         }
     }
 
     /** Adds a download and starts it; returns its id, or -1 when the URL is not http(s). */
-    public synchronized long a(DownloadRequest request) {
+    public synchronized long enqueue(DownloadRequest request) {
         String scheme = request.uri.getScheme();
         if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
             return -1;
         }
         DownloadInfo info = new DownloadInfo();
-        info.a = nextId++;
+        info.id = nextId++;
         info.uri = request.uri.toString();
         info.title = request.title == null ? null : request.title.toString();
         info.tag = request.tag;
@@ -102,33 +102,33 @@ public class DownloadManager {
         info.networkTypes = request.networkTypes;
         File dir = request.dir != null ? request.dir : new File(context.getCacheDir(), "downloads");
         String name = request.uri.getLastPathSegment();
-        info.e_3 = uniqueFile(dir, name == null || name.length() == 0 ? "download" : name).getPath();
-        info.f = mimeType(info.e_3);
-        info.j = 190;
-        infos.put(info.a, info);
+        info.filePath = uniqueFile(dir, name == null || name.length() == 0 ? "download" : name).getPath();
+        info.mimeType = mimeType(info.filePath);
+        info.status = DownloadStatus.STATUS_PENDING;
+        infos.put(info.id, info);
         save();
         start(info);
-        return info.a;
+        return info.id;
     }
 
     /** The download with this id, or null. */
-    public synchronized DownloadInfo a(long id) {
+    public synchronized DownloadInfo getDownloadInfo(long id) {
         return infos.get(id);
     }
 
     /** Posts a state change. */
-    public void a(DownloadStateEvent event) {
+    public void notifyStateChanged(DownloadStateEvent event) {
         EventBus.getDefault().post(event);
     }
 
     /** Stops and forgets downloads, deleting their files. */
-    public void b(long... ids) {
+    public void remove(long... ids) {
         synchronized (this) {
             for (long id : ids) {
                 final DownloadInfo info = infos.remove(id);
                 if (info != null) {
                     info.run++;
-                    info.H = null;
+                    info.speed = null;
                     notify(info);
                     executor.execute(new Runnable() {
                         @Override
@@ -136,7 +136,7 @@ public class DownloadManager {
                             // Waits for a stopping worker to close the file.
                             info.io.lock();
                             try {
-                                new File(info.e_3).delete();
+                                new File(info.filePath).delete();
                             } finally {
                                 info.io.unlock();
                             }
@@ -146,53 +146,56 @@ public class DownloadManager {
             }
             save();
         }
-        a(DownloadStateEvent.DELETE);
+        notifyStateChanged(DownloadStateEvent.DELETE);
     }
 
     /** Pauses downloads that are waiting or running; the partial file is kept. */
-    public synchronized void c(long... ids) {
+    public synchronized void pauseDownload(long... ids) {
         for (long id : ids) {
             DownloadInfo info = infos.get(id);
-            if (info != null && isActive(info.j)) {
+            if (info != null && isActive(info.status)) {
                 info.run++;
-                setStatus(info, 193, null);
+                setStatus(info, DownloadStatus.STATUS_PAUSED_BY_APP, null);
             }
         }
     }
 
     /** Continues downloads that are paused, waiting or failed, from the bytes already saved where the server allows it. */
-    public synchronized void d(long... ids) {
+    public synchronized void resumeDownload(long... ids) {
         for (long id : ids) {
             DownloadInfo info = infos.get(id);
-            if (info != null && !DownloadStatus.a(info.j) && info.j != 190 && info.j != 192) {
+            if (info != null && !DownloadStatus.isStatusSuccess(info.status)
+                    && info.status != DownloadStatus.STATUS_PENDING && info.status != DownloadStatus.STATUS_RUNNING) {
                 info.run++;
                 info.retries = 0;
-                info.I = null;
-                setStatus(info, 190, null);
+                info.errorMessage = null;
+                setStatus(info, DownloadStatus.STATUS_PENDING, null);
                 start(info);
             }
         }
     }
 
     /** Downloads again from the start. */
-    public synchronized void e(long... ids) {
+    public synchronized void restartDownload(long... ids) {
         for (long id : ids) {
             DownloadInfo info = infos.get(id);
             if (info != null) {
                 info.run++;
                 info.retries = 0;
                 info.fresh = true;
-                info.u = 0;
-                info.t = -1;
-                info.I = null;
-                setStatus(info, 190, null);
+                info.currentBytes = 0;
+                info.totalBytes = -1;
+                info.errorMessage = null;
+                setStatus(info, DownloadStatus.STATUS_PENDING, null);
                 start(info);
             }
         }
     }
 
     private static boolean isActive(int status) {
-        return status == 190 || status == 192 || status == 194 || status == 195 || status == 196;
+        return status == DownloadStatus.STATUS_PENDING || status == DownloadStatus.STATUS_RUNNING
+                || status == DownloadStatus.STATUS_WAITING_TO_RETRY || status == DownloadStatus.STATUS_WAITING_FOR_NETWORK
+                || status == DownloadStatus.STATUS_QUEUED_FOR_WIFI;
     }
 
     private void start(DownloadInfo info) {
@@ -204,16 +207,16 @@ public class DownloadManager {
         executor.schedule(thread, delayMillis, TimeUnit.MILLISECONDS);
     }
 
-    /** 0 when the download may use the current network, else 195 (no network) or 196 (Wi-Fi only). */
+    /** 0 when the download may use the current network, else STATUS_WAITING_FOR_NETWORK (no network) or STATUS_QUEUED_FOR_WIFI (Wi-Fi only). */
     int networkStatus(DownloadInfo info) {
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo network = cm.getActiveNetworkInfo();
             if (network == null || !network.isConnected()) {
-                return 195;
+                return DownloadStatus.STATUS_WAITING_FOR_NETWORK;
             }
-            if ((info.networkTypes & 1) == 0 && network.getType() != ConnectivityManager.TYPE_WIFI) {
-                return 196;
+            if ((info.networkTypes & DownloadRequest.NETWORK_MOBILE) == 0 && network.getType() != ConnectivityManager.TYPE_WIFI) {
+                return DownloadStatus.STATUS_QUEUED_FOR_WIFI;
             }
         } catch (SecurityException e) {
             // without ACCESS_NETWORK_STATE the network is taken as usable
@@ -223,30 +226,30 @@ public class DownloadManager {
 
     /** Sets the status if the worker numbered run is still the current one; returns whether it was. */
     synchronized boolean setStatus(DownloadInfo info, int run, int status, String error) {
-        if (info.run != run || !infos.containsKey(info.a)) {
+        if (info.run != run || !infos.containsKey(info.id)) {
             return false;
         }
         setStatus(info, status, error);
-        if (DownloadStatus.a(status) || DownloadStatus.b(status)) {
+        if (DownloadStatus.isStatusSuccess(status) || DownloadStatus.isStatusError(status)) {
             Intent intent = new Intent(ACTION_DOWNLOAD_COMPLETE);
             intent.setPackage(context.getPackageName());
-            intent.putExtra(EXTRA_DOWNLOAD_ID, info.a);
+            intent.putExtra(EXTRA_DOWNLOAD_ID, info.id);
             context.sendBroadcast(intent);
         }
         return true;
     }
 
     private void setStatus(DownloadInfo info, int status, String error) {
-        info.j = status;
+        info.status = status;
         if (error != null) {
-            info.I = error;
+            info.errorMessage = error;
         }
-        if (status != 192) {
-            info.H = null;
+        if (status != DownloadStatus.STATUS_RUNNING) {
+            info.speed = null;
         }
         save();
         post(info);
-        a(DownloadStateEvent.of(status));
+        notifyStateChanged(DownloadStateEvent.of(status));
     }
 
     /** Posts the download's progress, and shows it in the download's notification. */
@@ -258,8 +261,8 @@ public class DownloadManager {
     /** The notification of a download that asked for one, while it runs; it goes once the download stops or is removed. */
     private void notify(DownloadInfo info) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (!info.showNotification || !isActive(info.j) || !infos.containsKey(info.a)) {
-            nm.cancel(NOTIFICATION_TAG, (int) info.a);
+        if (!info.showNotification || !isActive(info.status) || !infos.containsKey(info.id)) {
+            nm.cancel(NOTIFICATION_TAG, (int) info.id);
             return;
         }
         Notification.Builder builder = new Notification.Builder(context)
@@ -267,16 +270,16 @@ public class DownloadManager {
                 .setContentTitle(info.title)
                 .setOngoing(true)
                 .setOnlyAlertOnce(true)
-                .setProgress(100, info.t > 0 ? (int) (info.u * 100 / info.t) : 0, info.t <= 0);
+                .setProgress(100, info.totalBytes > 0 ? (int) (info.currentBytes * 100 / info.totalBytes) : 0, info.totalBytes <= 0);
         if (info.notificationActivity != null) {
             Intent intent = new Intent().setClassName(context, info.notificationActivity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            builder.setContentIntent(PendingIntent.getActivity(context, (int) info.a, intent,
+            builder.setContentIntent(PendingIntent.getActivity(context, (int) info.id, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         if (Build.VERSION.SDK_INT >= 26) {
             builder.setChannelId(NOTIFICATION_TAG);
         }
-        nm.notify(NOTIFICATION_TAG, (int) info.a, builder.build());
+        nm.notify(NOTIFICATION_TAG, (int) info.id, builder.build());
     }
 
     static String mimeType(String path) {
@@ -302,7 +305,7 @@ public class DownloadManager {
 
     private boolean hasPath(String path) {
         for (DownloadInfo info : infos.values()) {
-            if (path.equals(info.e_3)) {
+            if (path.equals(info.filePath)) {
                 return true;
             }
         }
@@ -314,13 +317,13 @@ public class DownloadManager {
             JSONArray items = new JSONArray();
             for (DownloadInfo info : infos.values()) {
                 JSONObject item = new JSONObject();
-                item.put("id", info.a);
+                item.put("id", info.id);
                 item.put("uri", info.uri);
-                item.put("path", info.e_3);
-                item.put("mime", info.f);
-                item.put("status", info.j);
-                item.put("total", info.t);
-                item.put("error", info.I);
+                item.put("path", info.filePath);
+                item.put("mime", info.mimeType);
+                item.put("status", info.status);
+                item.put("total", info.totalBytes);
+                item.put("error", info.errorMessage);
                 item.put("title", info.title);
                 item.put("tag", info.tag);
                 item.put("activity", info.notificationActivity);
@@ -342,7 +345,7 @@ public class DownloadManager {
                 throw new IOException("rename failed: " + temp);
             }
         } catch (Exception e) {
-            DownloadLog.b("couldn't save downloads: " + e);
+            DownloadLog.e("couldn't save downloads: " + e);
         }
     }
 
@@ -372,24 +375,24 @@ public class DownloadManager {
             for (int i = 0; i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
                 DownloadInfo info = new DownloadInfo();
-                info.a = item.getLong("id");
+                info.id = item.getLong("id");
                 info.uri = item.getString("uri");
-                info.e_3 = item.getString("path");
-                info.f = item.optString("mime", null);
-                info.j = item.getInt("status");
-                info.t = item.getLong("total");
-                info.I = item.optString("error", null);
+                info.filePath = item.getString("path");
+                info.mimeType = item.optString("mime", null);
+                info.status = item.getInt("status");
+                info.totalBytes = item.getLong("total");
+                info.errorMessage = item.optString("error", null);
                 info.title = item.optString("title", null);
                 info.tag = item.optString("tag", null);
                 info.notificationActivity = item.optString("activity", null);
                 info.showNotification = item.getBoolean("notify");
                 info.networkTypes = item.getInt("network");
                 // the bytes on disk, which a worker killed with the process may have passed
-                info.u = new File(info.e_3).length();
-                infos.put(info.a, info);
+                info.currentBytes = new File(info.filePath).length();
+                infos.put(info.id, info);
             }
         } catch (Exception e) {
-            DownloadLog.b("couldn't read saved downloads: " + e);
+            DownloadLog.e("couldn't read saved downloads: " + e);
         }
     }
 }

@@ -8,13 +8,17 @@ import java.io.File;
 
 public class DownloadRequest {
 
+    /** Network types for setAllowedNetworkTypes. */
+    public static final int NETWORK_MOBILE = 1;
+    public static final int NETWORK_WIFI = 2;
+
     final Uri uri;
     CharSequence title;
     File dir;
     Class<?> notificationActivity;
     String tag;
     boolean showNotification = true;
-    /** Allowed networks: 1 mobile, 2 Wi-Fi. */
+    /** Allowed networks, a mask of NETWORK_MOBILE and NETWORK_WIFI. */
     int networkTypes = ~0;
 
     public DownloadRequest(Uri uri) {
@@ -22,18 +26,18 @@ public class DownloadRequest {
     }
 
     /** Title (for the notification). */
-    public DownloadRequest a(CharSequence title) {
+    public DownloadRequest setTitle(CharSequence title) {
         this.title = title;
         return this;
     }
 
     /** Saves into the folder subPath of the public folder of type dirType; the file name comes from the URL. */
-    public DownloadRequest a(String dirType, String subPath) {
-        return a(Environment.getExternalStoragePublicDirectory(dirType), subPath);
+    public DownloadRequest setDestinationInExternalPublicDir(String dirType, String subPath) {
+        return setDestinationInDir(Environment.getExternalStoragePublicDirectory(dirType), subPath);
     }
 
     /** Saves into the folder subPath of dir; the file name comes from the URL. */
-    public DownloadRequest a(File dir, String subPath) {
+    public DownloadRequest setDestinationInDir(File dir, String subPath) {
         File destination = new File(dir, subPath);
         if (!destination.isDirectory() && !destination.mkdirs()) {
             throw new IllegalStateException("Unable to create directory: " + destination.getPath());
@@ -43,25 +47,25 @@ public class DownloadRequest {
     }
 
     /** Activity the notification opens. */
-    public DownloadRequest a(Class<?> activity) {
+    public DownloadRequest setNotificationActivity(Class<?> activity) {
         this.notificationActivity = activity;
         return this;
     }
 
     /** A tag kept with the download. */
-    public DownloadRequest a(String tag) {
+    public DownloadRequest setTag(String tag) {
         this.tag = tag;
         return this;
     }
 
     /** Whether a notification shows while it runs. */
-    public DownloadRequest a(boolean show) {
+    public DownloadRequest setShowRunningNotification(boolean show) {
         this.showNotification = show;
         return this;
     }
 
-    /** Allowed network types (2 = Wi-Fi only). */
-    public DownloadRequest a(int networkTypes) {
+    /** Allowed network types (NETWORK_WIFI = Wi-Fi only). */
+    public DownloadRequest setAllowedNetworkTypes(int networkTypes) {
         this.networkTypes = networkTypes;
         return this;
     }

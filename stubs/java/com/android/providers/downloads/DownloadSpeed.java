@@ -1,13 +1,13 @@
 // Stand-in for the download library bundled with the app (not served): the speed of a running download
-// (field DownloadInfo.H).
+// (field DownloadInfo.speed).
 package com.android.providers.downloads;
 
 public class DownloadSpeed {
 
     /** Bytes per second. */
-    public final long n;
+    public final long bytesPerSecond;
 
-    DownloadSpeed(long n) {
-        this.n = n;
+    DownloadSpeed(long bytesPerSecond) {
+        this.bytesPerSecond = bytesPerSecond;
     }
 }

@@ -7,19 +7,19 @@ public enum DownloadStateEvent {
 
     /** The event for a new status. */
     static DownloadStateEvent of(int status) {
-        if (status == 190) {
+        if (status == DownloadStatus.STATUS_PENDING) {
             return START;
         }
-        if (status == 192) {
+        if (status == DownloadStatus.STATUS_RUNNING) {
             return RUNNING;
         }
-        if (status == 193) {
+        if (status == DownloadStatus.STATUS_PAUSED_BY_APP) {
             return PAUSED;
         }
-        if (DownloadStatus.a(status)) {
+        if (DownloadStatus.isStatusSuccess(status)) {
             return SUCCESS;
         }
-        if (DownloadStatus.b(status)) {
+        if (DownloadStatus.isStatusError(status)) {
             return FAILED;
         }
         return WAITING;

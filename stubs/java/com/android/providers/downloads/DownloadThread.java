@@ -53,7 +53,7 @@ class DownloadThread implements Runnable {
             if (stopped()) {
                 return;
             }
-            File file = new File(info.e_3);
+            File file = new File(info.filePath);
             if (info.fresh) {
                 info.fresh = false;
                 file.delete();
@@ -63,16 +63,16 @@ class DownloadThread implements Runnable {
                 retryLater(waiting, NETWORK_CHECK_DELAY);
                 return;
             }
-            if (!manager.setStatus(info, run, 192, null)) {
+            if (!manager.setStatus(info, run, DownloadStatus.STATUS_RUNNING, null)) {
                 return;
             }
             try {
                 if (download(file)) {
-                    info.u = file.length();
-                    if (info.t <= 0) {
-                        info.t = info.u;
+                    info.currentBytes = file.length();
+                    if (info.totalBytes <= 0) {
+                        info.totalBytes = info.currentBytes;
                     }
-                    manager.setStatus(info, run, 200, null);
+                    manager.setStatus(info, run, DownloadStatus.STATUS_SUCCESS, null);
                 }
             } catch (StopRequest e) {
                 if (stopped()) {
@@ -84,7 +84,7 @@ class DownloadThread implements Runnable {
                     retryLater(waiting, NETWORK_CHECK_DELAY);
                 } else if (e.retry && info.retries < MAX_RETRIES) {
                     info.retries++;
-                    retryLater(194, RETRY_DELAY * info.retries);
+                    retryLater(DownloadStatus.STATUS_WAITING_TO_RETRY, RETRY_DELAY * info.retries);
                 } else {
                     manager.setStatus(info, run, e.status, e.getMessage());
                 }
@@ -96,7 +96,7 @@ class DownloadThread implements Runnable {
 
     /** Sets a waiting status (once) and runs this worker again after the delay. */
     private void retryLater(int status, long delayMillis) {
-        if (info.j == status ? !stopped() : manager.setStatus(info, run, status, null)) {
+        if (info.status == status ? !stopped() : manager.setStatus(info, run, status, null)) {
             manager.schedule(this, delayMillis);
         }
     }
@@ -105,13 +105,13 @@ class DownloadThread implements Runnable {
     private boolean download(File file) throws StopRequest {
         File dir = file.getParentFile();
         if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
-            throw new StopRequest(492, "无法创建下载目录", false);
+            throw new StopRequest(DownloadStatus.STATUS_FILE_ERROR, "无法创建下载目录", false);
         }
         URL url;
         try {
             url = new URL(info.uri);
         } catch (IOException e) {
-            throw new StopRequest(400, "错误的下载地址", false);
+            throw new StopRequest(DownloadStatus.STATUS_BAD_REQUEST, "错误的下载地址", false);
         }
         int redirects = 0;
         boolean rangeRetried = false;
@@ -143,7 +143,7 @@ class DownloadThread implements Runnable {
                         case 308:
                             String location = conn.getHeaderField("Location");
                             if (location == null || ++redirects > MAX_REDIRECTS) {
-                                throw new StopRequest(497, "重定向次数过多", false);
+                                throw new StopRequest(DownloadStatus.STATUS_TOO_MANY_REDIRECTS, "重定向次数过多", false);
                             }
                             url = new URL(url, location);
                             continue;
@@ -154,12 +154,12 @@ class DownloadThread implements Runnable {
                                 file.delete();
                                 continue;
                             }
-                            throw new StopRequest(489, "无法继续下载", false);
+                            throw new StopRequest(DownloadStatus.STATUS_CANNOT_RESUME, "无法继续下载", false);
                         default:
-                            throw new StopRequest(code >= 400 && code < 600 ? code : 494, "HTTP " + code, code >= 500);
+                            throw new StopRequest(code >= 400 && code < 600 ? code : DownloadStatus.STATUS_UNHANDLED_HTTP_CODE, "HTTP " + code, code >= 500);
                     }
                 } catch (IOException e) {
-                    throw new StopRequest(495, "网络错误: " + e.getMessage(), true);
+                    throw new StopRequest(DownloadStatus.STATUS_HTTP_DATA_ERROR, "网络错误: " + e.getMessage(), true);
                 }
             } finally {
                 if (conn != null) {
@@ -180,11 +180,11 @@ class DownloadThread implements Runnable {
                 total = rangeTotal;
             }
         }
-        info.t = total;
-        if (info.f == null && conn.getContentType() != null) {
-            info.f = conn.getContentType().split(";")[0].trim();
+        info.totalBytes = total;
+        if (info.mimeType == null && conn.getContentType() != null) {
+            info.mimeType = conn.getContentType().split(";")[0].trim();
         }
-        info.u = offset;
+        info.currentBytes = offset;
         manager.save();
         InputStream in = conn.getInputStream();
         OutputStream out = null;
@@ -192,7 +192,7 @@ class DownloadThread implements Runnable {
             try {
                 out = new FileOutputStream(file, offset > 0);
             } catch (IOException e) {
-                throw new StopRequest(492, "文件读写错误", false);
+                throw new StopRequest(DownloadStatus.STATUS_FILE_ERROR, "文件读写错误", false);
             }
             byte[] buffer = new byte[8192];
             long lastTime = SystemClock.elapsedRealtime();
@@ -205,15 +205,15 @@ class DownloadThread implements Runnable {
                 try {
                     out.write(buffer, 0, read);
                 } catch (IOException e) {
-                    throw new StopRequest(492, "文件读写错误", false);
+                    throw new StopRequest(DownloadStatus.STATUS_FILE_ERROR, "文件读写错误", false);
                 }
-                info.u += read;
+                info.currentBytes += read;
                 info.retries = 0;
                 long now = SystemClock.elapsedRealtime();
                 if (now - lastTime >= PROGRESS_INTERVAL) {
-                    info.H = new DownloadSpeed((info.u - lastBytes) * 1000 / (now - lastTime));
+                    info.speed = new DownloadSpeed((info.currentBytes - lastBytes) * 1000 / (now - lastTime));
                     lastTime = now;
-                    lastBytes = info.u;
+                    lastBytes = info.currentBytes;
                     manager.post(info);
                 }
             }
@@ -221,11 +221,11 @@ class DownloadThread implements Runnable {
                 out.close();
                 out = null;
             } catch (IOException e) {
-                throw new StopRequest(492, "文件读写错误", false);
+                throw new StopRequest(DownloadStatus.STATUS_FILE_ERROR, "文件读写错误", false);
             }
-            if (total > 0 && info.u < total) {
+            if (total > 0 && info.currentBytes < total) {
                 // the connection closed early: the next attempt continues with a Range request
-                throw new StopRequest(495, "连接中断", true);
+                throw new StopRequest(DownloadStatus.STATUS_HTTP_DATA_ERROR, "连接中断", true);
             }
             return !stopped();
         } finally {

@@ -9,7 +9,7 @@ public class FileHelper {
      * Makes a downloaded file readable by other apps (the package installer), and the folders above
      * it that this app owns passable.
      */
-    public static void a(String path) {
+    public static void makeReadable(String path) {
         File file = new File(path);
         file.setReadable(true, false);
         File dir = file.getParentFile();

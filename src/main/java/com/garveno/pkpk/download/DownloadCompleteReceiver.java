@@ -24,10 +24,10 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
         if (-1 != id) {
             DownloadInfo info = manager.getDownloadInfo(id);
             if (info != null) {
-                DownloadTask task = manager.findByDownloadId(info.a);
+                DownloadTask task = manager.findByDownloadId(info.id);
                 if (task != null) {
                     manager.handleDownloadFinished(info, task);
-                    String path = info.e_3;
+                    String path = info.filePath;
                     if (!$.isEmpty(path)) {
                         File localFile = new File(path);
                         if (localFile.exists()) {
@@ -36,7 +36,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                                 task = manager.findByDownloadId(id);
                                 manager.unzipTask(localFile, task);
                             } else if (path.endsWith(".apk")) {
-                                FileHelper.a(info.e_3);
+                                FileHelper.makeReadable(info.filePath);
                                 $.installAPK(manager.context, localFile);
                             }
                         }

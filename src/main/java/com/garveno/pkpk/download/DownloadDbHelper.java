@@ -39,7 +39,7 @@ final class DownloadDbHelper extends SQLiteOpenHelper {
                     + "dataDownloadId INTEGER, "
                     + "downloadId INTEGER); ");
         } catch (SQLException ex) {
-            DownloadLog.b("couldn't create table in pkpk database");
+            DownloadLog.e("couldn't create table in pkpk database");
             // Rethrown after logging so that opening the database fails instead of continuing
             // without the table.
             throw ex;

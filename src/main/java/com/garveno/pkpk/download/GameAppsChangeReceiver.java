@@ -19,7 +19,7 @@ class GameAppsChangeReceiver extends AppsChangeReceiver {
     @Override
     public void onPackageAdded(String packageName) {
         super.onPackageAdded(packageName);
-        DownloadLog.c("onAppsAdded " + packageName);
+        DownloadLog.d("onAppsAdded " + packageName);
         DownloadTask task = manager.findTaskByPackage(packageName);
         if (task != null) {
             manager.deleteTask(task);
@@ -30,7 +30,7 @@ class GameAppsChangeReceiver extends AppsChangeReceiver {
     @Override
     public void onAppInfoRemoved(String packageName, AppInfo appInfo) {
         super.onAppInfoRemoved(packageName, appInfo);
-        DownloadLog.c("onAppRemoved " + packageName);
+        DownloadLog.d("onAppRemoved " + packageName);
         if (appInfo != null) {
             DownloadTask task = manager.findByPackageAndVersion(packageName, appInfo.versionCode);
             if (task != null) {
@@ -38,7 +38,7 @@ class GameAppsChangeReceiver extends AppsChangeReceiver {
                     if (!manager.taskMap.containsKey(task.key)) {//已经删除此记录
                         manager.taskMap.put(task.key, task);
                         manager.tasks.add(task);
-                        manager.downloadManager.a(DownloadStateEvent.DELETE);
+                        manager.downloadManager.notifyStateChanged(DownloadStateEvent.DELETE);
                     }
                 }
             }
@@ -48,7 +48,7 @@ class GameAppsChangeReceiver extends AppsChangeReceiver {
     @Override
     public void onPackageReplaced(String packageName) {
         super.onPackageReplaced(packageName);
-        DownloadLog.c("onAppsReplaced " + packageName);
+        DownloadLog.d("onAppsReplaced " + packageName);
         DownloadTask task = manager.findTaskByPackage(packageName);
         if (task != null) {
             manager.deleteTask(task);

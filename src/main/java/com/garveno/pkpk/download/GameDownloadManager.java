@@ -69,15 +69,15 @@ public class GameDownloadManager {
     void handleDownloadFinished(DownloadInfo info, DownloadTask task) {
         boolean reportStat = false;
         String msg = "";
-        int status = info.j;
+        int status = info.status;
 
-        if (DownloadStatus.b(status)) {
+        if (DownloadStatus.isStatusError(status)) {
             reportStat = true;
-            msg = info.I;
+            msg = info.errorMessage;
             if ("uriString".equals(msg)) {
                 msg = "未知错误";
             }
-        } else if (info.f != null && info.f.equalsIgnoreCase("application/vnd.android.package-archive")) {
+        } else if (info.mimeType != null && info.mimeType.equalsIgnoreCase("application/vnd.android.package-archive")) {
             if (status == 200) {
                 reportStat = true;
                 msg = "下载成功";
@@ -125,22 +125,22 @@ public class GameDownloadManager {
         }
         Uri uri = Uri.parse(task.url);
         DownloadRequest request = new DownloadRequest(uri);
-        request.a(apk ? (CharSequence) task.gameName : (CharSequence) (task.gameName + "数据包"));
+        request.setTitle(apk ? task.gameName : task.gameName + "数据包");
         try {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                request.a(Environment.DIRECTORY_DOWNLOADS, "games/");
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "games/");
             } else {
-                request.a(context.getCacheDir(), "games/");
+                request.setDestinationInDir(context.getCacheDir(), "games/");
             }
         } catch (Exception e) {
-            DownloadLog.b(e.getMessage());
+            DownloadLog.e(e.getMessage());
         }
-        request.a(DownloadManagerActivity.class).a(task.key);
+        request.setNotificationActivity(DownloadManagerActivity.class).setTag(task.key);
         if (!apk) {
-            request.a(apk);
-            request.a(2);
+            request.setShowRunningNotification(apk);
+            request.setAllowedNetworkTypes(DownloadRequest.NETWORK_WIFI);
         }
-        long id = downloadManager.a(request);
+        long id = downloadManager.enqueue(request);
         if (-1 != id) {
             addTask(task);
             task.downloadId = id;
@@ -159,7 +159,7 @@ public class GameDownloadManager {
                 values.put("dataDownloadId", task.dataDownloadId);
                 updateDbRecord(values, task.dbId);
             }
-            downloadManager.a(DownloadStateEvent.START);
+            downloadManager.notifyStateChanged(DownloadStateEvent.START);
             return true;
         }
         return false;
@@ -192,17 +192,17 @@ public class GameDownloadManager {
         this.context = context.getApplicationContext();
         this.taskMap = new HashMap<String, DownloadTask>();
         this.downloadDb = DownloadDao.getInstance(this.context);
-        this.downloadManager = DownloadManager.a(this.context);
+        this.downloadManager = DownloadManager.getInstance(this.context);
         initDefaultSsl();
         registerReceivers();
     }
 
     private List<DownloadTask> loadTasksFromDb() {
         if (downloadManager == null) {
-            downloadManager = DownloadManager.a(context);
+            downloadManager = DownloadManager.getInstance(context);
         }
-        if (downloadManager.a()) {
-            downloadManager.b();
+        if (downloadManager.needsRestore()) {
+            downloadManager.restore();
         }
         if (downloadDb == null) {
             downloadDb = DownloadDao.getInstance(context);
@@ -225,7 +225,7 @@ public class GameDownloadManager {
     void deleteTask(DownloadTask task) {
         tasks.remove(task);
         taskMap.remove(task.key);
-        downloadManager.a(DownloadStateEvent.DELETE);
+        downloadManager.notifyStateChanged(DownloadStateEvent.DELETE);
     }
 
     private void ensureLoaded() {
@@ -369,7 +369,7 @@ public class GameDownloadManager {
 
     public void cancelTasks(DownloadTask... tasks) {
         long[] ids = getDownloadIds(tasks);
-        downloadManager.c(ids);
+        downloadManager.pauseDownload(ids);
     }
 
     public boolean hasTasks() {
@@ -405,7 +405,7 @@ public class GameDownloadManager {
     }
 
     public DownloadInfo getDownloadInfo(long downloadId) {
-        return downloadManager.a(downloadId);
+        return downloadManager.getDownloadInfo(downloadId);
     }
 
     public boolean startGameDownload(Game game) {
@@ -426,7 +426,7 @@ public class GameDownloadManager {
      */
     public void restartTasks(DownloadTask... tasks) {
         long[] ids = getDownloadIds(tasks);
-        downloadManager.d(ids);
+        downloadManager.resumeDownload(ids);
     }
 
     static String buildIdSelection(long[] ids) {
@@ -487,7 +487,7 @@ public class GameDownloadManager {
         long[] ids = getDbIds(tasks);
         this.downloadDb.delete(buildIdSelection(ids), toStringArray(ids));
         ids = getApkAndDataIds(tasks);
-        downloadManager.b(ids);
+        downloadManager.remove(ids);
     }
     /**
      * 开始更新数据
@@ -505,11 +505,11 @@ public class GameDownloadManager {
 
     public void openTask(DownloadTask task) {
         DownloadInfo info = getDownloadInfo(task.downloadId);
-        String mineType = info == null ? null : info.f;
+        String mineType = info == null ? null : info.mimeType;
         File file = null;
-        if (info != null && !$.isEmpty(info.e_3)) {
-            file = new File(info.e_3);
-            FileHelper.a(info.e_3);
+        if (info != null && !$.isEmpty(info.filePath)) {
+            file = new File(info.filePath);
+            FileHelper.makeReadable(info.filePath);
         }
         if (file != null && file.exists() && "application/vnd.android.package-archive".equals(mineType)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -519,8 +519,8 @@ public class GameDownloadManager {
         } else if (file != null && !file.exists()) {
             if (task.dataUrl != null) {
                 info = getDownloadInfo(task.dataDownloadId);
-                if (info != null && info.e_3 != null) {
-                    file = new File(info.e_3);
+                if (info != null && info.filePath != null) {
+                    file = new File(info.filePath);
                     if (!file.exists()) {
                         task.downloadId = task.dataDownloadId;
                     }
@@ -534,7 +534,7 @@ public class GameDownloadManager {
 
     public void deleteFiles(DownloadTask... tasks) {
         long[] ids = getDownloadIds(tasks);
-        downloadManager.e(ids);
+        downloadManager.restartDownload(ids);
     }
 
     public static long getAvailableStorageMb() {

@@ -88,7 +88,7 @@ public class GameViewHolder extends ViewHolderBase<Game> {
             DownloadInfo info = downloadManager.getDownloadInfo(task.downloadId);
             // The status panel shows when a task exists and its download info is either missing or
             // fails the check.
-            showStatus = info == null || !DownloadStatus.a(info.j);
+            showStatus = info == null || !DownloadStatus.isStatusSuccess(info.status);
         }
 
         // Both branches set both panels' visibility, because recycled rows may come from the other

@@ -108,21 +108,21 @@ public class UpdateManager
         if(downloadTask!=null){
             DownloadInfo downloadInfo=downloadHelper.getDownloadInfo(downloadTask.downloadId);
             // With no info or an empty path, the existing task is passed to startTask again below.
-            if(downloadInfo!=null&&!TextUtils.isEmpty(downloadInfo.e_3)){
-                File file=new File(downloadInfo.e_3);
+            if(downloadInfo!=null&&!TextUtils.isEmpty(downloadInfo.filePath)){
+                File file=new File(downloadInfo.filePath);
                 // 200: 下载完成，192: 正在下载
-                if(file.exists()&&downloadInfo.j==200){
+                if(file.exists()&&downloadInfo.status==200){
                     // A finished file that fails the archive check falls through to startTask
                     // instead of being opened.
-                    if(UpgradeNotifier.isArchiveValid(context, downloadInfo.e_3)){
+                    if(UpgradeNotifier.isArchiveValid(context, downloadInfo.filePath)){
                         downloadHelper.openTask(downloadTask);
                         return;
                     }
 
                 }else{
-                    // While j is 192 the existing task is left alone, and any other value restarts
+                    // While status is 192 the existing task is left alone, and any other value restarts
                     // it. Either way no new task is started.
-                    if(downloadInfo.j!=192) {
+                    if(downloadInfo.status!=192) {
                         downloadHelper.restartTasks(new DownloadTask[]{downloadTask});
                     }
                     return;

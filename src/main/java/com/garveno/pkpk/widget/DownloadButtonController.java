@@ -72,7 +72,7 @@ public class DownloadButtonController {
 	 */
 	private int scaleProgress(ProgressBar progressBar, DownloadTask task,
 			DownloadInfo info, int progress) {
-		String localPath = info.e_3;
+		String localPath = info.filePath;
 		boolean prepared = $.isEmpty(localPath);
 		if (prepared) {
 			progress = 0;
@@ -159,32 +159,32 @@ public class DownloadButtonController {
 		int resId = R.string.install;
 		int progress = 0;
 		if (downInfo != null) {
-			long max = downInfo.t;
+			long max = downInfo.totalBytes;
 			if (max > 0) {
 				// Multiplied as long before the cast so large byte counts don't overflow. The max
 				// > 0 check avoids division by zero. Example: 512 of 2048 gives 25.
-				int cur = (int) (downInfo.u * 100 / max);
+				int cur = (int) (downInfo.currentBytes * 100 / max);
 				progress = scaleProgress(progressBar, task, downInfo, cur);
 			}
 			
-			if (DownloadStatus.b(downInfo.j)) {
-				if (downInfo.j == 489 || downInfo.u <= 0) {
+			if (DownloadStatus.isStatusError(downInfo.status)) {
+				if (downInfo.status == 489 || downInfo.currentBytes <= 0) {
 					setButton(cancelListener, R.string.retry, R.drawable.btn_inset_green);
 				} else {
 					setButton(resumeListener, R.string.retry, R.drawable.btn_inset_green);
 				}
-				if (downInfo.j == 489 || downInfo.j == 492) {
-					status = downInfo.I;
+				if (downInfo.status == 489 || downInfo.status == 492) {
+					status = downInfo.errorMessage;
 				} else {
-					status = DownloadStatus.e(downInfo.j);
+					status = DownloadStatus.getErrorText(downInfo.status);
 				}
 				resId = R.string.retry;
 			} else {
 				long speed = 0;
 				String localPath;
-				switch (downInfo.j) {
+				switch (downInfo.status) {
 				case 200:
-					localPath = downInfo.e_3;
+					localPath = downInfo.filePath;
 					boolean isReady = $.isEmpty(localPath);
 					String ext;
 					if (isReady) {
@@ -219,8 +219,8 @@ public class DownloadButtonController {
 					setButton(pauseListener, R.string.pause, R.drawable.btn_inset_green);
 					break;
 				case 192:
-					speed = downInfo.H != null ? downInfo.H.n : 0;
-					status = SpeedFormatter.a(speed) + "    " + progress + "%";
+					speed = downInfo.speed != null ? downInfo.speed.bytesPerSecond : 0;
+					status = SpeedFormatter.format(speed) + "    " + progress + "%";
 					resId = R.string.pause;
 					setButton(pauseListener, R.string.pause, R.drawable.btn_inset_green);
 					break;

@@ -78,7 +78,7 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
    */
   private int updateProgress(ProgressBar progress, DownloadTask task, DownloadInfo info, final int percent) {
     int result = percent;
-    String filename = info.e_3;
+    String filename = info.filePath;
     if ($.isEmpty(filename)) {
       result = 0;
     } else {
@@ -157,24 +157,24 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
     }
 
     int percent;
-    // Guarded so a zero t never divides. The multiply is done in long by 100L before dividing.
-    if (info.t > 0) {
-      percent = updateProgress(progressBar, task, info, (int) (info.u * 100L / info.t));
+    // Guarded so a zero totalBytes never divides. The multiply is done in long by 100L before dividing.
+    if (info.totalBytes > 0) {
+      percent = updateProgress(progressBar, task, info, (int) (info.currentBytes * 100L / info.totalBytes));
     } else {
       percent = 0;
     }
         // Not an error status
-    if (!DownloadStatus.b(info.j)) {
-      switch (info.j) {
+    if (!DownloadStatus.isStatusError(info.status)) {
+      switch (info.status) {
         case 190:
           setButton(waitListener, "等待下载");
           break;
         case 192:
-          String speed = SpeedFormatter.a(info.H != null ? info.H.n : 0L) + "    " + percent + "%";
+          String speed = SpeedFormatter.format(info.speed != null ? info.speed.bytesPerSecond : 0L) + "    " + percent + "%";
           setButton(waitListener, speed);
     		  break;
         case 200:
-          String filename = info.e_3;
+          String filename = info.filePath;
           if ($.isEmpty(filename)) {
             setButton(retryListener, "安装", R.drawable.btn_green);
           } else {
@@ -198,25 +198,25 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
           }
       		break;
         default:
-          String status = getStatusText(info.j);
+          String status = getStatusText(info.status);
           setButton(retryListener, status);
           break;
       }
     } else {
       // 489 gets unpackListener, every other error status gets retryListener.
-      OnClickListener clickListener = info.j == 489 ?
+      OnClickListener clickListener = info.status == 489 ?
           unpackListener : retryListener;
       String text;
-      if (info.j != 489 && info.j != 492) {
-        text = DownloadStatus.e(info.j);
+      if (info.status != 489 && info.status != 492) {
+        text = DownloadStatus.getErrorText(info.status);
         // The retry hint is appended only to short messages, so long ones are not lengthened
         // further.
         if (text.length() < 10) {
           text += "，点击重试";
         }
       } else {
-        // For 489 and 492 the text comes from the info object instead of s.e.
-        text = info.I;
+        // For 489 and 492 the text comes from the info object instead of getErrorText.
+        text = info.errorMessage;
       }
       setButton(clickListener, text, R.drawable.btn_green);
     }

@@ -120,15 +120,15 @@ public abstract class GameListFragment2 extends BaseRefreshFragment {
 		// Redraws only if a row tagged with the task's key is currently in the list. Unknown
 		// downloads or rows not found are skipped, and a missing row is logged.
 		if (adapter != null) {
-			DownloadTask task = downloadManager.findByDownloadId(event.a);
+			DownloadTask task = downloadManager.findByDownloadId(event.id);
 			if (task != null) {
 				String key = task.key;
-				DownloadLog.c("find tag ：" + key);
+				DownloadLog.d("find tag ：" + key);
 				View viewWithTag = listView.findViewWithTag(key);
 				if (viewWithTag != null) {
 					adapter.notifyDataSetChanged();
 				} else
-					DownloadLog.b("can not find view");
+					DownloadLog.e("can not find view");
 			}
 		}
 	}

@@ -47,8 +47,8 @@ public class DataPackTest {
         Downloads.awaitText(button, "安装");
 
         DownloadTask task = manager.findByKey(GameDownloadManager.makeKey(104, 7));
-        assertTrue(manager.getDownloadInfo(task.dataDownloadId).e_3.endsWith("data104.zip"));
-        assertTrue(manager.getDownloadInfo(task.apkDownloadId).e_3.endsWith("game104.apk"));
+        assertTrue(manager.getDownloadInfo(task.dataDownloadId).filePath.endsWith("data104.zip"));
+        assertTrue(manager.getDownloadInfo(task.apkDownloadId).filePath.endsWith("game104.apk"));
         File readme = new File(Downloads.unzipRoot(), "pkpkdata/com.example.jisu/readme.txt");
         assertTrue(readme.getPath(), readme.isFile());
         TestServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -61,7 +61,7 @@ public class DownloadManagerTest {
     public void downloadListShowsTheTaskAndItsPopupDeletesIt() throws Exception {
         Game game = Downloads.game(106, "三国群英传", "com.example.sanguo", "9");
         DownloadTask task = downloaded(game);
-        File file = new File(manager.getDownloadInfo(task.downloadId).e_3);
+        File file = new File(manager.getDownloadInfo(task.downloadId).filePath);
 
         DownloadManagerActivity activity = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
         ListView rows = list(activity, DownloadListFragment.class);
@@ -83,7 +83,7 @@ public class DownloadManagerTest {
     @Test
     public void aTaskWhoseDownloadIsGoneOpensNothing() throws Exception {
         DownloadTask task = downloaded(Downloads.game(106, "三国群英传", "com.example.sanguo", "9"));
-        DownloadManager.a(RuntimeEnvironment.getApplication()).b(task.downloadId);
+        DownloadManager.getInstance(RuntimeEnvironment.getApplication()).remove(task.downloadId);
         assertNull(manager.getDownloadInfo(task.downloadId));
         // the installer the finished download may have opened is not this tap's
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -198,7 +198,7 @@ public class DownloadManagerTest {
         game.downUrl = "本地下载," + TestServer.start().baseUrl() + "files/game" + game.gid + ".apk";
         manager.startGameDownload(game);
         DownloadTask task = manager.findByGame(game);
-        TestServer.await(() -> manager.getDownloadInfo(task.downloadId).j == 200);
+        TestServer.await(() -> manager.getDownloadInfo(task.downloadId).status == 200);
         return task;
     }
 

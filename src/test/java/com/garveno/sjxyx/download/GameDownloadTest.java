@@ -58,10 +58,10 @@ public class GameDownloadTest {
 
         DownloadTask task = manager.findByKey(GameDownloadManager.makeKey(101, 5));
         DownloadInfo info = manager.getDownloadInfo(task.downloadId);
-        assertEquals(200, info.j);
-        File file = new File(info.e_3);
+        assertEquals(200, info.status);
+        File file = new File(info.filePath);
         assertTrue(file.length() > 0);
-        assertEquals(info.t, file.length());
+        assertEquals(info.totalBytes, file.length());
 
         TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent installer = shadowOf(app).getNextStartedActivity();
@@ -92,10 +92,10 @@ public class GameDownloadTest {
             Downloads.awaitText(button, "继续");
         }
         DownloadTask task = manager.findByKey(GameDownloadManager.makeKey(102, 3));
-        assertEquals(193, manager.getDownloadInfo(task.downloadId).j);
+        assertEquals(193, manager.getDownloadInfo(task.downloadId).status);
         button.performClick();
         Downloads.awaitText(button, "安装");
-        assertEquals(200, manager.getDownloadInfo(task.downloadId).j);
+        assertEquals(200, manager.getDownloadInfo(task.downloadId).status);
     }
 
     @Test

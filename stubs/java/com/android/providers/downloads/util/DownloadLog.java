@@ -8,12 +8,12 @@ public class DownloadLog {
     private static final String TAG = "DownloadManager";
 
     /** Error level. */
-    public static void b(String msg) {
+    public static void e(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }
 
     /** Debug level. */
-    public static void c(String msg) {
+    public static void d(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }
 }

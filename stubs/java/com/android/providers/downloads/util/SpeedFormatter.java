@@ -6,7 +6,7 @@ import java.util.Locale;
 public class SpeedFormatter {
 
     /** A speed in bytes per second as short text, e.g. "512KB/s" or "1.2MB/s". */
-    public static String a(long bytesPerSecond) {
+    public static String format(long bytesPerSecond) {
         if (bytesPerSecond < 1024) {
             return bytesPerSecond + "B/s";
         }

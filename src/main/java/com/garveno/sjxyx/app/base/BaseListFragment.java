@@ -25,7 +25,7 @@ public abstract class BaseListFragment extends BaseFragment {
 	private void handleDownloadEvent(DownloadInfo downloadEvent) {
 		if (adapter != null) {
 			DownloadTask item = downloadHelper
-					.findByDownloadId(downloadEvent.a);
+					.findByDownloadId(downloadEvent.id);
 			if (item != null) {
 				String position = item.key;
 				View view = listView.findViewWithTag(position);

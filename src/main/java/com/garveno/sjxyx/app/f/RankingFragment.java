@@ -47,19 +47,19 @@ public class RankingFragment extends BaseRefreshFragment {
 	private void refreshItem(DownloadInfo event) {
 		if (adapter == null)
 			return;
-		// event.a is looked up as a download id, and unknown ids are ignored.
-		DownloadTask task = downloadManager.findByDownloadId(event.a);
+		// event.id is looked up as a download id, and unknown ids are ignored.
+		DownloadTask task = downloadManager.findByDownloadId(event.id);
 		if(task == null)
 			return;
 		String key = task.key;
-		DownloadLog.c("find tag ：" + key);
+		DownloadLog.d("find tag ：" + key);
 		// bind tags each row with its download key, so the list refreshes only while a row for
 		// this task is attached.
 		View view = listView.findViewWithTag(key);
 		if (view != null)
 			adapter.notifyDataSetChanged();
 		else
-			DownloadLog.b("can not find view");
+			DownloadLog.e("can not find view");
 	}
 
 	@Override

@@ -70,7 +70,7 @@ class RankingViewHolder extends ViewHolderBase<Game> {
 		boolean showInfo = true;
 		if (task != null) {
 			DownloadInfo downloadInfo = RankingFragment.downloadManager.getDownloadInfo(task.downloadId);
-			if (downloadInfo == null || !DownloadStatus.a(downloadInfo.j)) {
+			if (downloadInfo == null || !DownloadStatus.isStatusSuccess(downloadInfo.status)) {
 				showInfo = false;
 			}
 		}

@@ -109,14 +109,14 @@ public class HomeFragment extends BaseRefreshFragment {
     private void updateDownloadItem(DownloadInfo event) {
         if (gameAdapter == null)
             return;
-        DownloadTask task2 = tagManager.findByDownloadId(event.a);
+        DownloadTask task2 = tagManager.findByDownloadId(event.id);
         if (task2 == null)
             return;
         String key = task2.key;
-        DownloadLog.c("find tag ：" + key);
+        DownloadLog.d("find tag ：" + key);
         View view2 = listView.findViewWithTag(key);
         if (view2 == null) {
-            DownloadLog.b("can not find view");
+            DownloadLog.e("can not find view");
         } else {
             gameAdapter.notifyDataSetChanged();
         }

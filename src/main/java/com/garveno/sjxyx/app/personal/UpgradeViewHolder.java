@@ -70,7 +70,7 @@ class UpgradeViewHolder extends ViewHolderBase<Game> {
             // record also falls to the status row.
             if (downloadTask != null) {
                 DownloadInfo downloadInfo = this.fragment.downloadHelper.getDownloadInfo(downloadTask.downloadId);
-                if (downloadInfo == null || !DownloadStatus.a(downloadInfo.j)) {
+                if (downloadInfo == null || !DownloadStatus.isStatusSuccess(downloadInfo.status)) {
                     this.statusView.setVisibility(View.VISIBLE);
                     this.infoView.setVisibility(View.GONE);
                     break infoBlock;
