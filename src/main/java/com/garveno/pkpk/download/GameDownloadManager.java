@@ -78,7 +78,7 @@ public class GameDownloadManager {
                 msg = "未知错误";
             }
         } else if (info.mimeType != null && info.mimeType.equalsIgnoreCase("application/vnd.android.package-archive")) {
-            if (status == 200) {
+            if (status == DownloadStatus.STATUS_SUCCESS) {
                 reportStat = true;
                 msg = "下载成功";
             }

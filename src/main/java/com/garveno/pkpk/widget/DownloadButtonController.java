@@ -168,12 +168,13 @@ public class DownloadButtonController {
 			}
 			
 			if (DownloadStatus.isStatusError(downInfo.status)) {
-				if (downInfo.status == 489 || downInfo.currentBytes <= 0) {
+				if (downInfo.status == DownloadStatus.STATUS_CANNOT_RESUME || downInfo.currentBytes <= 0) {
 					setButton(cancelListener, R.string.retry, R.drawable.btn_inset_green);
 				} else {
 					setButton(resumeListener, R.string.retry, R.drawable.btn_inset_green);
 				}
-				if (downInfo.status == 489 || downInfo.status == 492) {
+				if (downInfo.status == DownloadStatus.STATUS_CANNOT_RESUME
+						|| downInfo.status == DownloadStatus.STATUS_FILE_ERROR) {
 					status = downInfo.errorMessage;
 				} else {
 					status = DownloadStatus.getErrorText(downInfo.status);
@@ -183,7 +184,7 @@ public class DownloadButtonController {
 				long speed = 0;
 				String localPath;
 				switch (downInfo.status) {
-				case 200:
+				case DownloadStatus.STATUS_SUCCESS:
 					localPath = downInfo.filePath;
 					boolean isReady = $.isEmpty(localPath);
 					String ext;
@@ -213,12 +214,12 @@ public class DownloadButtonController {
 						}
 				}
 					break;
-				case 190:
+				case DownloadStatus.STATUS_PENDING:
 					status = "等待下载";
 					resId = R.string.pause;
 					setButton(pauseListener, R.string.pause, R.drawable.btn_inset_green);
 					break;
-				case 192:
+				case DownloadStatus.STATUS_RUNNING:
 					speed = downInfo.speed != null ? downInfo.speed.bytesPerSecond : 0;
 					status = SpeedFormatter.format(speed) + "    " + progress + "%";
 					resId = R.string.pause;

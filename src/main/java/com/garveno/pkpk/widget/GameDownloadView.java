@@ -106,13 +106,13 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
   private String getStatusText(int status) {
     String text = "继续";
     switch (status) {
-      case 196:
+      case DownloadStatus.STATUS_QUEUED_FOR_WIFI:
         text = "含数据包,请使用WIFI";
     		break;
-      case 195:
+      case DownloadStatus.STATUS_WAITING_FOR_NETWORK:
         text = "等待网络连接";
     		break;
-      case 194:
+      case DownloadStatus.STATUS_WAITING_TO_RETRY:
         text = "等待重试";
     		break;
     }
@@ -166,14 +166,14 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
         // Not an error status
     if (!DownloadStatus.isStatusError(info.status)) {
       switch (info.status) {
-        case 190:
+        case DownloadStatus.STATUS_PENDING:
           setButton(waitListener, "等待下载");
           break;
-        case 192:
+        case DownloadStatus.STATUS_RUNNING:
           String speed = SpeedFormatter.format(info.speed != null ? info.speed.bytesPerSecond : 0L) + "    " + percent + "%";
           setButton(waitListener, speed);
     		  break;
-        case 200:
+        case DownloadStatus.STATUS_SUCCESS:
           String filename = info.filePath;
           if ($.isEmpty(filename)) {
             setButton(retryListener, "安装", R.drawable.btn_green);
@@ -204,10 +204,10 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
       }
     } else {
       // 489 gets unpackListener, every other error status gets retryListener.
-      OnClickListener clickListener = info.status == 489 ?
+      OnClickListener clickListener = info.status == DownloadStatus.STATUS_CANNOT_RESUME ?
           unpackListener : retryListener;
       String text;
-      if (info.status != 489 && info.status != 492) {
+      if (info.status != DownloadStatus.STATUS_CANNOT_RESUME && info.status != DownloadStatus.STATUS_FILE_ERROR) {
         text = DownloadStatus.getErrorText(info.status);
         // The retry hint is appended only to short messages, so long ones are not lengthened
         // further.
