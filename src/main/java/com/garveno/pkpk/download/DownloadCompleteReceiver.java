@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.providers.downloads.DownloadInfo;
+import com.android.providers.downloads.DownloadManager;
 import com.android.providers.downloads.FileHelper;
 import com.garveno.pkpk.util.$;
 
@@ -20,7 +21,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        long id = intent.getLongExtra("extra_download_id", -1);
+        long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
         if (-1 != id) {
             DownloadInfo info = manager.getDownloadInfo(id);
             if (info != null) {

@@ -292,7 +292,7 @@ public class GameDownloadManager {
 
     private void registerReceivers() {
         downloadReceiver = new DownloadCompleteReceiver(this);
-        IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+        IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         context.registerReceiver(downloadReceiver, intentFilter);
         appsChangeReceiver = new GameAppsChangeReceiver(this, context, true);
     }

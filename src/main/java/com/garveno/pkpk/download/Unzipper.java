@@ -95,7 +95,7 @@ public class Unzipper {
 				ProgressMonitor progressMonitor = zipFile.getProgressMonitor();
 
 				// poll the extraction state while it is busy
-				while (progressMonitor.getState() == 1) {
+				while (progressMonitor.getState() == ProgressMonitor.STATE_BUSY) {
 					int progress = progressMonitor.getPercentDone();
 					// Unchanged progress waits 100 ms before polling again, but at 90 or above it
 					// polls without waiting.
