@@ -367,7 +367,7 @@ public class GameDownloadManager {
         }
     }
 
-    public void cancelTasks(DownloadTask... tasks) {
+    public void pauseTasks(DownloadTask... tasks) {
         long[] ids = getDownloadIds(tasks);
         downloadManager.pauseDownload(ids);
     }
@@ -422,9 +422,9 @@ public class GameDownloadManager {
     }
 
     /**
-     * 重新下载
+     * 继续下载
      */
-    public void restartTasks(DownloadTask... tasks) {
+    public void resumeTasks(DownloadTask... tasks) {
         long[] ids = getDownloadIds(tasks);
         downloadManager.resumeDownload(ids);
     }
@@ -526,13 +526,13 @@ public class GameDownloadManager {
                     }
                 }
             }
-            deleteFiles(task);
+            restartTasks(task);
         } else {
-            deleteFiles(task);
+            restartTasks(task);
         }
     }
 
-    public void deleteFiles(DownloadTask... tasks) {
+    public void restartTasks(DownloadTask... tasks) {
         long[] ids = getDownloadIds(tasks);
         downloadManager.restartDownload(ids);
     }
@@ -558,16 +558,16 @@ public class GameDownloadManager {
         return false;
     }
 
-    public void cancelAll() {
+    public void pauseAll() {
         if (!$.isEmpty(tasks)) {
             DownloadTask[] array = new DownloadTask[tasks.size()];
             tasks.toArray(array);
-            cancelTasks(array);
+            pauseTasks(array);
         }
     }
 
     public void release() {
-        this.cancelAll();
+        this.pauseAll();
         this.unregisterReceivers();
         this.context = null;
         this.storedTasks = null;

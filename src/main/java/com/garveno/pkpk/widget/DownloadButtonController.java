@@ -110,11 +110,11 @@ public class DownloadButtonController {
 	}
 
 	final void pauseDownload(DownloadTask task) {
-		downloadManager.cancelTasks(task);
+		downloadManager.pauseTasks(task);
 	}
 
 	final void stopDownload(DownloadTask task) {
-		downloadManager.restartTasks(task);
+		downloadManager.resumeTasks(task);
 	}
 
 	final void deleteDownload(DownloadTask task) {
@@ -126,7 +126,7 @@ public class DownloadButtonController {
 	}
 
 	final void removeDownload(DownloadTask task) {
-		downloadManager.deleteFiles(task);
+		downloadManager.restartTasks(task);
 	}
 	
 	protected OnClickListener getDownloadListener() {

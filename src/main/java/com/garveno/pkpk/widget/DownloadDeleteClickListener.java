@@ -29,7 +29,7 @@ class DownloadDeleteClickListener extends ThrottledClickListener {
         DownloadTask task = (DownloadTask) view.getTag();
         if (task.downloadId > 0) {
             // 删除下载任务
-            downloadView.downloadManager.deleteFiles(new DownloadTask[]{task});
+            downloadView.downloadManager.restartTasks(new DownloadTask[]{task});
         }
     }
 }

@@ -22,7 +22,7 @@ class GameDeleteClickListener extends ThrottledClickListener {
 		DownloadTask task = (DownloadTask) v.getTag();
 		long id = task.downloadId;
 		if (id > 0) {
-			view.downloadManager.cancelTasks(task);
+			view.downloadManager.pauseTasks(task);
 		}
 	}
 
