@@ -24,7 +24,7 @@ class CancelClickListener extends ThrottledClickListener {
 		long id = task.downloadId;
 		// Tasks without a positive downloadId are left alone.
 		if (id > 0)
-			controller.removeDownload(task);
+			controller.restartDownload(task);
 	}
 
 }

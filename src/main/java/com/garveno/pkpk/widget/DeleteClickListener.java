@@ -21,7 +21,7 @@ class DeleteClickListener extends ThrottledClickListener {
 		super.onClick(v);
 		DownloadTask task = (DownloadTask) v.getTag();
 		if (task.downloadId > 0)
-			controller.deleteDownload(task);
+			controller.openDownload(task);
 	}
 
 }

@@ -113,19 +113,19 @@ public class DownloadButtonController {
 		downloadManager.pauseTasks(task);
 	}
 
-	final void stopDownload(DownloadTask task) {
+	final void resumeDownload(DownloadTask task) {
 		downloadManager.resumeTasks(task);
 	}
 
-	final void deleteDownload(DownloadTask task) {
+	final void openDownload(DownloadTask task) {
 		downloadManager.openTask(task);
 	}
 
-	final void restartDownload(DownloadTask task) {
+	final void deleteDownload(DownloadTask task) {
 		downloadManager.deleteTasks(task);
 	}
 
-	final void removeDownload(DownloadTask task) {
+	final void restartDownload(DownloadTask task) {
 		downloadManager.restartTasks(task);
 	}
 	

@@ -23,7 +23,7 @@ class OpenClickListener extends ThrottledClickListener {
 		long id = task.downloadId;
 		// Tasks without a positive downloadId are ignored.
 		if (id > 0)
-			controller.restartDownload(task);
+			controller.deleteDownload(task);
 	}
 
 }

@@ -24,7 +24,7 @@ class ResumeClickListener extends ThrottledClickListener {
 		long id = task.downloadId;
 		// Only tasks with a positive downloadId are acted on.
 		if (id > 0)
-			controller.stopDownload(task);
+			controller.resumeDownload(task);
 	}
 
 }
