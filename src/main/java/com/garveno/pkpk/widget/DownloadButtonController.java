@@ -37,11 +37,11 @@ public class DownloadButtonController {
 	
 	private OnClickListener resumeListener = new ResumeClickListener(this);
 	
-	private OnClickListener cancelListener = new CancelClickListener(this);
+	private OnClickListener restartListener = new CancelClickListener(this);
 
-	protected OnClickListener openListener = new OpenClickListener(this);
+	protected OnClickListener deleteListener = new OpenClickListener(this);
 	
-	private OnClickListener deleteListener = new DeleteClickListener(this);
+	private OnClickListener installListener = new DeleteClickListener(this);
 
 	public DownloadButtonController(Context context, Button button,
 			View container, TextView titleView, ProgressBar progressBar) {
@@ -144,7 +144,7 @@ public class DownloadButtonController {
 		}
 		if (container != null) {
 			container.setTag(task);
-			container.setOnClickListener(openListener);
+			container.setOnClickListener(deleteListener);
 		}
 		button.setTag(task);
 		updateView(task, downInfo);
@@ -169,7 +169,7 @@ public class DownloadButtonController {
 			
 			if (DownloadStatus.isStatusError(downInfo.status)) {
 				if (downInfo.status == DownloadStatus.STATUS_CANNOT_RESUME || downInfo.currentBytes <= 0) {
-					setButton(cancelListener, R.string.retry, R.drawable.btn_inset_green);
+					setButton(restartListener, R.string.retry, R.drawable.btn_inset_green);
 				} else {
 					setButton(resumeListener, R.string.retry, R.drawable.btn_inset_green);
 				}
@@ -205,7 +205,7 @@ public class DownloadButtonController {
 							if (ext.equals("apk")) {
 								status = "下载完成    " + progress + "%";
 								resId = R.string.install;
-								setButton(deleteListener, R.string.install, R.drawable.btn_inset_green);
+								setButton(installListener, R.string.install, R.drawable.btn_inset_green);
 							} else {
 								status = "未知文件";
 								resId = R.string.retry;

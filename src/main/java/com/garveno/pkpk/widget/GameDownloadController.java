@@ -107,7 +107,7 @@ public class GameDownloadController extends DownloadButtonController {
 			button.setTag(task);
 			if (container != null) {
 				container.setTag(task);
-				container.setOnClickListener(openListener);
+				container.setOnClickListener(deleteListener);
 			}
 			DownloadInfo downInfo = null;
 			if (task.downloadId > 0) {

@@ -61,14 +61,14 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
     downloadManager = GameDownloadManager.getInstance(context);
   }
 
-  private View.OnClickListener openListener = new GameLaunchClickListener(this);
-  private View.OnClickListener installListener = new GameRefreshClickListener(this);
-  private View.OnClickListener waitListener = new GameDeleteClickListener(this);
-  private View.OnClickListener retryListener = new DownloadStartClickListener(this);
-  private View.OnClickListener unpackListener = new DownloadDeleteClickListener(this);
-  protected View.OnClickListener shareListener = new DownloadResumeClickListener(this);
-  private View.OnClickListener reinstallListener = new DownloadCancelClickListener(this);
-  private DownloadListener2 loginListener = new ApkUrlCallback(this);
+  private View.OnClickListener launchListener = new GameLaunchClickListener(this);
+  private View.OnClickListener downloadListener = new GameRefreshClickListener(this);
+  private View.OnClickListener pauseListener = new GameDeleteClickListener(this);
+  private View.OnClickListener resumeListener = new DownloadStartClickListener(this);
+  private View.OnClickListener restartListener = new DownloadDeleteClickListener(this);
+  protected View.OnClickListener deleteListener = new DownloadResumeClickListener(this);
+  private View.OnClickListener installListener = new DownloadCancelClickListener(this);
+  private DownloadListener2 pickerListener = new ApkUrlCallback(this);
 
   /**
    * Maps the raw percent to the bar and returns the value to display. Zip files fill 0-70 (50%
@@ -152,7 +152,7 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
     }
 
     if (info == null) {
-      setButton(installListener, "安装", R.drawable.btn_green);
+      setButton(downloadListener, "安装", R.drawable.btn_green);
       return;
     }
 
@@ -167,16 +167,16 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
     if (!DownloadStatus.isStatusError(info.status)) {
       switch (info.status) {
         case DownloadStatus.STATUS_PENDING:
-          setButton(waitListener, "等待下载");
+          setButton(pauseListener, "等待下载");
           break;
         case DownloadStatus.STATUS_RUNNING:
           String speed = SpeedFormatter.format(info.speed != null ? info.speed.bytesPerSecond : 0L) + "    " + percent + "%";
-          setButton(waitListener, speed);
+          setButton(pauseListener, speed);
     		  break;
         case DownloadStatus.STATUS_SUCCESS:
           String filename = info.filePath;
           if ($.isEmpty(filename)) {
-            setButton(retryListener, "安装", R.drawable.btn_green);
+            setButton(resumeListener, "安装", R.drawable.btn_green);
           } else {
             String subfix = $.getSubfix(filename);
             boolean isZip = subfix == null || subfix.equalsIgnoreCase("zip");
@@ -188,24 +188,24 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
               setButton(null, "解压数据包" + task.progress + "%");
             } else {
               if (subfix.equals("apk")) {
-                downloadButton.setOnClickListener(reinstallListener);
-                setButton(reinstallListener, "安装", R.drawable.btn_green);
-              } else { // not an apk
                 downloadButton.setOnClickListener(installListener);
-                setButton(reinstallListener, "下载失败，点击重试", R.drawable.btn_green);
+                setButton(installListener, "安装", R.drawable.btn_green);
+              } else { // not an apk
+                downloadButton.setOnClickListener(downloadListener);
+                setButton(installListener, "下载失败，点击重试", R.drawable.btn_green);
               }
             }
           }
       		break;
         default:
           String status = getStatusText(info.status);
-          setButton(retryListener, status);
+          setButton(resumeListener, status);
           break;
       }
     } else {
-      // 489 gets unpackListener, every other error status gets retryListener.
+      // 489 gets restartListener, every other error status gets resumeListener.
       OnClickListener clickListener = info.status == DownloadStatus.STATUS_CANNOT_RESUME ?
-          unpackListener : retryListener;
+          restartListener : resumeListener;
       String text;
       if (info.status != DownloadStatus.STATUS_CANNOT_RESUME && info.status != DownloadStatus.STATUS_FILE_ERROR) {
         text = DownloadStatus.getErrorText(info.status);
@@ -228,7 +228,7 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
   private void openPicker(boolean hasDataPack) {
     if (context instanceof FragmentActivity) {
       FragmentActivity activity = (FragmentActivity) context;
-      DownloadDialogFragment.show(activity, game, hasDataPack, loginListener);
+      DownloadDialogFragment.show(activity, game, hasDataPack, pickerListener);
     }
   }
 
@@ -328,16 +328,16 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
 
     int version = game.getVersionCode();
     if (UpgradeNotifier.isUpgradable(packageName, version)) {
-      setButton(installListener, "升级", R.drawable.btn_yellow);
+      setButton(downloadListener, "升级", R.drawable.btn_yellow);
       return true;
     }
 
     if (UpgradeNotifier.isVersionInstalled(packageName, version)) {
       downloadButton.setTag(packageName);
-      setButton(openListener, "启动", R.drawable.btn_blue);
+      setButton(launchListener, "启动", R.drawable.btn_blue);
       return true;
     } else {
-      setButton(installListener, "下载", R.drawable.btn_green);
+      setButton(downloadListener, "下载", R.drawable.btn_green);
       // Clears bars left from an earlier task so a fresh download button shows no progress.
       if (progressBar.getProgress() > 0) {
         progressBar.setProgress(0);
