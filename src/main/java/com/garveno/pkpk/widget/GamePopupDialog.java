@@ -38,7 +38,7 @@ public class GamePopupDialog extends Dialog {
     /**
      * This listener deletes the download task tagged on the button and closes the dialog.
      */
-    private View.OnClickListener deleteListener = new DownloadAddClickListener(this);
+    private View.OnClickListener deleteListener = new TaskDeleteClickListener(this);
     private View.OnClickListener uninstallListener = new UninstallClickListener(this);
 
     public GamePopupDialog(Context context) {

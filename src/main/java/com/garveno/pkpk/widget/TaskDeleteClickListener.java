@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.garveno.pkpk.download.DownloadTask;
 
-class DownloadAddClickListener implements View.OnClickListener {
+class TaskDeleteClickListener implements View.OnClickListener {
     final GamePopupDialog dialog;
 
-    DownloadAddClickListener(GamePopupDialog dialog) {
+    TaskDeleteClickListener(GamePopupDialog dialog) {
         this.dialog = dialog;
     }
 
