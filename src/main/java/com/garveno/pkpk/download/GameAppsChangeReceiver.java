@@ -23,7 +23,7 @@ class GameAppsChangeReceiver extends AppsChangeReceiver {
         DownloadTask task = manager.findTaskByPackage(packageName);
         if (task != null) {
             manager.deleteTask(task);
-            manager.reportDownloadStart(task.gid);
+            manager.reportDownload(task.gid);
         }
     }
 

@@ -99,7 +99,7 @@ public class GameDownloadManager {
         AccountApi.getInstance().opinion(params, new DownloadReportCallback(this, context, EmptyResponse.class));
     }
 
-    void reportDownloadStart(int gid) {
+    void reportDownload(int gid) {
         if ($.isNetworkAvailable(context)) {
             AppApplication application = AppApplication.getInstance();
             if (-1 != AccountManager.getInstance(application).getAccountID()) {
@@ -505,16 +505,16 @@ public class GameDownloadManager {
 
     public void openTask(DownloadTask task) {
         DownloadInfo info = getDownloadInfo(task.downloadId);
-        String mineType = info == null ? null : info.mimeType;
+        String mimeType = info == null ? null : info.mimeType;
         File file = null;
         if (info != null && !$.isEmpty(info.filePath)) {
             file = new File(info.filePath);
             FileHelper.makeReadable(info.filePath);
         }
-        if (file != null && file.exists() && "application/vnd.android.package-archive".equals(mineType)) {
+        if (file != null && file.exists() && "application/vnd.android.package-archive".equals(mimeType)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.fromFile(file), mineType);
+            intent.setDataAndType(Uri.fromFile(file), mimeType);
             context.startActivity(intent);
         } else if (file != null && !file.exists()) {
             if (task.dataUrl != null) {

@@ -4,13 +4,13 @@ import java.io.File;
 
 class UnzipTask extends Unzipper {
 
-    final GameDownloadManager outer;
+    final GameDownloadManager manager;
 
     final DownloadTask task;
 
-    UnzipTask(GameDownloadManager outer, File inputFile, DownloadTask task) {
+    UnzipTask(GameDownloadManager manager, File inputFile, DownloadTask task) {
         super(inputFile);
-        this.outer = outer;
+        this.manager = manager;
         this.task = task;
     }
 
@@ -29,6 +29,6 @@ class UnzipTask extends Unzipper {
     public void onFinished() {
         task.downloading = false;
         task.url = task.originalUrl;
-        outer.startDownload(task);
+        manager.startDownload(task);
     }
 }

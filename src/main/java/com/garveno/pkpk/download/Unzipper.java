@@ -29,7 +29,7 @@ public class Unzipper {
 	}
 
 	/**
-	 * Subclass hooks. All run on the main thread, called from UnzipTask's onPostExecute and
+	 * Subclass hooks. All run on the main thread, called from ExtractTask's onPostExecute and
 	 * onProgressUpdate.
 	 */
 	public void onFinished() {
@@ -43,16 +43,16 @@ public class Unzipper {
 
 	@SuppressWarnings("unchecked")
 	public void start() {
-		new UnzipTask(this).execute();
+		new ExtractTask(this).execute();
 	}
 
 	/**
 	 * convenient class to unzip package file.
 	 */
-	static class UnzipTask extends AsyncTask<Void, Integer, String> {
+	static class ExtractTask extends AsyncTask<Void, Integer, String> {
 		final Unzipper owner;
 
-		UnzipTask(Unzipper owner) {
+		ExtractTask(Unzipper owner) {
 			this.owner = owner;
 		}
 
