@@ -73,8 +73,8 @@ public class DownloadButtonController {
 	private int scaleProgress(ProgressBar progressBar, DownloadTask task,
 			DownloadInfo info, int progress) {
 		String localPath = info.filePath;
-		boolean prepared = $.isEmpty(localPath);
-		if (prepared) {
+		boolean noFile = $.isEmpty(localPath);
+		if (noFile) {
 			progress = 0;
 		} else {
 			String ext = $.getSubfix(localPath);

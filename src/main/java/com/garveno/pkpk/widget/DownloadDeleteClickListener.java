@@ -18,7 +18,7 @@ class DownloadDeleteClickListener extends ThrottledClickListener {
     @Override
     public void onClick(View view) {
         // 检查网络状态
-        if (downloadView.checkNetwork()) {
+        if (downloadView.isNetworkUnavailable()) {
             return;
         }
 

@@ -252,7 +252,7 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
    * Data URLs always go through the picker. A single apk URL starts at once, several open the
    * picker, and none at all does nothing.
    */
-  final void onDataClick() {
+  final void onDownloadClick() {
     if ($.isEmpty(game.getDataUrls())) {
       List<GameUrl> apkUrls = game.getApkUrls();
       if (!$.isEmpty(apkUrls)) {
@@ -313,7 +313,7 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
   /**
    * The click goes to whichever listener setButton last installed.
    */
-  public void refreshIfNeeded() {
+  public void startDownloadIfNeeded() {
     if (downloadManager.findByGame(game) == null) {
       downloadButton.performClick();
     }
@@ -367,7 +367,7 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
   /**
    * Returns true when the network is unavailable, after showing a toast.
    */
-  protected boolean checkNetwork() {
+  protected boolean isNetworkUnavailable() {
     if (!$.isNetworkAvailable(context)) {
       $.toastS(context, R.string.network_unavailable);
       return true;

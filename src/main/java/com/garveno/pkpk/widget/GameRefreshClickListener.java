@@ -14,9 +14,9 @@ class GameRefreshClickListener extends ThrottledClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Delegates to onDataClick after the throttle.
+		// Delegates to onDownloadClick after the throttle.
 		super.onClick(v);
-		view.onDataClick();
+		view.onDownloadClick();
 	}
 
 }

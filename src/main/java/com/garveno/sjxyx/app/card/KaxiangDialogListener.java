@@ -3,7 +3,7 @@ package com.garveno.sjxyx.app.card;
 import android.content.DialogInterface;
 
 /**
- * Positive button of the install prompt; it hands off to the download view's refreshIfNeeded.
+ * Positive button of the install prompt; it hands off to the download view's startDownloadIfNeeded.
  */
 class KaxiangDialogListener implements DialogInterface.OnClickListener {
 
@@ -15,6 +15,6 @@ class KaxiangDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.gameDownloadView.refreshIfNeeded();
+        fragment.gameDownloadView.startDownloadIfNeeded();
     }
 }
