@@ -123,9 +123,7 @@ public class DownloadDao {
 		SQLiteDatabase db = this.getDatabase();
 
 		// SQLiteDatabase.insert returns -1 instead of throwing when the row cannot be written.
-		long rowID = db.insert("download_list", null, toContentValues(item));
-
-		return rowID;
+		return db.insert("download_list", null, toContentValues(item));
 	}
 
 	public List<DownloadTask> queryAll() {

@@ -22,7 +22,6 @@ import com.garveno.pkpk.api.GameApi;
 import com.garveno.pkpk.api.ReportParams;
 import com.garveno.pkpk.model.AppInfo;
 import com.garveno.pkpk.model.Game;
-import com.garveno.pkpk.model.GameUrl;
 import com.garveno.pkpk.model.response.EmptyResponse;
 import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.AccountManager;
@@ -411,7 +410,7 @@ public class GameDownloadManager {
     public boolean startGameDownload(Game game) {
         DownloadTask task = findByGame(game);
         if (task == null) {
-            String url = ((GameUrl) game.getApkUrls().get(0)).url;
+            String url = game.getApkUrls().get(0).url;
             return startDownload(createTask(game, url.contains("cdn.example") ? url.replace("http://", "https://") : url, null));
         }
         return false;

@@ -16,7 +16,7 @@ class TaskDeleteClickListener implements View.OnClickListener {
         // The tag must be a DownloadTask. It is deleted without any downloadId check, then the
         // dialog closes.
         DownloadTask task = (DownloadTask) v.getTag();
-        dialog.downloadManager.deleteTasks(new DownloadTask[]{task});
+        dialog.downloadManager.deleteTasks(task);
         dialog.dismiss();
     }
 }
