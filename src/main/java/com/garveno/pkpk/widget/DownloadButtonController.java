@@ -23,7 +23,7 @@ import com.garveno.sjxyx.R;
 public class DownloadButtonController {
 
 	protected Button button;
-	protected TextView titleView;
+	protected TextView statusView;
 	protected View container;
 	protected ProgressBar progressBar;
 	protected Context context;
@@ -44,11 +44,11 @@ public class DownloadButtonController {
 	private OnClickListener installListener = new DeleteClickListener(this);
 
 	public DownloadButtonController(Context context, Button button,
-			View container, TextView titleView, ProgressBar progressBar) {
+			View container, TextView statusView, ProgressBar progressBar) {
 		this.context = context;
 		this.button = button;
 		this.container = container;
-		this.titleView = titleView;
+		this.statusView = statusView;
 		this.progressBar = progressBar;
 		this.downloadManager = GameDownloadManager.getInstance(context);
 	}
@@ -57,10 +57,10 @@ public class DownloadButtonController {
 	 * Leaves container null. Every container use below is null-checked.
 	 */
 	public DownloadButtonController(Context context, Button button,
-			TextView titleView, ProgressBar progressBar) {
+			TextView statusView, ProgressBar progressBar) {
 		this.context = context;
 		this.button = button;
-		this.titleView = titleView;
+		this.statusView = statusView;
 		this.progressBar = progressBar;
 		this.downloadManager = GameDownloadManager.getInstance(context);
 	}
@@ -237,7 +237,7 @@ public class DownloadButtonController {
 			button.setOnClickListener(getDownloadListener());
 		}
 
-		titleView.setText(status);
+		statusView.setText(status);
 		button.setText(resId);
 		if (container != null) {
 			// The container is hidden after every update, even though bindTask just made it
