@@ -17,13 +17,13 @@ import java.util.List;
  */
 class CardsCallback extends ResponseCallback {
 	final RushFragment owner;
-	final int type;
 	final int page;
+	final int type;
 
-	CardsCallback(RushFragment fragment, int type, int page) {
+	CardsCallback(RushFragment fragment, int page, int type) {
 		this.owner = fragment;
-		this.type = type;
 		this.page = page;
+		this.type = type;
 	}
 
 	public void handleCards(CardsResponse response) {
@@ -32,14 +32,14 @@ class CardsCallback extends ResponseCallback {
 		List<SCard> rows = data == null ? null : data.Rows;
 		// An empty page changes no stored state, but the footer is still refreshed.
 		if (!$.isEmpty(rows)) {
-			this.owner.currentList = this.owner.cardsByType.get(page);
-			if (this.owner.currentList == null || type == 1) {
+			this.owner.currentList = this.owner.cardsByType.get(type);
+			if (this.owner.currentList == null || page == 1) {
 				this.owner.currentList = new ArrayList<SCard>();
-				this.owner.cardsByType.put(page, this.owner.currentList);
+				this.owner.cardsByType.put(type, this.owner.currentList);
 			}
 			this.owner.currentList.addAll(rows);
-			this.owner.pageByType.put(page, type + 1);
-			this.owner.totalByType.put(page, data.total);
+			this.owner.pageByType.put(type, page + 1);
+			this.owner.totalByType.put(type, data.total);
 		}
 		this.owner.refreshList();
 	}
@@ -73,6 +73,6 @@ class CardsCallback extends ResponseCallback {
 	}
 
 	public CardsResponse requestCards() throws IOException {
-		return CardApi.listCardsByType(this.type, this.page);
+		return CardApi.listCardsByType(this.page, this.type);
 	}
 }

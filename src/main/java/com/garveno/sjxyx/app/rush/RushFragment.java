@@ -100,13 +100,13 @@ public class RushFragment extends BaseRefreshFragment {
 	/**
 	 * Reuses one loader and cancels any pending cards request before starting the new one.
 	 */
-	void loadCards(int page, int type) {
+	void loadCards(int type, int page) {
 		 if (cardsRequest == null) {
 	            this.cardsRequest = new BaseLoader<>(this.activity);
 	        } else {
 	            this.cardsRequest.cancel();
 	        }
-		this.cardsRequest.setCallback(new CardsCallback(this, type, page));
+		this.cardsRequest.setCallback(new CardsCallback(this, page, type));
 		this.cardsRequest.start();
 	}
 
