@@ -76,7 +76,7 @@ public class PostCommentActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        isDownloading();
+        readExtras();
         // Only status 0 lets the user choose a rating. For 1 or 2 the chosen rating is drawn as
         // pressed, and neither view gets a click listener.
         if (ratingStatus == 0) {
@@ -101,7 +101,7 @@ public class PostCommentActivity extends BaseActivity {
      * Reads the launch extras, which must be present. A missing int key reads as 0, so an absent
      * rating_status means no rating yet.
      */
-    private void isDownloading() {
+    private void readExtras() {
         Bundle infoBundle = getIntent().getExtras();
         gameId = infoBundle.getInt("game_id");
         gameName = infoBundle.getString("game_name");
@@ -154,7 +154,7 @@ public class PostCommentActivity extends BaseActivity {
      * non-null, or when its file cannot be opened. Text is not trimmed, so whitespace alone counts
      * as content.
      */
-    final void unregisterExitReceiver() {
+    final void postComment() {
         if (!checkNetwork()) {
             return;
         }
@@ -238,17 +238,17 @@ public class PostCommentActivity extends BaseActivity {
      * Starts a one-off loader for the current account id. It is not kept, so it cannot be
      * cancelled from here.
      */
-    final void refreshDownloadIcon() {
+    final void praiseGame() {
         int uid = AccountManager.getInstance(context).getAccountID();
-        BaseLoader addCommentTask = new BaseLoader<>(context);
-        addCommentTask.setCallback(new AddCommentTask(this, uid));
-        addCommentTask.start();
+        BaseLoader loader = new BaseLoader<>(context);
+        loader.setCallback(new PraiseGameTask(this, uid));
+        loader.start();
     }
 
-    final void registerExitReceiver() {
+    final void despiseGame() {
         int uid = AccountManager.getInstance(context).getAccountID();
-        BaseLoader addCommentTask = new BaseLoader<>(context);
-        addCommentTask.setCallback(new AddReplyTask(this, uid));
-        addCommentTask.start();
+        BaseLoader loader = new BaseLoader<>(context);
+        loader.setCallback(new DespiseGameTask(this, uid));
+        loader.start();
     }
 }

@@ -27,13 +27,13 @@ class PostRatingClickListener implements View.OnClickListener {
                             R.drawable.ic_rating_good_pressed, 0, 0, 0);
                     // 1 marks a good rating and 2 a bad one. Either value blocks further taps.
                     activity.ratingStatus = 1;
-                    activity.refreshDownloadIcon();
+                    activity.praiseGame();
                     break;
                 case R.id.tvRatingBad:
                     activity.ratingBadView.setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.ic_rating_bad_pressed, 0, 0, 0);
                     activity.ratingStatus = 2;
-                    activity.registerExitReceiver();
+                    activity.despiseGame();
                     break;
             }
         }

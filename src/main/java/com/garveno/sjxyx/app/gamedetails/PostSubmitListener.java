@@ -11,7 +11,7 @@ class PostSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This click only unregisters the exit receiver.
-        activity.unregisterExitReceiver();
+        // Sends the comment; postComment checks network, login and content first.
+        activity.postComment();
     }
 }

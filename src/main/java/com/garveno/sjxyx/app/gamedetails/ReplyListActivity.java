@@ -116,13 +116,13 @@ public class ReplyListActivity extends BaseActivity implements
 	protected void initData() {
 		// The subject must be read from the extras first. Both the header fill and the page query
 		// use it.
-		refreshDownloadIcon();
-		registerExitReceiver();
-		isDownloading();
+		readSubject();
+		bindHeader();
+		setupReplyList();
 		loadReplies(1);
 	}
 
-	private void isDownloading() {
+	private void setupReplyList() {
 		// The header is added before setAdapter, as older platform versions require. It is passed
 		// as not selectable.
 		replyList.addHeaderView(headerView, null, false);
@@ -153,7 +153,7 @@ public class ReplyListActivity extends BaseActivity implements
 	 * Called from onStop. It restores the header voice label and clears paging and playback state.
 	 */
 	final void resetState() {
-		unregisterExitReceiver();
+		restoreHeaderVoiceLabel();
 		currentOffset = 0;
 		cursor = null;
 		playingVoiceId = -1;
@@ -165,7 +165,7 @@ public class ReplyListActivity extends BaseActivity implements
 	 * Runs before resetState clears playingVoiceId. So the header label is only restored when
 	 * nothing was playing at that point.
 	 */
-	private void unregisterExitReceiver() {
+	private void restoreHeaderVoiceLabel() {
 		if (playingVoiceId == -1) {
 			voiceTimeView.setText(subject.getVoiceTime() + "''");
 			voiceProgress.setVisibility(View.GONE);
@@ -253,13 +253,13 @@ public class ReplyListActivity extends BaseActivity implements
 		}
 	}
 
-	private void refreshDownloadIcon() {
+	private void readSubject() {
 		// Extras must hold a Subject under "comment", as OpenReplyClickListener supplies.
 		subject = (Subject) getIntent().getExtras().getSerializable("comment");
 		subjectId = String.valueOf(subject.getId());
 	}
 
-	private void registerExitReceiver() {
+	private void bindHeader() {
 		ImageView faceView = (ImageView) headerView
 				.findViewById(R.id.user_face);
 		TextView usernameView = (TextView) headerView

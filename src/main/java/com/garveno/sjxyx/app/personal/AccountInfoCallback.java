@@ -24,7 +24,7 @@ class AccountInfoCallback extends ResponseHandler<AccountInfoResponse> {
             activity.saveInfo.setGender(accountInfo.getGender());
             activity.saveInfo.setNickname(accountInfo.getNickname());
             activity.saveInfo.setSummary(accountInfo.getSummary());
-            activity.unregisterExitReceiver();
+            activity.showAccountInfo();
             activity.notifyInfoChanged();
         }
     }

@@ -86,7 +86,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 
 		// Fills the account, nickname, summary and gender from AccountManager and loads the stored
 		// avatar.
-		unregisterExitReceiver();
+		showAccountInfo();
 
 		mRadioGroup.setOnCheckedChangeListener(new GenderCheckListener(this));
 
@@ -124,13 +124,13 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		case R.id.user_info_layout_lay:
 		case R.id.usr_head_image:
 			// Opens the avatar source chooser.
-			isDownloading();
+			showAvatarSourceDialog();
 			break;
 		}
 	}
 
-	void unregisterExitReceiver() {
-		registerExitReceiver();
+	void showAccountInfo() {
+		loadAvatar();
 
 		String account = saveInfo.getAccount();
 		if (!$.isEmpty(account)) {
@@ -156,7 +156,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 弹出头像来源选择框
 	 */
-	private void isDownloading() {
+	private void showAvatarSourceDialog() {
 		String[] array = { getResources().getString(R.string.local_picture), getResources().getString(R.string.take_photos) };
 		new AlertDialog.Builder(this)
 				.setTitle(getResources().getString(R.string.set_head_show))
@@ -260,7 +260,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		return new File(picturesDir, name);
 	}
 
-	private void refreshDownloadIcon() {
+	private void saveChanges() {
 		nickname = mNickName.getEditableText().toString();
 		// An empty nickname blocks the whole save, including the avatar upload.
 		if (nickname.length() == 0) {
@@ -284,7 +284,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	private void registerExitReceiver() {
+	private void loadAvatar() {
 		String headShow = saveInfo.getHeadShow();
 		// With no stored avatar, the layout's default image stays.
 		if (headShow == null || headShow.length() == 0) {
@@ -333,7 +333,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 
 		switch (item.getItemId()) {
 		case R.id.action_save:
-			refreshDownloadIcon();
+			saveChanges();
 			ret = true;
 			break;
 		}

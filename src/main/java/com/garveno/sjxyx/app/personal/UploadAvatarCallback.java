@@ -30,7 +30,7 @@ class UploadAvatarCallback extends ResponseHandler<UploadPhotoResponse> {
             }
             // The new avatar passes through UrlUtils.resolveUrl before it is stored and shown.
             activity.saveInfo.setHeadShow(UrlUtils.resolveUrl(data.getAvatar()));
-            activity.unregisterExitReceiver();
+            activity.showAccountInfo();
             activity.notifyInfoChanged();
         }
     }

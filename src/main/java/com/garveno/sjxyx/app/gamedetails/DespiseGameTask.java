@@ -6,19 +6,19 @@ import com.garveno.pkpk.request.loader.ResponseCallback;
 
 import java.io.IOException;
 
-class AddCommentTask extends ResponseCallback {
+class DespiseGameTask extends ResponseCallback {
     final PostCommentActivity activity;
-    final int targetId;
+    final int accountId;
 
-    AddCommentTask(PostCommentActivity activity, int targetId) {
+    DespiseGameTask(PostCommentActivity activity, int accountId) {
         this.activity = activity;
-        this.targetId = targetId;
+        this.accountId = accountId;
     }
 
     public EmptyResponse request() throws IOException {
-        // Calls praiseGame with the activity's gameId and targetId; load returns this
+        // Calls despiseGame with the activity's gameId and accountId; load returns this
         // response unchanged.
-        return GameApi.praiseGame(activity.gameId, targetId);
+        return GameApi.despiseGame(activity.gameId, accountId);
     }
 
     @Override

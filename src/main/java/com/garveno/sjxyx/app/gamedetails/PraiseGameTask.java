@@ -6,19 +6,19 @@ import com.garveno.pkpk.request.loader.ResponseCallback;
 
 import java.io.IOException;
 
-class AddReplyTask extends ResponseCallback {
+class PraiseGameTask extends ResponseCallback {
     final PostCommentActivity activity;
-    final int targetId;
+    final int accountId;
 
-    AddReplyTask(PostCommentActivity activity, int targetId) {
+    PraiseGameTask(PostCommentActivity activity, int accountId) {
         this.activity = activity;
-        this.targetId = targetId;
+        this.accountId = accountId;
     }
 
     public EmptyResponse request() throws IOException {
-        // Calls despiseGame with the activity's gameId and targetId; load returns this
+        // Calls praiseGame with the activity's gameId and accountId; load returns this
         // response unchanged.
-        return GameApi.despiseGame(activity.gameId, targetId);
+        return GameApi.praiseGame(activity.gameId, accountId);
     }
 
     @Override
