@@ -61,16 +61,16 @@ public class ReplyListActivity extends BaseActivity implements
 	ReplyListAdapter replyAdapter;
 
 	int page = 1;
-	String cursor;
+	String voiceUrl;
 	List<Reply> replies;
 	RequestTask<String> loadTask;
 	private com.loopj.android.http.RequestHandle loadHandle;
-	int currentOffset;
+	int playLength;
 	boolean isPlaying;
-	boolean loading;
-	int lastPage;
+	boolean voiceLoaded;
+	int elapsed;
 
-	OnRetryListener scrollListener = new ReplyListLoadMoreListener(
+	OnRetryListener loadMoreListener = new ReplyListLoadMoreListener(
 			this);
 	private View.OnClickListener clickListener = new ReplyListRetryClickListener(this);
 
@@ -81,7 +81,7 @@ public class ReplyListActivity extends BaseActivity implements
 	int playingVoiceId = -1;
 	Handler uiHandler = new ReplyListPlaybackHandler(this);
 
-	Timer refreshTimer;
+	Timer playTimer;
 
 	@Override
 	protected boolean isSwipeBackEnabled() {
@@ -107,8 +107,8 @@ public class ReplyListActivity extends BaseActivity implements
 		replyCommitButton.setOnClickListener(this);
 		voiceMessageView = (VoiceMessageView) findViewById(R.id.voice_msg);
 		voiceMessageView
-				.setOnRecompletedListener(new ReplyListVoicePlayedListener(this));
-		voiceMessageView.setOnRecResetListener(new ReplyListVoiceIdleListener(this));
+				.setOnRecompletedListener(new ReplyListRecordedListener(this));
+		voiceMessageView.setOnRecResetListener(new ReplyListRecordResetListener(this));
 		voiceMessageView.setOnErrorListener(new ReplyListVoiceRecordListener(this));
 	}
 
@@ -150,14 +150,14 @@ public class ReplyListActivity extends BaseActivity implements
 	}
 	
 	/**
-	 * Called from onStop. It restores the header voice label and clears paging and playback state.
+	 * Called from onStop. It restores the header voice label and clears playback state.
 	 */
 	final void resetState() {
 		restoreHeaderVoiceLabel();
-		currentOffset = 0;
-		cursor = null;
+		playLength = 0;
+		voiceUrl = null;
 		playingVoiceId = -1;
-		loading = false;
+		voiceLoaded = false;
 		isPlaying = false;
 	}
 
@@ -227,7 +227,7 @@ public class ReplyListActivity extends BaseActivity implements
 			}
 		}
 		ForumApi forumApi = ForumApi.getInstance();
-		forumApi.replyAdd(requestParams, new ReplyDeleteCallback(this, context, EmptyResponse.class,noVoice));
+		forumApi.replyAdd(requestParams, new ReplyPostCallback(this, context, EmptyResponse.class,noVoice));
 
 		// Input is cleared as soon as the request is queued, not when the server answers.
 		replyInput.setText("");
@@ -362,14 +362,14 @@ public class ReplyListActivity extends BaseActivity implements
 
 	@Override
 	protected void onStop() {
-		// Leaving the screen stops any loading, timers and audio, then resets paging and playback
+		// Leaving the screen stops any loading, timers and audio, then resets playback
 		// state.
 		if (loadTask != null) {
 			loadTask.cancel(true);
 		}
-		if (refreshTimer != null) {
-			refreshTimer.cancel();
-			refreshTimer = null;
+		if (playTimer != null) {
+			playTimer.cancel();
+			playTimer = null;
 		}
 		AudioUtils.stop();
 		TimerManager.getInstance().cancelAll();

@@ -68,7 +68,7 @@ class ReplyListCallback extends ResponseHandler<ReplysResponse> {
                     } else {
                         if (activity.replyList.getOnLastItemVisibleListener() == null) {
                             activity.replyList.setOnLastItemVisibleListener(
-                                    activity.scrollListener);
+                                    activity.loadMoreListener);
                         }
                     }
                     // Advanced only when rows arrived, so an empty page is requested again on the

@@ -18,28 +18,28 @@ class ReplyListPlaybackHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0: // 更新时间
-                activity.lastPage++;
+                activity.elapsed++;
                 // The timer is cancelled once the elapsed ticks equal the voice length; a length
                 // of 5 stops after the fifth tick.
-                if (activity.lastPage == activity.currentOffset) {
-                    activity.refreshTimer.cancel();
+                if (activity.elapsed == activity.playLength) {
+                    activity.playTimer.cancel();
                     activity.isPlaying = false;
                 }
                 break;
             case 1: // 开始下载
-                activity.loading = false;
+                activity.voiceLoaded = false;
                 break;
             case 2: // 下载完成，开始播放
-                activity.loading = true;
+                activity.voiceLoaded = true;
                 break;
         }
 
         // The subject voice updates its own views. A reply voice refreshes the list so its row
         // shows the state.
         if (activity.playingVoiceId == -1) {
-            if (activity.loading) {
+            if (activity.voiceLoaded) {
                 activity.voiceProgress.setVisibility(View.GONE);
-                activity.voiceTimeView.setText(activity.lastPage + "''");
+                activity.voiceTimeView.setText(activity.elapsed + "''");
             } else {
                 activity.voiceTimeView.setText("");
                 activity.voiceProgress.setVisibility(View.VISIBLE);

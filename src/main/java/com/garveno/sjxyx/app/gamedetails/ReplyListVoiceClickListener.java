@@ -25,26 +25,26 @@ class ReplyListVoiceClickListener implements View.OnClickListener {
             if (activity.loadTask != null) {
                 activity.loadTask.cancel(true);
             }
-            if (activity.refreshTimer != null) {
-                activity.refreshTimer.cancel();
-                activity.refreshTimer = null;
+            if (activity.playTimer != null) {
+                activity.playTimer.cancel();
+                activity.playTimer = null;
             }
 
-            // -1 marks the subject voice as playing. currentOffset is its length in seconds, and
-            // lastPage counts the seconds the timer has ticked.
+            // -1 marks the subject voice as playing. playLength is its length in seconds, and
+            // elapsed counts the seconds the timer has ticked.
             activity.playingVoiceId = -1;
-            activity.currentOffset = activity.subject.getVoiceTime();
-            activity.cursor = UrlUtils.resolveAssetUrl(activity.subject.getVoiceFile());
-            activity.lastPage = 0;
+            activity.playLength = activity.subject.getVoiceTime();
+            activity.voiceUrl = UrlUtils.resolveAssetUrl(activity.subject.getVoiceFile());
+            activity.elapsed = 0;
             activity.isPlaying = true;
             activity.startPlayback();
         } else {
             if (activity.loadTask != null) {
                 activity.loadTask.cancel(true);
             }
-            if (activity.refreshTimer != null) {
-                activity.refreshTimer.cancel();
-                activity.refreshTimer = null;
+            if (activity.playTimer != null) {
+                activity.playTimer.cancel();
+                activity.playTimer = null;
             }
             // Stop path: the pending download and the timer are cancelled before the player stops.
             // Then the full length is shown again.

@@ -116,9 +116,9 @@ class ReplyViewHolder extends ViewHolderBase<Reply> {
         // The row at playingVoiceId shows download progress or elapsed seconds. Every other row
         // hides the progress bar.
         if (index == activity.playingVoiceId) {
-            if (activity.loading) {
+            if (activity.voiceLoaded) {
                 progressView.setVisibility(View.GONE);
-                voiceMsgView.setText(activity.lastPage + "''");
+                voiceMsgView.setText(activity.elapsed + "''");
             } else {
                 voiceMsgView.setText("");
                 progressView.setVisibility(View.VISIBLE);

@@ -31,24 +31,24 @@ class VoiceClickListener implements View.OnClickListener {
             // count time at once.
             if(holder.activity.loadTask != null)
                 holder.activity.loadTask.cancel(true);
-            if(holder.activity.refreshTimer != null) {
-                holder.activity.refreshTimer.cancel();
-                holder.activity.refreshTimer = null;
+            if(holder.activity.playTimer != null) {
+                holder.activity.playTimer.cancel();
+                holder.activity.playTimer = null;
             }
             holder.activity.playingVoiceId = position;
-            holder.activity.currentOffset = reply.getVoiceTime();
-            holder.activity.cursor = UrlUtils.resolveAssetUrl(reply.getVoiceFile());
+            holder.activity.playLength = reply.getVoiceTime();
+            holder.activity.voiceUrl = UrlUtils.resolveAssetUrl(reply.getVoiceFile());
             // The counter restarts at zero, so the new clip's progress does not carry on from the
             // old one.
-            holder.activity.lastPage = 0;
+            holder.activity.elapsed = 0;
             holder.activity.isPlaying = true;
             holder.activity.startPlayback();
         } else {
             if(holder.activity.loadTask != null)
                 holder.activity.loadTask.cancel(true);
-            if(holder.activity.refreshTimer != null) {
-                holder.activity.refreshTimer.cancel();
-                holder.activity.refreshTimer = null;
+            if(holder.activity.playTimer != null) {
+                holder.activity.playTimer.cancel();
+                holder.activity.playTimer = null;
             }
             holder.activity.resetState();
             holder.activity.voiceController.stopPlaying();

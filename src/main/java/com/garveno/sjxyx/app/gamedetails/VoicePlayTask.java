@@ -18,7 +18,7 @@ class VoicePlayTask extends RequestTask {
     final ReplyListActivity activity;
 
     public String loadVoiceText() throws IOException {
-        return new VoiceFileDownloader(activity.context).download(activity.cursor);
+        return new VoiceFileDownloader(activity.context).download(activity.voiceUrl);
     }
 
     protected void playVoice(String result) {
@@ -30,9 +30,9 @@ class VoicePlayTask extends RequestTask {
             activity.voiceController.startPlaying(result);
             // Only one timer is kept. It ticks every 1000 ms from no delay to advance the shown
             // time.
-            if (activity.refreshTimer == null) {
-                activity.refreshTimer = new Timer();
-                activity.refreshTimer.schedule(new VoiceTimerTask(this), 0, 1000);
+            if (activity.playTimer == null) {
+                activity.playTimer = new Timer();
+                activity.playTimer.schedule(new VoiceTimerTask(this), 0, 1000);
             }
         } else {
             activity.showToast(activity.getResources().getString(R.string.play_void_fail));

@@ -7,26 +7,26 @@ import com.garveno.pkpk.model.response.EmptyResponse;
 
 import java.io.File;
 
-class ReplyDeleteCallback extends ResponseHandler<EmptyResponse> {
+class ReplyPostCallback extends ResponseHandler<EmptyResponse> {
     final ReplyListActivity activity;
-    final boolean keepFile;
+    final boolean noVoice;
 
-    ReplyDeleteCallback(ReplyListActivity activity, Context context,
-            Class<EmptyResponse> tClass, boolean keepFile) {
+    ReplyPostCallback(ReplyListActivity activity, Context context,
+            Class<EmptyResponse> tClass, boolean noVoice) {
         super(context, tClass);
         this.activity = activity;
-        this.keepFile = keepFile;
+        this.noVoice = noVoice;
     }
 
     @Override
     public void onData(EmptyResponse data) {
-        // After a successful delete the first page of replies is reloaded.
+        // After a successful post the first page of replies is reloaded.
         super.onData(data);
         activity.loadReplies(1);
 
-        // With keepFile false, the recorded voice file is removed and the recording view is reset,
+        // With noVoice false, the recorded voice file is removed and the recording view is reset,
         // so the next reply starts without a recording.
-        if (!keepFile) {
+        if (!noVoice) {
             File file = new File(activity.voiceData.getFilePath());
             if (file.exists()) {
                 file.delete();

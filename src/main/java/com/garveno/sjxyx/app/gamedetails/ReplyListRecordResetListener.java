@@ -4,18 +4,18 @@ import com.garveno.pkpk.widget.OnCompleteListener;
 import com.garveno.sjxyx.R;
 
 /**
- * 监听播放空闲事件，复位语音键图标。
+ * 监听重新录制事件，复位语音键图标。
  */
-class ReplyListVoiceIdleListener implements OnCompleteListener {
+class ReplyListRecordResetListener implements OnCompleteListener {
     final ReplyListActivity activity;
 
-    ReplyListVoiceIdleListener(ReplyListActivity activity) {
+    ReplyListRecordResetListener(ReplyListActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onComplete() {
-        // Restores the reply_voice image once playback goes idle.
+        // Restores the reply_voice image once the recording is reset.
         activity.voiceToggleButton.setImageResource(R.drawable.reply_voice);
     }
 }

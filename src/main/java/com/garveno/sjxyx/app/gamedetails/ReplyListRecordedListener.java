@@ -6,16 +6,16 @@ import com.garveno.sjxyx.R;
 /**
  * 更新语音键图标。
  */
-class ReplyListVoicePlayedListener implements OnCancelCallback {
+class ReplyListRecordedListener implements OnCancelCallback {
     final ReplyListActivity activity;
 
-    ReplyListVoicePlayedListener(ReplyListActivity activity) {
+    ReplyListRecordedListener(ReplyListActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCancel() {
-        // Switches the voice button to the replyed_voice image when playback is cancelled.
+        // Switches the voice button to the replyed_voice image when a recording completes.
         activity.voiceToggleButton.setImageResource(R.drawable.replyed_voice);
     }
 }
