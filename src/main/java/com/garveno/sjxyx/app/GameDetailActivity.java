@@ -317,7 +317,7 @@ public class GameDetailActivity extends BaseActivity implements
                     getString(R.string.kaifu), true);
             addTab(GameArticleFragment.newInstance(), bundle,
                     getString(R.string.strategy), true);
-            addTab(ArticleListFragment.setupAdapter(), bundle, "公告", true);
+            addTab(ArticleListFragment.newInstance(), bundle, "公告", true);
         } else {
             addTab(RelatedGamesFragment.newInstance(), bundle, "其他版本", true);
         }

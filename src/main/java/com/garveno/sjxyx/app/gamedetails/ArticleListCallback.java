@@ -64,7 +64,7 @@ class ArticleListCallback extends ResponseCallback<ArticleResponse> {
                     if (fragment.listView.getOnLastItemVisibleListener() == null) {
                         // The listener is set once and reused for later pages.
                         fragment.listView.setOnLastItemVisibleListener(
-                                fragment.scrollListener2);
+                                fragment.loadMoreListener);
                     }
                 }
             }

@@ -13,7 +13,7 @@ public class ArticleListFragment extends GameArticleFragment {
     /**
      * Returns a new fragment with no arguments set.
      */
-    public static ArticleListFragment setupAdapter() {
+    public static ArticleListFragment newInstance() {
         ArticleListFragment fragment = new ArticleListFragment();
         return fragment;
     }

@@ -30,7 +30,7 @@ class CaiClickListener implements View.OnClickListener {
 		// The id is sent as a decimal string, as for ding.
 		params.put("id", (subject.getId()) + "");
 
-		holder.fragment.apiClient2.topicDespise(params,
+		holder.fragment.forumApi.topicDespise(params,
 				new CaiResponseHandler(this, holder.fragment.activity,
 						EmptyResponse.class));
 	}

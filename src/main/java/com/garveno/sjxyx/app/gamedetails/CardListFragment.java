@@ -19,7 +19,7 @@ public class CardListFragment extends ScrollListFragment {
 
     int page = 1;
 
-    protected OnRetryListener scrollListener3 = new GiftRetryListener(this);
+    protected OnRetryListener loadMoreListener = new CardsLoadMoreListener(this);
 
     public static CardListFragment newInstance() {
         CardListFragment fragment = new CardListFragment();

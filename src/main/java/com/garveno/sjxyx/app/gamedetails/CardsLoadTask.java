@@ -81,7 +81,7 @@ class CardsLoadTask extends ResponseCallback {
                 owner.listView.hideFooter();
             } else {
                 if (owner.listView.getOnLastItemVisibleListener() == null) {
-                    owner.listView.setOnLastItemVisibleListener(owner.scrollListener3);
+                    owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
                 }
             }
         }

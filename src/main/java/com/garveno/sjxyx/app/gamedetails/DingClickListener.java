@@ -29,7 +29,7 @@ class DingClickListener implements View.OnClickListener {
 		ApiParams params = new ApiParams(holder.fragment.activity);
 		// The id is sent as a decimal string.
 		params.put("id", (subject.getId()) + "");
-		holder.fragment.apiClient2.topicPraise(params,
+		holder.fragment.forumApi.topicPraise(params,
 				new DingResponseHandler(this, holder.fragment.activity,
 						EmptyResponse.class));
 	}

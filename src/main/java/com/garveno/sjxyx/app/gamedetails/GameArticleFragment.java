@@ -34,7 +34,7 @@ public class GameArticleFragment extends ScrollListFragment {
         loadPage(1);
     }
 
-    OnRetryListener scrollListener2 = new ArticleRefreshListener(this);
+    OnRetryListener loadMoreListener = new ArticleLoadMoreListener(this);
 
     public static GameArticleFragment newInstance() {
         GameArticleFragment fragment = new GameArticleFragment();

@@ -68,7 +68,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
     private TextView summaryText;
     private LinearLayout galleryContainer;
     private Button commitButton;
-    ForumApi apiClient2;
+    ForumApi forumApi;
     private int columnId;
     private TextView dataSizeText;
     private GameDetail gameDetail;
@@ -165,7 +165,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
                 ApiParams params = new ApiParams(activity);
                 params.put("columnid", columnId);
                 params.setPageIndex(page);
-                requestHandle = apiClient2.topicQuery(params, new CommentsCallback(this, activity, SubjectsResponse.class, page));
+                requestHandle = forumApi.topicQuery(params, new CommentsCallback(this, activity, SubjectsResponse.class, page));
             }
         }
     }
@@ -189,7 +189,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
         // both use its views.
         headerLayout = (LinearLayout) inflater.inflate(R.layout.fragment_introduce_header, null);
         bindViews(headerLayout);
-        apiClient2 = ForumApi.getInstance();
+        forumApi = ForumApi.getInstance();
         praiseIcon = getResources().getDrawable(R.drawable.ding_s);
         despiseIcon = getResources().getDrawable(R.drawable.cai_s);
         setupCommentList();

@@ -88,13 +88,13 @@ public class PostCommentActivity extends BaseActivity {
             ratingBadView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rating_bad_pressed, 0, 0, 0);
         }
         commentView.setOnClickListener(new PostSubmitListener(this));
-        voiceButton.setOnClickListener(new EmojiPanelToggleListener(this));
+        voiceButton.setOnClickListener(new VoicePanelToggleListener(this));
         voiceMessageView.setOnRecompletedListener(new ReplyedVoiceIconListener(this));
         voiceMessageView.setOnRecResetListener(new ReplyVoiceIconListener(this));
         voiceMessageView.setOnErrorListener(new VoiceRecordResultListener(this));
         imagePickView.setOnPickedListener(new CameraPickedIconListener(this));
         imagePickView.setOnNoPickedListener(new CameraIconListener(this));
-        photoButton.setOnClickListener(new MorePanelToggleListener(this));
+        photoButton.setOnClickListener(new PhotoPanelToggleListener(this));
     }
 
     /**

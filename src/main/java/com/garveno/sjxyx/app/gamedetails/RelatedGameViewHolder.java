@@ -41,6 +41,6 @@ class RelatedGameViewHolder extends ViewHolderBase<Game> {
         // The click listener reads the game back from this tag, so the tag and the listener must
         // be set together.
         itemView.setTag(R.id.data, data);
-        itemView.setOnClickListener(adapter.activity.itemClickListener);
+        itemView.setOnClickListener(adapter.fragment.itemClickListener);
     }
 }

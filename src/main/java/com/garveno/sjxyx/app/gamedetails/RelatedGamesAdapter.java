@@ -15,11 +15,11 @@ class RelatedGamesAdapter extends FooterLoadingAdapter<Game> {
     /**
      * Holds the fragment, whose itemClickListener each view holder attaches to its row.
      */
-    final RelatedGamesFragment activity;
+    final RelatedGamesFragment fragment;
 
-    public RelatedGamesAdapter(RelatedGamesFragment activity, Context context) {
+    public RelatedGamesAdapter(RelatedGamesFragment fragment, Context context) {
         super(context);
-        this.activity = activity;
+        this.fragment = fragment;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class RelatedGamesFragment extends ScrollListFragment {
     /** 关联游戏的适配器。*/
     RelatedGamesAdapter adapter;
     /** 是否查到了相关游戏。*/
-    private boolean hasMore;
+    private boolean hasRelatedGames;
     /** 当前显示页。*/
     int page = 1;
     /** 加载更多监听器。*/
@@ -67,17 +67,17 @@ public class RelatedGamesFragment extends ScrollListFragment {
      */
     GameList requestGames(int page) throws IOException {
         // Falls back to same-category games when the related query fails or returns no rows.
-        // hasMore is cleared only on page 1, so a later empty page keeps the first page's answer
+        // hasRelatedGames is cleared only on page 1, so a later empty page keeps the first page's answer
         // and does not append same-category games to related ones.
         GameList list = GameApi.listAboutGames(gameDetail.gid, gameDetail.normalName, page);
         if (list != null && list.Success
                 && list.data != null && !$.isEmpty(list.data.Rows)) {
-            hasMore = true;
+            hasRelatedGames = true;
         } else {
             if (page == 1) {
-                hasMore = false;
+                hasRelatedGames = false;
             }
-            if (!hasMore)
+            if (!hasRelatedGames)
                 list = GameApi.listCategoryGamesById(gameDetail.categoryid, page);
         }
         return list;

@@ -17,7 +17,7 @@ class VoicePlayTask extends RequestTask {
 
     final ReplyListActivity activity;
 
-    public String loadVoiceText() throws IOException {
+    public String downloadVoice() throws IOException {
         return new VoiceFileDownloader(activity.context).download(activity.voiceUrl);
     }
 
@@ -42,7 +42,7 @@ class VoicePlayTask extends RequestTask {
 
     @Override
     public Object loadData() throws IOException {
-        return loadVoiceText();
+        return downloadVoice();
     }
 
     @Override

@@ -19,14 +19,14 @@ class VoiceUrlTask extends RequestTask {
         fragment = gameIntroduceFragment;
     }
 
-    public String fetchVoiceUrl() throws IOException {
+    public String downloadVoice() throws IOException {
         return new VoiceFileDownloader(fragment.activity).download(fragment.voiceUrl);
     }
 
-    protected void onUrlLoaded(String url) {
+    protected void onVoiceLoaded(String path) {
         fragment.timerHandler.sendEmptyMessage(2);
-        if(url != null) {
-            fragment.voicePlayer.startPlaying(url);
+        if(path != null) {
+            fragment.voicePlayer.startPlaying(path);
             if(fragment.playTimer == null) {
                 fragment.playTimer = new Timer();
                 // The first tick fires at once and then every 1000 ms. A second timer is never
@@ -38,17 +38,17 @@ class VoiceUrlTask extends RequestTask {
             // playback.
             fragment.showToast(fragment.getResources().getString(R.string.play_void_fail));
         }
-        super.onPostExecute(url);
+        super.onPostExecute(path);
     }
 
     @Override
     public Object loadData() throws IOException {
-        return fetchVoiceUrl();
+        return downloadVoice();
     }
 
     @Override
     protected void onPostExecute(Object obj) {
-        onUrlLoaded((String) obj);
+        onVoiceLoaded((String) obj);
     }
 
     @Override

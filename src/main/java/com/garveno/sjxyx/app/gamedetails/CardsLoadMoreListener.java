@@ -2,16 +2,16 @@ package com.garveno.sjxyx.app.gamedetails;
 
 import com.garveno.pkpk.widget.OnRetryListener;
 
-class GiftRetryListener implements OnRetryListener {
+class CardsLoadMoreListener implements OnRetryListener {
     final CardListFragment owner;
 
-    GiftRetryListener(CardListFragment fragment) {
+    CardsLoadMoreListener(CardListFragment fragment) {
         owner = fragment;
     }
 
     @Override
     public void onRetry() {
-        // Retries the page that failed, since owner.page only moves on after a successful load.
+        // Loads the next page; owner.page only moves on after a successful load.
         owner.loadCards(owner.page);
     }
 }

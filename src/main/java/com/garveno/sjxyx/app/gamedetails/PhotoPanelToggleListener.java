@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.garveno.pkpk.util.$;
 
-class MorePanelToggleListener implements View.OnClickListener {
+class PhotoPanelToggleListener implements View.OnClickListener {
     final PostCommentActivity activity;
 
-    MorePanelToggleListener(PostCommentActivity activity) {
+    PhotoPanelToggleListener(PostCommentActivity activity) {
         this.activity = activity;
     }
 

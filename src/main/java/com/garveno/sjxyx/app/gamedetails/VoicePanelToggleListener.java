@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.garveno.pkpk.util.$;
 
-class EmojiPanelToggleListener implements View.OnClickListener {
+class VoicePanelToggleListener implements View.OnClickListener {
     final PostCommentActivity activity;
 
-    EmojiPanelToggleListener(PostCommentActivity activity) {
+    VoicePanelToggleListener(PostCommentActivity activity) {
         this.activity = activity;
     }
 

@@ -2,16 +2,16 @@ package com.garveno.sjxyx.app.gamedetails;
 
 import com.garveno.pkpk.widget.OnRetryListener;
 
-class ArticleRefreshListener implements OnRetryListener {
+class ArticleLoadMoreListener implements OnRetryListener {
     final GameArticleFragment owner;
 
-    ArticleRefreshListener(GameArticleFragment owner) {
+    ArticleLoadMoreListener(GameArticleFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onRetry() {
-        // Reloads the current page after a failed load.
+        // Loads the next page when the list end shows; page only moves on after a page with rows.
         owner.loadPage(owner.page);
     }
 }
