@@ -14,10 +14,10 @@ class ArticleClickListener implements View.OnClickListener {
     final String title;
     final String url;
 
-    ArticleClickListener(ArticleViewHolder articleviewholder, String s, String s1) {
-        holder = articleviewholder;
-        title = s;
-        url = s1;
+    ArticleClickListener(ArticleViewHolder holder, String title, String url) {
+        this.holder = holder;
+        this.title = title;
+        this.url = url;
     }
 
     @Override

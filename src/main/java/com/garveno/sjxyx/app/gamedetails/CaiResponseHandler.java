@@ -17,8 +17,8 @@ class CaiResponseHandler extends ResponseHandler<EmptyResponse> {
 	final CaiClickListener clickListener;
 
 	CaiResponseHandler(CaiClickListener caiClickListener, Context context,
-			Class<EmptyResponse> responeClazz) {
-		super(context, responeClazz);
+			Class<EmptyResponse> responseClass) {
+		super(context, responseClass);
 		clickListener = caiClickListener;
 	}
 

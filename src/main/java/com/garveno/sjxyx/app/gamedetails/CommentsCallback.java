@@ -22,10 +22,10 @@ class CommentsCallback extends ResponseHandler<SubjectsResponse> {
     final GameIntroduceFragment fragment;
     final int page;
 
-    CommentsCallback(GameIntroduceFragment introduceFragment, Context context, Class responseClass, int i) {
+    CommentsCallback(GameIntroduceFragment introduceFragment, Context context, Class responseClass, int page) {
         super(context, responseClass);
         fragment = introduceFragment;
-        page = i;
+        this.page = page;
     }
 
     @Override
@@ -34,8 +34,8 @@ class CommentsCallback extends ResponseHandler<SubjectsResponse> {
     }
 
     @Override
-    public void onSuccessData(int i, Header aheader[], String s, SubjectsResponse subjectsResponse) {
-        super.onSuccessData(i, aheader, s, subjectsResponse);
+    public void onSuccessData(int statusCode, Header[] headers, String responseText, SubjectsResponse subjectsResponse) {
+        super.onSuccessData(statusCode, headers, responseText, subjectsResponse);
         // A null response shows the retry title instead of the list.
         if(subjectsResponse != null) {
             if(subjectsResponse.getResult()) {
@@ -94,8 +94,8 @@ class CommentsCallback extends ResponseHandler<SubjectsResponse> {
     }
 
     @Override
-    public void onFailureDetail(int i, Header aheader[], byte abyte0[], Throwable throwable) {
-        super.onFailureDetail(i, aheader, abyte0, throwable);
+    public void onFailureDetail(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        super.onFailureDetail(statusCode, headers, responseBody, error);
         fragment.commentAdapter.showTitle("评论加载失败", fragment.retryListener);
     }
 }

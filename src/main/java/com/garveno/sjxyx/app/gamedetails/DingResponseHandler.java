@@ -17,8 +17,8 @@ class DingResponseHandler extends ResponseHandler<EmptyResponse> {
 	final DingClickListener clickListener;
 
 	DingResponseHandler(DingClickListener dingClickListener, Context context,
-			Class<EmptyResponse> responeClazz) {
-		super(context, responeClazz);
+			Class<EmptyResponse> responseClass) {
+		super(context, responseClass);
 		this.clickListener = dingClickListener;
 	}
 

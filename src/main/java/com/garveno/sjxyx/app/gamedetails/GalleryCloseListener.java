@@ -8,8 +8,8 @@ import android.view.View;
 class GalleryCloseListener implements View.OnClickListener {
     final GalleryActivity activity;
 
-    GalleryCloseListener(GalleryActivity galleryactivity) {
-        activity = galleryactivity;
+    GalleryCloseListener(GalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,9 +17,9 @@ import com.garveno.sjxyx.R;
 class GalleryPagerAdapter extends PagerAdapter {
     final GalleryActivity activity;
 
-    GalleryPagerAdapter(GalleryActivity galleryactivity) {
+    GalleryPagerAdapter(GalleryActivity activity) {
         super();
-        activity = galleryactivity;
+        this.activity = activity;
     }
 
     @Override

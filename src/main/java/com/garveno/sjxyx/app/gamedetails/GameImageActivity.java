@@ -67,9 +67,9 @@ public class GameImageActivity extends BaseActivity {
 		// Starting at 1 gives one indicator per url: 4 urls add 3 buttons to the existing one. An
 		// empty list leaves just the layout's single button.
 		for (int i = 1; i < urls.size(); i++) {
-			RadioButton batton = (RadioButton) getLayoutInflater().inflate(R.layout.layout_introduce_gallery_indicator,
+			RadioButton button = (RadioButton) getLayoutInflater().inflate(R.layout.layout_introduce_gallery_indicator,
 					null);
-			indicators.addView(batton, params);
+			indicators.addView(button, params);
 		}
 		// Indicator 0 is checked before the gallery moves to index.
 		RadioButton radio = (RadioButton) indicators.getChildAt(0);

@@ -23,10 +23,10 @@ class GameImagePageListener implements ViewPager.OnPageChangeListener {
      * Scroll and state callbacks are ignored.
      */
     @Override
-    public void onPageScrolled(int state, float position, int pixel) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -14,10 +14,10 @@ class VoiceClickListener implements View.OnClickListener {
     final int position;
     final Reply reply;
 
-    VoiceClickListener(ReplyViewHolder replyviewholder, int i, Reply reply1) {
-        holder = replyviewholder;
-        position = i;
-        reply = reply1;
+    VoiceClickListener(ReplyViewHolder holder, int position, Reply reply) {
+        this.holder = holder;
+        this.position = position;
+        this.reply = reply;
     }
 
     @Override

@@ -11,10 +11,10 @@ class VoicePlayClickListener implements View.OnClickListener {
 	final Subject subject;
 	final int position;
 
-	VoicePlayClickListener(SubjectViewHolder row, Subject subject, int i) {
+	VoicePlayClickListener(SubjectViewHolder row, Subject subject, int position) {
 		owner = row;
 		this.subject = subject;
-		position = i;
+		this.position = position;
 	}
 
 	@Override
