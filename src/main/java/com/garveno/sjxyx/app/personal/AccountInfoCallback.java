@@ -21,9 +21,9 @@ class AccountInfoCallback extends ResponseHandler<AccountInfoResponse> {
         // accountInfo must be non-null whenever data is.
         if (response.getData() != null) {
             AccountInfo accountInfo = response.getData().getAccountInfo();
-            activity.saveInfo.setGender(accountInfo.getGender());
-            activity.saveInfo.setNickname(accountInfo.getNickname());
-            activity.saveInfo.setSummary(accountInfo.getSummary());
+            activity.accountManager.setGender(accountInfo.getGender());
+            activity.accountManager.setNickname(accountInfo.getNickname());
+            activity.accountManager.setSummary(accountInfo.getSummary());
             activity.showAccountInfo();
             activity.notifyInfoChanged();
         }

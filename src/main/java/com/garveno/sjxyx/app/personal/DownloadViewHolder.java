@@ -29,7 +29,7 @@ class DownloadViewHolder extends ViewHolderBase<DownloadTask> {
     ProgressBar progressBar;
     View infoView;
     GameDownloadManager downloadHelper;
-    DownloadButtonController progressHelper;
+    DownloadButtonController buttonController;
 
     public DownloadViewHolder(Context context, View view) {
         super(view);
@@ -43,7 +43,7 @@ class DownloadViewHolder extends ViewHolderBase<DownloadTask> {
         this.deleteView = (View) this.findView(R.id.vDelete);
         this.progressBar = (ProgressBar) this.findView(R.id.progress);
         this.downloadHelper = GameDownloadManager.getInstance(this.context);
-        this.progressHelper = new DownloadButtonController(this.context, this.actionButton, this.deleteView, this.statusTextView, this.progressBar);
+        this.buttonController = new DownloadButtonController(this.context, this.actionButton, this.deleteView, this.statusTextView, this.progressBar);
     }
 
     @Override
@@ -51,7 +51,7 @@ class DownloadViewHolder extends ViewHolderBase<DownloadTask> {
         String key = task.key;
         // Tags the row with the task key, the same key the upgrade rows use for a running task.
         this.itemView.setTag(key);
-        this.progressHelper.bindTask(task);
+        this.buttonController.bindTask(task);
         this.titleView.setText(task.gameName);
         // The thumbnail loads from the task's icon URL through DownloadListFragment's static
         // helper.

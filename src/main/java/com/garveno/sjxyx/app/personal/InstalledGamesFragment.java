@@ -24,9 +24,9 @@ import java.util.List;
  * row opens a GamePopupDialog.
  */
 public class InstalledGamesFragment extends BaseFragment {
-    private GameUpgradeManager fileLoader;
+    private GameUpgradeManager upgradeManager;
     private CallbackListener loadCallback;
-    private GameDownloadManager appDataManager;
+    private GameDownloadManager downloadManager;
     GameListAdapter adapter;
     private ListView listView;
     List<Game> games;
@@ -96,8 +96,8 @@ public class InstalledGamesFragment extends BaseFragment {
                 }
             }
         };
-        fileLoader = GameUpgradeManager.getInstance(activity);
-        fileLoader.addListener(loadCallback);
+        upgradeManager = GameUpgradeManager.getInstance(activity);
+        upgradeManager.addListener(loadCallback);
     }
 
 
@@ -132,7 +132,7 @@ public class InstalledGamesFragment extends BaseFragment {
      */
     @Override
     protected void loadData() {
-        appDataManager = GameDownloadManager.getInstance(activity);
+        downloadManager = GameDownloadManager.getInstance(activity);
         adapter = new GameListAdapter(this, activity);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -143,7 +143,7 @@ public class InstalledGamesFragment extends BaseFragment {
             }
         });
         // Loading installed games waits until download tasks have loaded.
-        appDataManager.loadTasks(new DownloadListCallback() {
+        downloadManager.loadTasks(new DownloadListCallback() {
             @Override
             public void onTasksLoaded(List<DownloadTask> doingList, List<DownloadTask> finishList) {
                 startLoading();

@@ -43,7 +43,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 	private EditText mIntroduce;
 	private RadioGroup mRadioGroup;
 	private ImageView mHeadShow;
-	private RadioButton mMale, mFamle;
+	private RadioButton mMale, mFemale;
 	/**
 	 * Non-null only after saveCroppedHead. It marks a new avatar waiting to be uploaded on save.
 	 */
@@ -54,7 +54,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 	int mySex;
 	private String nickname;
 	private String summary;
-	AccountManager saveInfo;
+	AccountManager accountManager;
 	private View user_info_layout_lay;
 	private ResponseHandler<AccountInfoResponse> accountInfoHandler;
 
@@ -76,13 +76,13 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		mRadioGroup = (RadioGroup) findViewById(R.id.radiogroup_sex);
 		mHeadShow = (ImageView) findViewById(R.id.usr_head_image);
 		mMale = (RadioButton) findViewById(R.id.sex_male);
-		mFamle = (RadioButton) findViewById(R.id.sex_female);
+		mFemale = (RadioButton) findViewById(R.id.sex_female);
 		user_info_layout_lay = findViewById(R.id.user_info_layout_lay);
 	}
 
 	@Override
 	protected void initData() {
-		saveInfo = AccountManager.getInstance(context);
+		accountManager = AccountManager.getInstance(context);
 
 		// Fills the account, nickname, summary and gender from AccountManager and loads the stored
 		// avatar.
@@ -132,24 +132,24 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 	void showAccountInfo() {
 		loadAvatar();
 
-		String account = saveInfo.getAccount();
+		String account = accountManager.getAccount();
 		if (!$.isEmpty(account)) {
 			mAccount.setText(account);
 		}
-		nickname = saveInfo.getNickname();
+		nickname = accountManager.getNickname();
 		// Null becomes "" so setSelection and the later equals checks always have a string. The
 		// cursor is placed at the end.
 		nickname = (nickname == null) ? "" : nickname;
 		mNickName.setText(nickname);
 		mNickName.setSelection(nickname.length());
-		summary = saveInfo.getSummary();
+		summary = accountManager.getSummary();
 		summary = (summary == null) ? "" : summary;
 		mIntroduce.setText(summary);
-		mySex = saveInfo.getGender();
+		mySex = accountManager.getGender();
 		if (mySex == 1) {
 			mMale.setChecked(true);
 		} else {
-			mFamle.setChecked(true);
+			mFemale.setChecked(true);
 		}
 	}
 
@@ -228,11 +228,11 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		// Any field differing from the stored value counts as a change. A null stored nickname or
 		// summary never equals the edited string.
 		boolean infoChanged = false;
-		if (!(nickname.equals(saveInfo.getNickname())))
+		if (!(nickname.equals(accountManager.getNickname())))
 			infoChanged = true;
-		if (mySex != saveInfo.getGender())
+		if (mySex != accountManager.getGender())
 			infoChanged = true;
-		if (!(summary.equals(saveInfo.getSummary())))
+		if (!(summary.equals(accountManager.getSummary())))
 			infoChanged = true;
 		return infoChanged;
 	}
@@ -285,7 +285,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void loadAvatar() {
-		String headShow = saveInfo.getHeadShow();
+		String headShow = accountManager.getHeadShow();
 		// With no stored avatar, the layout's default image stays.
 		if (headShow == null || headShow.length() == 0) {
 			return;

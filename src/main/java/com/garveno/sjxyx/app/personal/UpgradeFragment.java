@@ -64,7 +64,7 @@ public class UpgradeFragment extends BaseListFragment {
 		this.adapter = new UpgradeListAdapter(this, activity);
 		this.listView.setAdapter(adapter);
 		this.listView
-				.setOnItemClickListener(new GameItemClickListener2(this));
+				.setOnItemClickListener(new UpgradeGameClickListener(this));
 		this.downloadHelper
 				.loadTasks(new GameListChangeListener(this));
 		// The receiver is created here and unregistered in onDestroy() through

@@ -20,7 +20,7 @@ import com.garveno.sjxyx.R;
 class UpgradeViewHolder extends ViewHolderBase<Game> {
 
     View statusView;
-    GameDownloadController progressHelper;
+    GameDownloadController downloadController;
     View infoView;
     ImageView thumbView;
     TextView nameView;
@@ -43,7 +43,7 @@ class UpgradeViewHolder extends ViewHolderBase<Game> {
         this.progressBar = (ProgressBar) this.findView(R.id.progress);
         this.actionButton = (Button) this.findView(R.id.btn_action);
         this.fragment = fragment;
-        this.progressHelper = new GameDownloadController(this.fragment.activity, this.actionButton, this.statusTextView, this.progressBar);
+        this.downloadController = new GameDownloadController(this.fragment.activity, this.actionButton, this.statusTextView, this.progressBar);
     }
 
     @Override
@@ -60,7 +60,7 @@ class UpgradeViewHolder extends ViewHolderBase<Game> {
 
         String packageName = game.packageName;
         this.itemView.setTag(key);
-        this.progressHelper.bindGame(game);
+        this.downloadController.bindGame(game);
         // A running (not yet finished) download shows the status row instead of the version info
         infoBlock:
         {

@@ -24,12 +24,12 @@ class UploadAvatarCallback extends ResponseHandler<UploadPhotoResponse> {
         // With no data, the stored avatar stays as it was.
         if (data != null) {
             // The previous avatar is read before it is replaced and handed to preloadImage.
-            String fileName = activity.saveInfo.getHeadShow();
+            String fileName = activity.accountManager.getHeadShow();
             if (!$.isEmpty(fileName)) {
                 ImageLoaderHelper.preloadImage(fileName);
             }
             // The new avatar passes through UrlUtils.resolveUrl before it is stored and shown.
-            activity.saveInfo.setHeadShow(UrlUtils.resolveUrl(data.getAvatar()));
+            activity.accountManager.setHeadShow(UrlUtils.resolveUrl(data.getAvatar()));
             activity.showAccountInfo();
             activity.notifyInfoChanged();
         }

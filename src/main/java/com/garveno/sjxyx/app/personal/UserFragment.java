@@ -63,8 +63,8 @@ public class UserFragment extends BaseFragment {
      * Indexes follow the order rows are added in loadData; index 3 exists only for non-temporary
      * accounts.
      */
-    void handleMenuClick(int whichButton) {
-        switch (whichButton) {
+    void handleMenuClick(int index) {
+        switch (index) {
             case 0:
                 this.openActivity(UserGamesActivity.class);
                 return;
@@ -86,8 +86,8 @@ public class UserFragment extends BaseFragment {
     @Override
     protected void loadData() {
         this.updateHeaderVisibility();
-        AccountManager amm = AccountManager.getInstance(this.activity);
-        String userName = amm.getNickname();
+        AccountManager accountManager = AccountManager.getInstance(this.activity);
+        String userName = accountManager.getNickname();
         if (!$.isEmpty(userName)) {
             this.userNameView.setText(userName);
         }
@@ -103,7 +103,7 @@ public class UserFragment extends BaseFragment {
         this.textIds.add(R.string.my_game);
         this.textIds.add(R.string.card_box);
         this.textIds.add(R.string.download_management);
-        if (!amm.getIsTemp()) {
+        if (!accountManager.getIsTemp()) {
             this.iconIds.add(R.drawable.ic_exit_s);
             this.textIds.add(R.string.exit_and_change_account);
         }

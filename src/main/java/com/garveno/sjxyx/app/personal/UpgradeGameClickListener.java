@@ -9,10 +9,10 @@ import com.garveno.pkpk.util.$;
 /**
  * Opens the detail page of the tapped upgradable game.
  */
-class GameItemClickListener2 implements AdapterView.OnItemClickListener {
+class UpgradeGameClickListener implements AdapterView.OnItemClickListener {
 	final UpgradeFragment fragment;
 
-	GameItemClickListener2(UpgradeFragment fragment) {
+	UpgradeGameClickListener(UpgradeFragment fragment) {
 		this.fragment = fragment;
 	}
 
