@@ -1,5 +1,6 @@
 package com.garveno.sjxyx.app.gamedetails;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
@@ -7,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
@@ -103,7 +105,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
         listView.addHeaderView(headerLayout, null, false);
         commentAdapter = new CommentListAdapter(this, activity);
         listView.setAdapter(commentAdapter);
-        listView.setDescendantFocusability(0x60000);
+        listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
     }
 
     /**
@@ -246,9 +248,9 @@ public class GameIntroduceFragment extends ScrollListFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only a -1 result that carries data changes the status. Otherwise the old status is kept
+        // Only a RESULT_OK result that carries data changes the status. Otherwise the old status is kept
         // as the default.
-        if(resultCode == -1 && intent != null)
+        if(resultCode == Activity.RESULT_OK && intent != null)
             gameDetail.Praises_Despise_status = intent.getIntExtra("rating_status", gameDetail.Praises_Despise_status);
     }
 
@@ -262,7 +264,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
         }
 
         LayoutParams layoutParams = (LayoutParams) summaryText.getLayoutParams();
-        layoutParams.height = -2;
+        layoutParams.height = LayoutParams.WRAP_CONTENT;
         summaryText.setLayoutParams(layoutParams);
         String intro = gameDetail.intro;
         summaryText.setText(intro);

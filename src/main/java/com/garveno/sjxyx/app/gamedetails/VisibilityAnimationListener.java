@@ -1,5 +1,6 @@
 package com.garveno.sjxyx.app.gamedetails;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class VisibilityAnimationListener implements Animation.AnimationListener {
@@ -11,9 +12,9 @@ class VisibilityAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// 4 is View.INVISIBLE, so the view keeps its space after the animation. 0 is VISIBLE while
-		// it runs.
-		owner.clickListener.holder.caiAnim.setVisibility(4);
+		// INVISIBLE keeps the view's space after the animation. It is VISIBLE while the animation
+		// runs.
+		owner.clickListener.holder.caiAnim.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
@@ -22,6 +23,6 @@ class VisibilityAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		owner.clickListener.holder.caiAnim.setVisibility(0);
+		owner.clickListener.holder.caiAnim.setVisibility(View.VISIBLE);
 	}
 }

@@ -52,8 +52,7 @@ class VoicePlayClickListener implements View.OnClickListener {
 			owner.fragment.voicePlayer.stopPlaying();
 			owner.fragment.isCounting = false;
 			owner.voiceMsg.setText(subject.getVoiceTime() + "''");
-			// 8 is View.GONE.
-			owner.progressBar.setVisibility(8);
+			owner.progressBar.setVisibility(View.GONE);
 		}
 	}
 }

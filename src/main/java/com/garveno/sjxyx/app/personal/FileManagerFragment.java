@@ -256,7 +256,7 @@ public class FileManagerFragment extends BaseFragment implements SwipeRefreshLay
     public static Drawable loadApkIcon(Context context, String apkFilePath) {
         PackageManager pm = context.getPackageManager();
         // Returns null when the archive cannot be parsed or loading its icon runs out of memory.
-        PackageInfo pack = pm.getPackageArchiveInfo(apkFilePath, 1);
+        PackageInfo pack = pm.getPackageArchiveInfo(apkFilePath, PackageManager.GET_ACTIVITIES);
         if (pack != null) {
             ApplicationInfo appInfo = pack.applicationInfo;
             // The archive is not installed, so point the app info at the file to load its icon
