@@ -79,7 +79,7 @@ public class CardListFragment extends ScrollListFragment {
     @Override
     public void onDestroy() {
         // Cancels the pending card load before the base destroy runs.
-        BaseLoader.cancelAll(new BaseLoader[]{request});
+        BaseLoader.cancelAll(request);
         super.onDestroy();
     }
 }

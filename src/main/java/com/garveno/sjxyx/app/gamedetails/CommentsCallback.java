@@ -43,9 +43,7 @@ class CommentsCallback extends ResponseHandler<SubjectsResponse> {
                 List<Subject> topicList = data.getTopicList();
                 // The total count is updated whenever the request succeeds, even if this page has
                 // no items.
-                fragment.allCommentsText.setText(fragment.getResources().getString(R.string.all_comments, new Object[] {
-                    Integer.valueOf(data.getTotal())
-                }));
+                fragment.allCommentsText.setText(fragment.getResources().getString(R.string.all_comments, data.getTotal()));
                 if(!$.isEmpty(topicList)) {
                     if(page == 1) {
                         fragment.comments = topicList;

@@ -1,7 +1,6 @@
 package com.garveno.sjxyx.app.gamedetails;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,18 +23,13 @@ class GalleryPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object obj) {
-        ((ViewPager)container).removeView((View)obj);
+        container.removeView((View) obj);
     }
 
     @Override
     public int getCount() {
-        int i;
         // A gallery with no URL list shows zero pages instead of failing.
-        if(activity.urls == null)
-            i = 0;
-        else
-            i = activity.urls.size();
-        return i;
+        return activity.urls == null ? 0 : activity.urls.size();
     }
 
     @Override
@@ -44,19 +38,14 @@ class GalleryPagerAdapter extends PagerAdapter {
         ImageView imageview = (ImageView)view.findViewById(R.id.image);
         // Every page shares the activity's single click listener.
         view.setOnClickListener(activity.clickListener);
-        ImageLoaderHelper.displayWithDefault((String)activity.urls.get(position), imageview);
-        ((ViewPager)container).addView(view, 0);
+        ImageLoaderHelper.displayWithDefault(activity.urls.get(position), imageview);
+        container.addView(view, 0);
         return view;
     }
 
     @Override
     public boolean isViewFromObject(View view, Object obj) {
-        boolean flag;
         // Pages are keyed by their own view, so only the identical view instance matches.
-        if(view == (View)obj)
-            flag = true;
-        else
-            flag = false;
-        return flag;
+        return view == obj;
     }
 }

@@ -108,6 +108,6 @@ public class GameArticleFragment extends ScrollListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseLoader.cancelAll(new BaseLoader[]{request});
+        BaseLoader.cancelAll(request);
     }
 }

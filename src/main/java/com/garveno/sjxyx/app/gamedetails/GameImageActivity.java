@@ -63,7 +63,7 @@ public class GameImageActivity extends BaseActivity {
 
 		// The layout must already hold one RadioButton at index 0. Its layout params are reused
 		// for every indicator added.
-		ViewGroup.LayoutParams params = ((RadioButton)indicators.getChildAt(0)).getLayoutParams();
+		ViewGroup.LayoutParams params = indicators.getChildAt(0).getLayoutParams();
 		// Starting at 1 gives one indicator per url: 4 urls add 3 buttons to the existing one. An
 		// empty list leaves just the layout's single button.
 		for (int i = 1; i < urls.size(); i++) {

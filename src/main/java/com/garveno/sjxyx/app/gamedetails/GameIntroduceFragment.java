@@ -149,7 +149,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
     final void loadVoice() {
         if(checkNetwork()) {
             voiceTask = new VoiceUrlTask(this);
-            voiceTask.execute(new Void[0]);
+            voiceTask.execute();
         }
     }
 

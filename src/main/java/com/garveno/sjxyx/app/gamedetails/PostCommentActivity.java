@@ -67,7 +67,7 @@ public class PostCommentActivity extends BaseActivity {
         ratingBadView = (TextView) findViewById(R.id.tvRatingBad);
         contentInput = (EditText) findViewById(R.id.content);
         contentInput.setOnTouchListener(contentTouchListener);
-        commentView = (View) findView(R.id.post_comment);
+        commentView = findView(R.id.post_comment);
         voiceButton = (ImageView) findViewById(R.id.reply_voice);
         voiceMessageView = (VoiceMessageView) findViewById(R.id.voice_msg);
         imagePickView = (ImagePickView) findViewById(R.id.pick_photo);

@@ -34,13 +34,13 @@ class DownloadViewHolder extends ViewHolderBase<DownloadTask> {
     public DownloadViewHolder(Context context, View view) {
         super(view);
         this.context = context;
-        this.statusView = (View) this.findView(R.id.vStatus);
-        this.infoView = (View) this.findView(R.id.vInfo);
+        this.statusView = this.findView(R.id.vStatus);
+        this.infoView = this.findView(R.id.vInfo);
         this.thumbView = (ImageView) this.findView(R.id.iv_thumb);
         this.titleView = (TextView) this.findView(R.id.tv_title);
         this.actionButton = (Button) this.findView(R.id.btn_action);
         this.statusTextView = (TextView) this.findView(R.id.tvStatus);
-        this.deleteView = (View) this.findView(R.id.vDelete);
+        this.deleteView = this.findView(R.id.vDelete);
         this.progressBar = (ProgressBar) this.findView(R.id.progress);
         this.downloadHelper = GameDownloadManager.getInstance(this.context);
         this.buttonController = new DownloadButtonController(this.context, this.actionButton, this.deleteView, this.statusTextView, this.progressBar);

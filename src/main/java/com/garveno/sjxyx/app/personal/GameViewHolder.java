@@ -25,7 +25,7 @@ class GameViewHolder extends ViewHolderBase<Game> {
         iconView = (ImageView) findView(R.id.iv_thumb);
         titleView = (TextView) findView(R.id.tv_title);
         infoView = (TextView) findView(R.id.tv_info);
-        actionButton = (View) findView( R.id.btn_action);
+        actionButton = findView(R.id.btn_action);
     }
 
     @Override

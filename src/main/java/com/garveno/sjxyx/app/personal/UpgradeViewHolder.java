@@ -33,8 +33,8 @@ class UpgradeViewHolder extends ViewHolderBase<Game> {
 
     public UpgradeViewHolder(UpgradeFragment fragment, View view) {
         super(view);
-        this.statusView = (View) this.findView(R.id.vStatus);
-        this.infoView = (View) this.findView(R.id.vInfo);
+        this.statusView = this.findView(R.id.vStatus);
+        this.infoView = this.findView(R.id.vInfo);
         this.thumbView = (ImageView) this.findView(R.id.ivThumb);
         this.nameView = (TextView) this.findView(R.id.tvName);
         this.versionView = (TextView) this.findView(R.id.tvVersion);

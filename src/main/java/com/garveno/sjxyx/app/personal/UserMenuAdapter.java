@@ -33,23 +33,23 @@ class UserMenuAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // Item and id are both just the position.
-        return (long) position;
+        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Object textView;
+        TextView textView;
         if (convertView == null) {
             // The item layout's root must be a TextView, since both new and recycled views are
             // cast to it.
-            convertView = LayoutInflater.from(this.context).inflate(R.layout.item_personal, (ViewGroup) null);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.item_personal, null);
             textView = (TextView) convertView;
         } else {
             textView = (TextView) convertView;
         }
 
-        ((TextView) textView).setCompoundDrawablesWithIntrinsicBounds(fragment.iconIds.get(position).intValue(), 0, 0, 0);
-        ((TextView) textView).setText(fragment.textIds.get(position).intValue());
-        return (View) textView;
+        textView.setCompoundDrawablesWithIntrinsicBounds(fragment.iconIds.get(position).intValue(), 0, 0, 0);
+        textView.setText(fragment.textIds.get(position).intValue());
+        return textView;
     }
 }

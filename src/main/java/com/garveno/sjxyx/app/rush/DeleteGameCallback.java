@@ -31,7 +31,7 @@ class DeleteGameCallback extends ResponseHandler<EmptyResponse> {
     @Override
     public void onStart() {
         super.onStart();
-        fragment.showProgress((String) null);
+        fragment.showProgress(null);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.garveno.sjxyx.app.rush;
 
+import com.garveno.pkpk.model.SCard;
 import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.widget.OnRetryListener;
 
@@ -18,7 +19,7 @@ class LastItemListener implements OnRetryListener {
 
     @Override
     public void onRetry() {
-        List list = (List) owner.cardsByType.get(owner.currentType);
+        List<SCard> list = owner.cardsByType.get(owner.currentType);
         if (!$.isEmpty(list)) {
             int total = owner.totalByType.get(owner.currentType);
             // -1 means the total is not known yet

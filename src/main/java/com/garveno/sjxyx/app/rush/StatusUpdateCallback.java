@@ -39,7 +39,7 @@ class StatusUpdateCallback extends ResponseHandler<EmptyResponse> {
     @Override
     public void onStart() {
         super.onStart();
-        fragment.showProgress((String) null);
+        fragment.showProgress(null);
     }
 
     @Override
