@@ -54,7 +54,7 @@ class CaiResponseHandler extends ResponseHandler<EmptyResponse> {
 				Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1f);
 		caiAnim.setDuration(1000);
 		caiAnim.setFillAfter(false);
-		caiAnim.setAnimationListener(new VisibilityAnimationListener(this));
+		caiAnim.setAnimationListener(new CaiAnimationListener(this));
 		clickListener.holder.caiAnim.startAnimation(caiAnim);
 	}
 }

@@ -217,7 +217,7 @@ public class PostCommentActivity extends BaseActivity {
             }
         }
         Context appContext = getApplicationContext();
-        ForumApi.getInstance().topicAdd(requestParams, new PostCommentUploadTask(this, context, EmptyResponse.class, compressedPhotos, appContext));
+        ForumApi.getInstance().topicAdd(requestParams, new PostCommentCallback(this, context, EmptyResponse.class, compressedPhotos, appContext));
     }
 
     void showToast(Context context, String message) {

@@ -63,12 +63,12 @@ class ReplyViewHolder extends ViewHolderBase<Reply> {
         final int index = position;
         Reply reply = data;
         String nickname = reply.getUsername();
-        String realname = reply.getReplyName();
-        if ($.isEmpty(realname)) {
+        String replyName = reply.getReplyName();
+        if ($.isEmpty(replyName)) {
             nicknameView.setText(nickname);
         } else {
-            // Shows "nickname 回复: realname" when the reply answers someone.
-            nicknameView.setText(nickname + " 回复: " + realname);
+            // Shows "nickname 回复: replyName" when the reply answers someone.
+            nicknameView.setText(nickname + " 回复: " + replyName);
         }
         // getrType must be a valid index into sourceNames, or this line throws.
         sourceView.setText(ClientSources.sourceNames[reply.getrType()]);

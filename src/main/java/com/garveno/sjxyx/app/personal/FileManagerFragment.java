@@ -181,11 +181,11 @@ public class FileManagerFragment extends BaseFragment implements SwipeRefreshLay
             this.selectedFiles.clear();
         }
 
-        File gameLoaderDir = GameDownloadManager.getInstance(this.activity).getGamesDir();
+        File gamesDir = GameDownloadManager.getInstance(this.activity).getGamesDir();
         File cacheDir = GameDownloadManager.getInstance(this.activity).getCacheGamesDir();
         // With neither directory present the list is emptied and the empty message shown through
         // the loading layout.
-        if ((gameLoaderDir == null || !gameLoaderDir.exists()) && (cacheDir == null || !cacheDir.exists())) {
+        if ((gamesDir == null || !gamesDir.exists()) && (cacheDir == null || !cacheDir.exists())) {
             if (!this.adapter.isEmpty()) {
                 this.adapter.setItems((List) null);
                 this.adapter.notifyDataSetChanged();
@@ -200,8 +200,8 @@ public class FileManagerFragment extends BaseFragment implements SwipeRefreshLay
             // plain entries and are not walked.
             this.files = new ArrayList();
             File[] children;
-            if (gameLoaderDir != null && gameLoaderDir.exists()) {
-                children = gameLoaderDir.listFiles();
+            if (gamesDir != null && gamesDir.exists()) {
+                children = gamesDir.listFiles();
 
                 for (int i = 0; children != null && i < children.length; ++i) {
                     this.files.add(children[i]);

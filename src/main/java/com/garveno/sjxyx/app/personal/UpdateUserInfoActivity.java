@@ -55,7 +55,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 	private String nickname;
 	private String summary;
 	AccountManager accountManager;
-	private View user_info_layout_lay;
+	private View userInfoLayout;
 	private ResponseHandler<AccountInfoResponse> accountInfoHandler;
 
 	@Override
@@ -77,7 +77,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		mHeadShow = (ImageView) findViewById(R.id.usr_head_image);
 		mMale = (RadioButton) findViewById(R.id.sex_male);
 		mFemale = (RadioButton) findViewById(R.id.sex_female);
-		user_info_layout_lay = findViewById(R.id.user_info_layout_lay);
+		userInfoLayout = findViewById(R.id.user_info_layout_lay);
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 
 		mRadioGroup.setOnCheckedChangeListener(new GenderCheckListener(this));
 
-		user_info_layout_lay.setOnClickListener(this);
+		userInfoLayout.setOnClickListener(this);
 	}
 
 	@Override
@@ -268,14 +268,14 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		} else {
 			summary = mIntroduce.getEditableText().toString();
 			boolean changeInfo = isInfoChanged();
-			boolean isBitmap = (mBmp != null);
+			boolean hasNewAvatar = (mBmp != null);
 
 			// Profile fields and avatar go in separate requests, and either may run alone.
-			if (changeInfo || isBitmap) {
+			if (changeInfo || hasNewAvatar) {
 				if (changeInfo) {
 					saveAccountInfo();
 				}
-				if (isBitmap) {
+				if (hasNewAvatar) {
 					uploadHeadPhoto();
 				}
 			} else {

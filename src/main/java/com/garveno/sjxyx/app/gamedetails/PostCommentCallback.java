@@ -17,16 +17,16 @@ import org.apache.http.Header;
  * Reports the comment upload result by toasts and a broadcast, and deletes the temporary files
  * when done.
  */
-class PostCommentUploadTask extends ResponseHandler<EmptyResponse> {
+class PostCommentCallback extends ResponseHandler<EmptyResponse> {
     final PostCommentActivity activity;
-    final List tempFiles;
-    final Context context2;
+    final List<File> tempFiles;
+    final Context appContext;
 
-    PostCommentUploadTask(PostCommentActivity activity, Context context, Class responseClass, List tempFiles, Context context2) {
+    PostCommentCallback(PostCommentActivity activity, Context context, Class responseClass, List<File> tempFiles, Context appContext) {
         super(context, responseClass);
         this.activity = activity;
         this.tempFiles = tempFiles;
-        this.context2 = context2;
+        this.appContext = appContext;
     }
 
     @Override
@@ -35,14 +35,14 @@ class PostCommentUploadTask extends ResponseHandler<EmptyResponse> {
         // A null body and a false result give the same failure toast.
         if (body != null) {
             if (body.getResult()) {
-                activity.showToast(context2, "评论发表成功");
+                activity.showToast(appContext, "评论发表成功");
                 Intent intent = new Intent("com.garveno.pkpk.POST_SUCCESS");
-                context2.sendBroadcast(intent);
+                appContext.sendBroadcast(intent);
             } else {
-                activity.showToast(context2, "评论发表失败");
+                activity.showToast(appContext, "评论发表失败");
             }
         } else {
-            activity.showToast(context2, "评论发表失败");
+            activity.showToast(appContext, "评论发表失败");
         }
     }
 
@@ -67,7 +67,7 @@ class PostCommentUploadTask extends ResponseHandler<EmptyResponse> {
         super.onFinish();
         // Runs on success and failure alike; the result of each delete is ignored.
         if (!$.isEmpty(tempFiles)) {
-            for (File file : (List<File>) tempFiles) {
+            for (File file : tempFiles) {
                 file.delete();
             }
         }

@@ -3,11 +3,11 @@ package com.garveno.sjxyx.app.gamedetails;
 import android.view.View;
 import android.view.animation.Animation;
 
-class VisibilityAnimationListener implements Animation.AnimationListener {
+class CaiAnimationListener implements Animation.AnimationListener {
 	final CaiResponseHandler owner;
 
-	VisibilityAnimationListener(CaiResponseHandler task) {
-		owner = task;
+	CaiAnimationListener(CaiResponseHandler handler) {
+		owner = handler;
 	}
 
 	@Override
