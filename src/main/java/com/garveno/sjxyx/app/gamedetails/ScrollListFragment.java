@@ -33,11 +33,11 @@ public abstract class ScrollListFragment extends BaseScrollFragment implements
 
 	// Keeps the first item below the header placeholder at the given offset.
 	@Override
-	public void onScrollStateChanged2(int newState) {
-		// Position 1 is the first row after the header. newState is used as the top offset in
-		// pixels.
-		if (listView != null && (newState != 0||listView.getFirstVisiblePosition()<1) ) {
-			listView.setSelectionFromTop(1, newState);
+	public void onScrollStateChanged2(int headerBottom) {
+		// Position 1 is the first row after the header. headerBottom, the shown part of the
+		// detail header, is used as the top offset in pixels.
+		if (listView != null && (headerBottom != 0||listView.getFirstVisiblePosition()<1) ) {
+			listView.setSelectionFromTop(1, headerBottom);
 		}
 	}
 

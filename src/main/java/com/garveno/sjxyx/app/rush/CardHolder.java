@@ -39,32 +39,32 @@ class CardHolder extends ViewHolderBase<SCard> {
         itemView.setOnClickListener(owner.cardClick);
         nameView.setText(card.gameName);
         cardNameView.setText((new StringBuilder()).append(card.ServerRange).append(" ").append(card.cardName).toString());
-        int cardPersent = 0;
+        int cardPercent = 0;
         int cardCount = card.cardCount;
         int cardRemain = card.lostCount;
-        String cardPersentText;
+        String cardPercentText;
         if (cardCount <= 0) {
-            cardPersent = 0;
-            cardPersentText = "0%";
+            cardPercent = 0;
+            cardPercentText = "0%";
         } else {
             // The remaining share is truncated: 7 left of 30 gives 23%. A cardCount of zero or
             // less skips this division and shows 0%.
-            cardPersent = (int) ((double) cardRemain * 100.0 / (double) cardCount);
-            cardPersentText = (new StringBuilder()).append(cardPersent)
+            cardPercent = (int) ((double) cardRemain * 100.0 / (double) cardCount);
+            cardPercentText = (new StringBuilder()).append(cardPercent)
                     .append("%").toString();
         }
         // Ended cards always show 0% and the ended style, whatever the remaining count.
         if (card.isEnded()) {
-            cardPersent = 0;
-            cardPersentText = "0%";
+            cardPercent = 0;
+            cardPercentText = "0%";
             ButtonStyles.applyEndedStyle(giftButton);
         } else if (cardRemain <= 0) {
             ButtonStyles.applySetStyle(giftButton);
         } else {
             ButtonStyles.applyGrabStyle(giftButton);
         }
-        remainView.setText(cardPersentText);
-        progressBar.setProgress(cardPersent);
+        remainView.setText(cardPercentText);
+        progressBar.setProgress(cardPercent);
         RushFragment.showThumb(card.icon, thumbView);
     }
 }
