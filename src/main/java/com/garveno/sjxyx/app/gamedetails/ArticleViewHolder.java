@@ -19,8 +19,8 @@ class ArticleViewHolder extends ViewHolderBase<Article> {
     public ArticleViewHolder(GameArticleFragment gameArticleFragment, View view) {
         super(view);
         fragment = gameArticleFragment;
-        titleView = (TextView) findView(R.id.tv_title);
-        timeView = (TextView) findView(R.id.tv_time);
+        titleView = findView(R.id.tv_title);
+        timeView = findView(R.id.tv_time);
     }
 
     @Override

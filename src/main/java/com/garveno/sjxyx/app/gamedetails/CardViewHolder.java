@@ -18,15 +18,15 @@ import com.garveno.sjxyx.R;
 class CardViewHolder extends ViewHolderBase<SCard> {
     final CardListFragment owner;
 
-    ImageView thumb = (ImageView) findView(R.id.iv_thumb);
-    TextView name = (TextView) findView(R.id.tv_name);
-    TextView cardName = (TextView) findView(R.id.tv_cardname);
-    TextView remainCount = (TextView) findView(R.id.tv_remain_count);
-    TextView numberRemainCount = (TextView) findView(R.id.number_remain_count);
-    TextView giftButton = (TextView) findView(R.id.btn_gift);
-    LinearLayout remainLayout = (LinearLayout) findView(R.id.remain_count_layout);
-    RelativeLayout progressLayout = (RelativeLayout) findView(R.id.progress_remain_layout);
-    ProgressBar progressBar = (ProgressBar) findView(R.id.pb_count);
+    ImageView thumb = findView(R.id.iv_thumb);
+    TextView name = findView(R.id.tv_name);
+    TextView cardName = findView(R.id.tv_cardname);
+    TextView remainCount = findView(R.id.tv_remain_count);
+    TextView numberRemainCount = findView(R.id.number_remain_count);
+    TextView giftButton = findView(R.id.btn_gift);
+    LinearLayout remainLayout = findView(R.id.remain_count_layout);
+    RelativeLayout progressLayout = findView(R.id.progress_remain_layout);
+    ProgressBar progressBar = findView(R.id.pb_count);
 
     public CardViewHolder(CardListFragment fragment, View view) {
         super(view);

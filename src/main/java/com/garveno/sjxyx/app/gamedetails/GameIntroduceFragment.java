@@ -273,7 +273,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        downloadView = (GameDownloadView) findView(R.id.gameDownloadView);
+        downloadView = findView(R.id.gameDownloadView);
     }
 
     @Override

@@ -20,13 +20,13 @@ class RelatedGameViewHolder extends ViewHolderBase<Game> {
         ratingBar.setMax(100);
     }
 
-    ImageView icon = (ImageView) findView(R.id.game_icon);
+    ImageView icon = findView(R.id.game_icon);
 
-    TextView nameText = (TextView) findView(R.id.game_name);
+    TextView nameText = findView(R.id.game_name);
 
-    TextView descText = (TextView) findView(R.id.game_desc);
+    TextView descText = findView(R.id.game_desc);
 
-    RatingBar ratingBar = (RatingBar) findView(R.id.game_rating);
+    RatingBar ratingBar = findView(R.id.game_rating);
 
     @Override
     public void bind(Game data) {

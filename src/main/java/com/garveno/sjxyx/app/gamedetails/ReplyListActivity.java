@@ -95,7 +95,7 @@ public class ReplyListActivity extends BaseActivity implements
 
 	@Override
 	protected void initViews() {
-		replyList = (LoadMoreListView) findView(R.id.listview);
+		replyList = findView(R.id.listview);
 		headerView = LayoutInflater.from(context).inflate(
 				R.layout.layout_reply_list_header, null);
 

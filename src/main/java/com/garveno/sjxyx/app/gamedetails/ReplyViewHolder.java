@@ -44,17 +44,17 @@ class ReplyViewHolder extends ViewHolderBase<Reply> {
         // Rows have no item click; only the voice label reacts.
         itemView.setOnClickListener(null);
 
-        avatarView = (ImageView) findView(R.id.headshow);
-        nicknameView = (TextView) findView(R.id.nickname);
-        sourceView = (TextView) findView(R.id.source);
-        locationView = (TextView) findView(R.id.location);
-        dateView = (TextView) findView(R.id.date);
-        contentView = (TextView) findView(R.id.content);
-        itemLayout = (LinearLayout) findView(R.id.item);
-        voiceMsgView = (TextView) findView(R.id.voice_msg);
-        voiceLayout = (RelativeLayout) findView(R.id.voice);
-        progressView = (ProgressBar) findView(R.id.progressbar);
-        attachmentView = (CommentGallery) findView(R.id.commentGallery);
+        avatarView = findView(R.id.headshow);
+        nicknameView = findView(R.id.nickname);
+        sourceView = findView(R.id.source);
+        locationView = findView(R.id.location);
+        dateView = findView(R.id.date);
+        contentView = findView(R.id.content);
+        itemLayout = findView(R.id.item);
+        voiceMsgView = findView(R.id.voice_msg);
+        voiceLayout = findView(R.id.voice);
+        progressView = findView(R.id.progressbar);
+        attachmentView = findView(R.id.commentGallery);
     }
 
     @Override

@@ -19,7 +19,7 @@ public abstract class ScrollListFragment extends BaseScrollFragment implements
 
 	@Override
 	protected void initView(View contentView) {
-		listView = (LoadMoreListView) findView(R.id.listview);
+		listView = findView(R.id.listview);
 		View header = inflater.inflate(R.layout.placeholder_detail, listView,
 				false);
 		// The placeholder header is not selectable and shifts adapter positions by the header

@@ -52,27 +52,27 @@ class SubjectViewHolder extends ViewHolderBase<Subject> {
 	public SubjectViewHolder(GameIntroduceFragment fragment, View view) {
 		super(view);
 		this.fragment = fragment;
-		userFace = (ImageView) findView(R.id.user_face);
-		username = (TextView) findView(R.id.username);
-		source = (TextView) findView(R.id.source);
-		time = (TextView) findView(R.id.time);
-		title = (TextView) findView(R.id.title);
-		managerReply = (TextView) findView(R.id.tv_manager_reply);
-		voiceMsg = (TextView) findView(R.id.voice_msg);
-		location = (TextView) findView(R.id.location);
+		userFace = findView(R.id.user_face);
+		username = findView(R.id.username);
+		source = findView(R.id.source);
+		time = findView(R.id.time);
+		title = findView(R.id.title);
+		managerReply = findView(R.id.tv_manager_reply);
+		voiceMsg = findView(R.id.voice_msg);
+		location = findView(R.id.location);
 
-		caiButton = (TextView) findView(R.id.cai);
-		dingButton = (TextView) findView(R.id.ding);
+		caiButton = findView(R.id.cai);
+		dingButton = findView(R.id.ding);
 
-		caiAnim = (TextView) findView(R.id.cai_anim);
-		dingAnim = (TextView) findView(R.id.ding_anim);
+		caiAnim = findView(R.id.cai_anim);
+		dingAnim = findView(R.id.ding_anim);
 
-		commentCount = (TextView) findView(R.id.comment_count);
+		commentCount = findView(R.id.comment_count);
 
-		commentLayout = (LinearLayout) findView(R.id.comment_layout);
-		voiceLayout = (RelativeLayout) findView(R.id.voice);
-		progressBar = (ProgressBar) findView(R.id.progressbar);
-		gallery = (CommentGallery) findView(R.id.commentGallery);
+		commentLayout = findView(R.id.comment_layout);
+		voiceLayout = findView(R.id.voice);
+		progressBar = findView(R.id.progressbar);
+		gallery = findView(R.id.commentGallery);
 	}
 
 	@Override

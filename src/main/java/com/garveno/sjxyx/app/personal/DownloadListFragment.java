@@ -1,7 +1,6 @@
 package com.garveno.sjxyx.app.personal;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
@@ -62,7 +61,7 @@ public class DownloadListFragment extends BaseListFragment{
 
 	@Override
 	protected void initView(View rootView) {
-		this.listView = (ListView) findView(R.id.listview);
+		this.listView = findView(R.id.listview);
 	}
 
 	@Override

@@ -36,12 +36,12 @@ class DownloadViewHolder extends ViewHolderBase<DownloadTask> {
         this.context = context;
         this.statusView = this.findView(R.id.vStatus);
         this.infoView = this.findView(R.id.vInfo);
-        this.thumbView = (ImageView) this.findView(R.id.iv_thumb);
-        this.titleView = (TextView) this.findView(R.id.tv_title);
-        this.actionButton = (Button) this.findView(R.id.btn_action);
-        this.statusTextView = (TextView) this.findView(R.id.tvStatus);
+        this.thumbView = this.findView(R.id.iv_thumb);
+        this.titleView = this.findView(R.id.tv_title);
+        this.actionButton = this.findView(R.id.btn_action);
+        this.statusTextView = this.findView(R.id.tvStatus);
         this.deleteView = this.findView(R.id.vDelete);
-        this.progressBar = (ProgressBar) this.findView(R.id.progress);
+        this.progressBar = this.findView(R.id.progress);
         this.downloadHelper = GameDownloadManager.getInstance(this.context);
         this.buttonController = new DownloadButtonController(this.context, this.actionButton, this.deleteView, this.statusTextView, this.progressBar);
     }

@@ -135,10 +135,10 @@ public class FileManagerFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     protected void initView(View view) {
-        refreshLayout = (SwipeRefreshLayout) this.findView(R.id.refresh);
+        refreshLayout = this.findView(R.id.refresh);
         refreshLayout.setColorSchemeResources(R.color.brand_color);
-        emptyView = (TextView) this.findView(R.id.tvInfo);
-        listView = (ListView) this.findView(R.id.listview);
+        emptyView = this.findView(R.id.tvInfo);
+        listView = this.findView(R.id.listview);
     }
 
     @Override

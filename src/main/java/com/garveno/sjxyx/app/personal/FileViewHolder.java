@@ -31,11 +31,11 @@ class FileViewHolder extends ViewHolderBase<File> {
     public FileViewHolder(FileManagerFragment fragment, View parent) {
         super(parent);
         this.fragment = fragment;
-        thumbView = (ImageView) findView(R.id.ivThumb);
-        titleView = (TextView) findView(R.id.tvTitle);
-        sizeView = (TextView) findView(R.id.tvSize);
-        timeView = (TextView) findView(R.id.tvTime);
-        checkBox = (CheckBox) findView(R.id.cbSelected);
+        thumbView = findView(R.id.ivThumb);
+        titleView = findView(R.id.tvTitle);
+        sizeView = findView(R.id.tvSize);
+        timeView = findView(R.id.tvTime);
+        checkBox = findView(R.id.cbSelected);
     }
 
     @Override

@@ -22,9 +22,9 @@ class GameViewHolder extends ViewHolderBase<Game> {
     public GameViewHolder(InstalledGamesFragment fragment, View parent) {
         super(parent);
         this.fragment = fragment;
-        iconView = (ImageView) findView(R.id.iv_thumb);
-        titleView = (TextView) findView(R.id.tv_title);
-        infoView = (TextView) findView(R.id.tv_info);
+        iconView = findView(R.id.iv_thumb);
+        titleView = findView(R.id.tv_title);
+        infoView = findView(R.id.tv_info);
         actionButton = findView(R.id.btn_action);
     }
 

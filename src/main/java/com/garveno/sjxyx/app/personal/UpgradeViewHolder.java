@@ -35,13 +35,13 @@ class UpgradeViewHolder extends ViewHolderBase<Game> {
         super(view);
         this.statusView = this.findView(R.id.vStatus);
         this.infoView = this.findView(R.id.vInfo);
-        this.thumbView = (ImageView) this.findView(R.id.ivThumb);
-        this.nameView = (TextView) this.findView(R.id.tvName);
-        this.versionView = (TextView) this.findView(R.id.tvVersion);
-        this.sizeView = (TextView) this.findView(R.id.tvSize);
-        this.statusTextView = (TextView) this.findView(R.id.tvStatus);
-        this.progressBar = (ProgressBar) this.findView(R.id.progress);
-        this.actionButton = (Button) this.findView(R.id.btn_action);
+        this.thumbView = this.findView(R.id.ivThumb);
+        this.nameView = this.findView(R.id.tvName);
+        this.versionView = this.findView(R.id.tvVersion);
+        this.sizeView = this.findView(R.id.tvSize);
+        this.statusTextView = this.findView(R.id.tvStatus);
+        this.progressBar = this.findView(R.id.progress);
+        this.actionButton = this.findView(R.id.btn_action);
         this.fragment = fragment;
         this.downloadController = new GameDownloadController(this.fragment.activity, this.actionButton, this.statusTextView, this.progressBar);
     }

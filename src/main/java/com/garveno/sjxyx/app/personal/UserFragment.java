@@ -118,7 +118,7 @@ public class UserFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        this.listView = (ListView) this.findView(R.id.listview);
+        this.listView = this.findView(R.id.listview);
         View userHeaderView = this.inflater.inflate(R.layout.header_frament_user, null);
         // The header is not selectable, so tapping it does not fire the item click listener.
         this.listView.addHeaderView(userHeaderView, null, false);

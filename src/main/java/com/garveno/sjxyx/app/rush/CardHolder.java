@@ -23,12 +23,12 @@ class CardHolder extends ViewHolderBase<SCard> {
     public CardHolder(RushFragment rushFragment, View view) {
         super(view);
         owner = rushFragment;
-        thumbView = (ImageView) findView(R.id.iv_thumb);
-        giftButton = (TextView) findView(R.id.btn_gift);
-        nameView = (TextView) findView(R.id.tv_name);
-        cardNameView = (TextView) findView(R.id.tv_cardname);
-        remainView = (TextView) findView(R.id.tv_remain_count);
-        progressBar = (ProgressBar) findView(R.id.pb_count);
+        thumbView = findView(R.id.iv_thumb);
+        giftButton = findView(R.id.btn_gift);
+        nameView = findView(R.id.tv_name);
+        cardNameView = findView(R.id.tv_cardname);
+        remainView = findView(R.id.tv_remain_count);
+        progressBar = findView(R.id.pb_count);
         // Progress is a percentage, so the maximum of 100 matches the value bind sets.
         progressBar.setMax(100);
     }
