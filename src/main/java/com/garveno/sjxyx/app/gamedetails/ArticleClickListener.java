@@ -14,16 +14,16 @@ class ArticleClickListener implements View.OnClickListener {
     final String title;
     final String url;
 
-    ArticleClickListener(ArticleViewHolder articleviewholder, String s, String s1) {
-        holder = articleviewholder;
-        title = s;
-        url = s1;
+    ArticleClickListener(ArticleViewHolder holder, String title, String url) {
+        this.holder = holder;
+        this.title = title;
+        this.url = url;
     }
 
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(holder.fragment.activity, WebSiteActivity.class);
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
         // Started through the fragment, although the intent was built from the fragment's

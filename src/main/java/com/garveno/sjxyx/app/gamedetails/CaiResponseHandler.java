@@ -17,8 +17,8 @@ class CaiResponseHandler extends ResponseHandler<EmptyResponse> {
 	final CaiClickListener clickListener;
 
 	CaiResponseHandler(CaiClickListener caiClickListener, Context context,
-			Class<EmptyResponse> responeClazz) {
-		super(context, responeClazz);
+			Class<EmptyResponse> responseClass) {
+		super(context, responseClass);
 		clickListener = caiClickListener;
 	}
 
@@ -54,7 +54,7 @@ class CaiResponseHandler extends ResponseHandler<EmptyResponse> {
 				Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1f);
 		caiAnim.setDuration(1000);
 		caiAnim.setFillAfter(false);
-		caiAnim.setAnimationListener(new VisibilityAnimationListener(this));
+		caiAnim.setAnimationListener(new CaiAnimationListener(this));
 		clickListener.holder.caiAnim.startAnimation(caiAnim);
 	}
 }

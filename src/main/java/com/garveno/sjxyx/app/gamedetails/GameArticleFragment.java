@@ -34,7 +34,7 @@ public class GameArticleFragment extends ScrollListFragment {
         loadPage(1);
     }
 
-    OnRetryListener scrollListener2 = new ArticleRefreshListener(this);
+    OnRetryListener loadMoreListener = new ArticleLoadMoreListener(this);
 
     public static GameArticleFragment newInstance() {
         GameArticleFragment fragment = new GameArticleFragment();
@@ -108,6 +108,6 @@ public class GameArticleFragment extends ScrollListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseLoader.cancelAll(new BaseLoader[]{request});
+        BaseLoader.cancelAll(request);
     }
 }

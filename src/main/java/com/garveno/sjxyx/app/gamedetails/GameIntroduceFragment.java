@@ -1,5 +1,6 @@
 package com.garveno.sjxyx.app.gamedetails;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
@@ -7,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
@@ -68,7 +70,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
     private TextView summaryText;
     private LinearLayout galleryContainer;
     private Button commitButton;
-    ForumApi apiClient2;
+    ForumApi forumApi;
     private int columnId;
     private TextView dataSizeText;
     private GameDetail gameDetail;
@@ -103,7 +105,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
         listView.addHeaderView(headerLayout, null, false);
         commentAdapter = new CommentListAdapter(this, activity);
         listView.setAdapter(commentAdapter);
-        listView.setDescendantFocusability(0x60000);
+        listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
     }
 
     /**
@@ -147,7 +149,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
     final void loadVoice() {
         if(checkNetwork()) {
             voiceTask = new VoiceUrlTask(this);
-            voiceTask.execute(new Void[0]);
+            voiceTask.execute();
         }
     }
 
@@ -165,7 +167,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
                 ApiParams params = new ApiParams(activity);
                 params.put("columnid", columnId);
                 params.setPageIndex(page);
-                requestHandle = apiClient2.topicQuery(params, new CommentsCallback(this, activity, SubjectsResponse.class, page));
+                requestHandle = forumApi.topicQuery(params, new CommentsCallback(this, activity, SubjectsResponse.class, page));
             }
         }
     }
@@ -189,7 +191,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
         // both use its views.
         headerLayout = (LinearLayout) inflater.inflate(R.layout.fragment_introduce_header, null);
         bindViews(headerLayout);
-        apiClient2 = ForumApi.getInstance();
+        forumApi = ForumApi.getInstance();
         praiseIcon = getResources().getDrawable(R.drawable.ding_s);
         despiseIcon = getResources().getDrawable(R.drawable.cai_s);
         setupCommentList();
@@ -246,9 +248,9 @@ public class GameIntroduceFragment extends ScrollListFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only a -1 result that carries data changes the status. Otherwise the old status is kept
+        // Only a RESULT_OK result that carries data changes the status. Otherwise the old status is kept
         // as the default.
-        if(resultCode == -1 && intent != null)
+        if(resultCode == Activity.RESULT_OK && intent != null)
             gameDetail.Praises_Despise_status = intent.getIntExtra("rating_status", gameDetail.Praises_Despise_status);
     }
 
@@ -262,7 +264,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
         }
 
         LayoutParams layoutParams = (LayoutParams) summaryText.getLayoutParams();
-        layoutParams.height = -2;
+        layoutParams.height = LayoutParams.WRAP_CONTENT;
         summaryText.setLayoutParams(layoutParams);
         String intro = gameDetail.intro;
         summaryText.setText(intro);
@@ -271,7 +273,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        downloadView = (GameDownloadView) findView(R.id.gameDownloadView);
+        downloadView = findView(R.id.gameDownloadView);
     }
 
     @Override

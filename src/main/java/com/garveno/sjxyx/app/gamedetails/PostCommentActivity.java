@@ -67,7 +67,7 @@ public class PostCommentActivity extends BaseActivity {
         ratingBadView = (TextView) findViewById(R.id.tvRatingBad);
         contentInput = (EditText) findViewById(R.id.content);
         contentInput.setOnTouchListener(contentTouchListener);
-        commentView = (View) findView(R.id.post_comment);
+        commentView = findView(R.id.post_comment);
         voiceButton = (ImageView) findViewById(R.id.reply_voice);
         voiceMessageView = (VoiceMessageView) findViewById(R.id.voice_msg);
         imagePickView = (ImagePickView) findViewById(R.id.pick_photo);
@@ -76,7 +76,7 @@ public class PostCommentActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        isDownloading();
+        readExtras();
         // Only status 0 lets the user choose a rating. For 1 or 2 the chosen rating is drawn as
         // pressed, and neither view gets a click listener.
         if (ratingStatus == 0) {
@@ -88,20 +88,20 @@ public class PostCommentActivity extends BaseActivity {
             ratingBadView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_rating_bad_pressed, 0, 0, 0);
         }
         commentView.setOnClickListener(new PostSubmitListener(this));
-        voiceButton.setOnClickListener(new EmojiPanelToggleListener(this));
+        voiceButton.setOnClickListener(new VoicePanelToggleListener(this));
         voiceMessageView.setOnRecompletedListener(new ReplyedVoiceIconListener(this));
         voiceMessageView.setOnRecResetListener(new ReplyVoiceIconListener(this));
         voiceMessageView.setOnErrorListener(new VoiceRecordResultListener(this));
         imagePickView.setOnPickedListener(new CameraPickedIconListener(this));
         imagePickView.setOnNoPickedListener(new CameraIconListener(this));
-        photoButton.setOnClickListener(new MorePanelToggleListener(this));
+        photoButton.setOnClickListener(new PhotoPanelToggleListener(this));
     }
 
     /**
      * Reads the launch extras, which must be present. A missing int key reads as 0, so an absent
      * rating_status means no rating yet.
      */
-    private void isDownloading() {
+    private void readExtras() {
         Bundle infoBundle = getIntent().getExtras();
         gameId = infoBundle.getInt("game_id");
         gameName = infoBundle.getString("game_name");
@@ -154,7 +154,7 @@ public class PostCommentActivity extends BaseActivity {
      * non-null, or when its file cannot be opened. Text is not trimmed, so whitespace alone counts
      * as content.
      */
-    final void unregisterExitReceiver() {
+    final void postComment() {
         if (!checkNetwork()) {
             return;
         }
@@ -217,7 +217,7 @@ public class PostCommentActivity extends BaseActivity {
             }
         }
         Context appContext = getApplicationContext();
-        ForumApi.getInstance().topicAdd(requestParams, new PostCommentUploadTask(this, context, EmptyResponse.class, compressedPhotos, appContext));
+        ForumApi.getInstance().topicAdd(requestParams, new PostCommentCallback(this, context, EmptyResponse.class, compressedPhotos, appContext));
     }
 
     void showToast(Context context, String message) {
@@ -238,17 +238,17 @@ public class PostCommentActivity extends BaseActivity {
      * Starts a one-off loader for the current account id. It is not kept, so it cannot be
      * cancelled from here.
      */
-    final void refreshDownloadIcon() {
+    final void praiseGame() {
         int uid = AccountManager.getInstance(context).getAccountID();
-        BaseLoader addCommentTask = new BaseLoader<>(context);
-        addCommentTask.setCallback(new AddCommentTask(this, uid));
-        addCommentTask.start();
+        BaseLoader loader = new BaseLoader<>(context);
+        loader.setCallback(new PraiseGameTask(this, uid));
+        loader.start();
     }
 
-    final void registerExitReceiver() {
+    final void despiseGame() {
         int uid = AccountManager.getInstance(context).getAccountID();
-        BaseLoader addCommentTask = new BaseLoader<>(context);
-        addCommentTask.setCallback(new AddReplyTask(this, uid));
-        addCommentTask.start();
+        BaseLoader loader = new BaseLoader<>(context);
+        loader.setCallback(new DespiseGameTask(this, uid));
+        loader.start();
     }
 }

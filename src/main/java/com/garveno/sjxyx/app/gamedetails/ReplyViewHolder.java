@@ -44,17 +44,17 @@ class ReplyViewHolder extends ViewHolderBase<Reply> {
         // Rows have no item click; only the voice label reacts.
         itemView.setOnClickListener(null);
 
-        avatarView = (ImageView) findView(R.id.headshow);
-        nicknameView = (TextView) findView(R.id.nickname);
-        sourceView = (TextView) findView(R.id.source);
-        locationView = (TextView) findView(R.id.location);
-        dateView = (TextView) findView(R.id.date);
-        contentView = (TextView) findView(R.id.content);
-        itemLayout = (LinearLayout) findView(R.id.item);
-        voiceMsgView = (TextView) findView(R.id.voice_msg);
-        voiceLayout = (RelativeLayout) findView(R.id.voice);
-        progressView = (ProgressBar) findView(R.id.progressbar);
-        attachmentView = (CommentGallery) findView(R.id.commentGallery);
+        avatarView = findView(R.id.headshow);
+        nicknameView = findView(R.id.nickname);
+        sourceView = findView(R.id.source);
+        locationView = findView(R.id.location);
+        dateView = findView(R.id.date);
+        contentView = findView(R.id.content);
+        itemLayout = findView(R.id.item);
+        voiceMsgView = findView(R.id.voice_msg);
+        voiceLayout = findView(R.id.voice);
+        progressView = findView(R.id.progressbar);
+        attachmentView = findView(R.id.commentGallery);
     }
 
     @Override
@@ -63,12 +63,12 @@ class ReplyViewHolder extends ViewHolderBase<Reply> {
         final int index = position;
         Reply reply = data;
         String nickname = reply.getUsername();
-        String realname = reply.getReplyName();
-        if ($.isEmpty(realname)) {
+        String replyName = reply.getReplyName();
+        if ($.isEmpty(replyName)) {
             nicknameView.setText(nickname);
         } else {
-            // Shows "nickname 回复: realname" when the reply answers someone.
-            nicknameView.setText(nickname + " 回复: " + realname);
+            // Shows "nickname 回复: replyName" when the reply answers someone.
+            nicknameView.setText(nickname + " 回复: " + replyName);
         }
         // getrType must be a valid index into sourceNames, or this line throws.
         sourceView.setText(ClientSources.sourceNames[reply.getrType()]);
@@ -116,9 +116,9 @@ class ReplyViewHolder extends ViewHolderBase<Reply> {
         // The row at playingVoiceId shows download progress or elapsed seconds. Every other row
         // hides the progress bar.
         if (index == activity.playingVoiceId) {
-            if (activity.loading) {
+            if (activity.voiceLoaded) {
                 progressView.setVisibility(View.GONE);
-                voiceMsgView.setText(activity.lastPage + "''");
+                voiceMsgView.setText(activity.elapsed + "''");
             } else {
                 voiceMsgView.setText("");
                 progressView.setVisibility(View.VISIBLE);

@@ -11,10 +11,10 @@ class VoicePlayClickListener implements View.OnClickListener {
 	final Subject subject;
 	final int position;
 
-	VoicePlayClickListener(SubjectViewHolder row, Subject subject, int i) {
+	VoicePlayClickListener(SubjectViewHolder row, Subject subject, int position) {
 		owner = row;
 		this.subject = subject;
-		position = i;
+		this.position = position;
 	}
 
 	@Override
@@ -52,8 +52,7 @@ class VoicePlayClickListener implements View.OnClickListener {
 			owner.fragment.voicePlayer.stopPlaying();
 			owner.fragment.isCounting = false;
 			owner.voiceMsg.setText(subject.getVoiceTime() + "''");
-			// 8 is View.GONE.
-			owner.progressBar.setVisibility(8);
+			owner.progressBar.setVisibility(View.GONE);
 		}
 	}
 }

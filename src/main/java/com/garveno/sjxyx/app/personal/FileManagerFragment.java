@@ -135,10 +135,10 @@ public class FileManagerFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     protected void initView(View view) {
-        refreshLayout = (SwipeRefreshLayout) this.findView(R.id.refresh);
+        refreshLayout = this.findView(R.id.refresh);
         refreshLayout.setColorSchemeResources(R.color.brand_color);
-        emptyView = (TextView) this.findView(R.id.tvInfo);
-        listView = (ListView) this.findView(R.id.listview);
+        emptyView = this.findView(R.id.tvInfo);
+        listView = this.findView(R.id.listview);
     }
 
     @Override
@@ -181,11 +181,11 @@ public class FileManagerFragment extends BaseFragment implements SwipeRefreshLay
             this.selectedFiles.clear();
         }
 
-        File gameLoaderDir = GameDownloadManager.getInstance(this.activity).getGamesDir();
+        File gamesDir = GameDownloadManager.getInstance(this.activity).getGamesDir();
         File cacheDir = GameDownloadManager.getInstance(this.activity).getCacheGamesDir();
         // With neither directory present the list is emptied and the empty message shown through
         // the loading layout.
-        if ((gameLoaderDir == null || !gameLoaderDir.exists()) && (cacheDir == null || !cacheDir.exists())) {
+        if ((gamesDir == null || !gamesDir.exists()) && (cacheDir == null || !cacheDir.exists())) {
             if (!this.adapter.isEmpty()) {
                 this.adapter.setItems((List) null);
                 this.adapter.notifyDataSetChanged();
@@ -200,8 +200,8 @@ public class FileManagerFragment extends BaseFragment implements SwipeRefreshLay
             // plain entries and are not walked.
             this.files = new ArrayList();
             File[] children;
-            if (gameLoaderDir != null && gameLoaderDir.exists()) {
-                children = gameLoaderDir.listFiles();
+            if (gamesDir != null && gamesDir.exists()) {
+                children = gamesDir.listFiles();
 
                 for (int i = 0; children != null && i < children.length; ++i) {
                     this.files.add(children[i]);
@@ -256,7 +256,7 @@ public class FileManagerFragment extends BaseFragment implements SwipeRefreshLay
     public static Drawable loadApkIcon(Context context, String apkFilePath) {
         PackageManager pm = context.getPackageManager();
         // Returns null when the archive cannot be parsed or loading its icon runs out of memory.
-        PackageInfo pack = pm.getPackageArchiveInfo(apkFilePath, 1);
+        PackageInfo pack = pm.getPackageArchiveInfo(apkFilePath, PackageManager.GET_ACTIVITIES);
         if (pack != null) {
             ApplicationInfo appInfo = pack.applicationInfo;
             // The archive is not installed, so point the app info at the file to load its icon

@@ -43,7 +43,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 	private EditText mIntroduce;
 	private RadioGroup mRadioGroup;
 	private ImageView mHeadShow;
-	private RadioButton mMale, mFamle;
+	private RadioButton mMale, mFemale;
 	/**
 	 * Non-null only after saveCroppedHead. It marks a new avatar waiting to be uploaded on save.
 	 */
@@ -54,8 +54,8 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 	int mySex;
 	private String nickname;
 	private String summary;
-	AccountManager saveInfo;
-	private View user_info_layout_lay;
+	AccountManager accountManager;
+	private View userInfoLayout;
 	private ResponseHandler<AccountInfoResponse> accountInfoHandler;
 
 	@Override
@@ -76,21 +76,21 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		mRadioGroup = (RadioGroup) findViewById(R.id.radiogroup_sex);
 		mHeadShow = (ImageView) findViewById(R.id.usr_head_image);
 		mMale = (RadioButton) findViewById(R.id.sex_male);
-		mFamle = (RadioButton) findViewById(R.id.sex_female);
-		user_info_layout_lay = findViewById(R.id.user_info_layout_lay);
+		mFemale = (RadioButton) findViewById(R.id.sex_female);
+		userInfoLayout = findViewById(R.id.user_info_layout_lay);
 	}
 
 	@Override
 	protected void initData() {
-		saveInfo = AccountManager.getInstance(context);
+		accountManager = AccountManager.getInstance(context);
 
 		// Fills the account, nickname, summary and gender from AccountManager and loads the stored
 		// avatar.
-		unregisterExitReceiver();
+		showAccountInfo();
 
 		mRadioGroup.setOnCheckedChangeListener(new GenderCheckListener(this));
 
-		user_info_layout_lay.setOnClickListener(this);
+		userInfoLayout.setOnClickListener(this);
 	}
 
 	@Override
@@ -124,39 +124,39 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		case R.id.user_info_layout_lay:
 		case R.id.usr_head_image:
 			// Opens the avatar source chooser.
-			isDownloading();
+			showAvatarSourceDialog();
 			break;
 		}
 	}
 
-	void unregisterExitReceiver() {
-		registerExitReceiver();
+	void showAccountInfo() {
+		loadAvatar();
 
-		String account = saveInfo.getAccount();
+		String account = accountManager.getAccount();
 		if (!$.isEmpty(account)) {
 			mAccount.setText(account);
 		}
-		nickname = saveInfo.getNickname();
+		nickname = accountManager.getNickname();
 		// Null becomes "" so setSelection and the later equals checks always have a string. The
 		// cursor is placed at the end.
 		nickname = (nickname == null) ? "" : nickname;
 		mNickName.setText(nickname);
 		mNickName.setSelection(nickname.length());
-		summary = saveInfo.getSummary();
+		summary = accountManager.getSummary();
 		summary = (summary == null) ? "" : summary;
 		mIntroduce.setText(summary);
-		mySex = saveInfo.getGender();
+		mySex = accountManager.getGender();
 		if (mySex == 1) {
 			mMale.setChecked(true);
 		} else {
-			mFamle.setChecked(true);
+			mFemale.setChecked(true);
 		}
 	}
 
 	/**
 	 * 弹出头像来源选择框
 	 */
-	private void isDownloading() {
+	private void showAvatarSourceDialog() {
 		String[] array = { getResources().getString(R.string.local_picture), getResources().getString(R.string.take_photos) };
 		new AlertDialog.Builder(this)
 				.setTitle(getResources().getString(R.string.set_head_show))
@@ -228,11 +228,11 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		// Any field differing from the stored value counts as a change. A null stored nickname or
 		// summary never equals the edited string.
 		boolean infoChanged = false;
-		if (!(nickname.equals(saveInfo.getNickname())))
+		if (!(nickname.equals(accountManager.getNickname())))
 			infoChanged = true;
-		if (mySex != saveInfo.getGender())
+		if (mySex != accountManager.getGender())
 			infoChanged = true;
-		if (!(summary.equals(saveInfo.getSummary())))
+		if (!(summary.equals(accountManager.getSummary())))
 			infoChanged = true;
 		return infoChanged;
 	}
@@ -260,7 +260,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		return new File(picturesDir, name);
 	}
 
-	private void refreshDownloadIcon() {
+	private void saveChanges() {
 		nickname = mNickName.getEditableText().toString();
 		// An empty nickname blocks the whole save, including the avatar upload.
 		if (nickname.length() == 0) {
@@ -268,14 +268,14 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		} else {
 			summary = mIntroduce.getEditableText().toString();
 			boolean changeInfo = isInfoChanged();
-			boolean isBitmap = (mBmp != null);
+			boolean hasNewAvatar = (mBmp != null);
 
 			// Profile fields and avatar go in separate requests, and either may run alone.
-			if (changeInfo || isBitmap) {
+			if (changeInfo || hasNewAvatar) {
 				if (changeInfo) {
 					saveAccountInfo();
 				}
-				if (isBitmap) {
+				if (hasNewAvatar) {
 					uploadHeadPhoto();
 				}
 			} else {
@@ -284,8 +284,8 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	private void registerExitReceiver() {
-		String headShow = saveInfo.getHeadShow();
+	private void loadAvatar() {
+		String headShow = accountManager.getHeadShow();
 		// With no stored avatar, the layout's default image stays.
 		if (headShow == null || headShow.length() == 0) {
 			return;
@@ -333,7 +333,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 
 		switch (item.getItemId()) {
 		case R.id.action_save:
-			refreshDownloadIcon();
+			saveChanges();
 			ret = true;
 			break;
 		}

@@ -22,7 +22,7 @@ import com.garveno.sjxyx.R;
 class UpgradeViewHolder extends ViewHolderBase<Game> {
 
     View statusView;
-    GameDownloadController progressHelper;
+    GameDownloadController downloadController;
     View infoView;
     ImageView thumbView;
     TextView nameView;
@@ -35,17 +35,17 @@ class UpgradeViewHolder extends ViewHolderBase<Game> {
 
     public UpgradeViewHolder(UpgradeFragment fragment, View view) {
         super(view);
-        this.statusView = (View) this.findView(R.id.vStatus);
-        this.infoView = (View) this.findView(R.id.vInfo);
-        this.thumbView = (ImageView) this.findView(R.id.ivThumb);
-        this.nameView = (TextView) this.findView(R.id.tvName);
-        this.versionView = (TextView) this.findView(R.id.tvVersion);
-        this.sizeView = (TextView) this.findView(R.id.tvSize);
-        this.statusTextView = (TextView) this.findView(R.id.tvStatus);
-        this.progressBar = (ProgressBar) this.findView(R.id.progress);
-        this.actionButton = (Button) this.findView(R.id.btn_action);
+        this.statusView = this.findView(R.id.vStatus);
+        this.infoView = this.findView(R.id.vInfo);
+        this.thumbView = this.findView(R.id.ivThumb);
+        this.nameView = this.findView(R.id.tvName);
+        this.versionView = this.findView(R.id.tvVersion);
+        this.sizeView = this.findView(R.id.tvSize);
+        this.statusTextView = this.findView(R.id.tvStatus);
+        this.progressBar = this.findView(R.id.progress);
+        this.actionButton = this.findView(R.id.btn_action);
         this.fragment = fragment;
-        this.progressHelper = new GameDownloadController(this.fragment.activity, this.actionButton, this.statusTextView, this.progressBar);
+        this.downloadController = new GameDownloadController(this.fragment.activity, this.actionButton, this.statusTextView, this.progressBar);
     }
 
     @Override
@@ -62,7 +62,7 @@ class UpgradeViewHolder extends ViewHolderBase<Game> {
 
         String packageName = game.packageName;
         this.itemView.setTag(key);
-        this.progressHelper.bindGame(game);
+        this.downloadController.bindGame(game);
         // A running (not yet finished) download shows the status row instead of the version info
         infoBlock:
         {
