@@ -27,9 +27,9 @@ import com.garveno.sjxyx.app.base.BaseFragment;
 import com.garveno.sjxyx.app.receiver.FileObserverService;
 import com.garveno.sjxyx.app.receiver.ForegroundService;
 import com.garveno.sjxyx.app.zt.TopicListFragment;
-import com.tencent.stat.d;
-import com.tencent.stat.f;
-import com.tencent.stat.g;
+import com.tencent.stat.StatConfig;
+import com.tencent.stat.StatReportStrategy;
+import com.tencent.stat.StatService;
 
 public class MainActivity extends BaseActivity implements OnPageSelectedListener {
     /**
@@ -128,12 +128,12 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
 
     private void reportLaunch(boolean instant) {
         if (instant) {
-            d.a(true);
-            d.a(f.INSTANT);
+            StatConfig.setDebugEnable(true);
+            StatConfig.setStatSendStrategy(StatReportStrategy.INSTANT);
         } else {
-            d.a(false);
-            d.c(true);
-            d.a(f.APP_LAUNCH);
+            StatConfig.setDebugEnable(false);
+            StatConfig.setAutoExceptionCaught(true);
+            StatConfig.setStatSendStrategy(StatReportStrategy.APP_LAUNCH);
         }
     }
 
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
         // 初始化MTA
         try {
             // A failure to start MTA is logged and ignored, so launch continues.
-            g.a(this, null, "1.6.2");
+            StatService.startStatService(this, null, "1.6.2");
         } catch (Exception e) {
             Logger.debug("MTA start fail");
         }

@@ -340,7 +340,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		super.onPause();
 		// Any exception from this call is swallowed, so pausing never fails because of it.
 		try{
-		com.tencent.stat.g.f(this);
+		com.tencent.stat.StatService.onPause(this);
 		}catch(Exception ex){}
 	}
 
@@ -348,7 +348,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected void onResume() {
 		super.onResume();
 		try{
-		com.tencent.stat.g.e(this);
+		com.tencent.stat.StatService.onResume(this);
 		}catch(Exception ex){}
 	}
 

@@ -3,18 +3,18 @@ package com.tencent.stat;
 
 import android.content.Context;
 
-public class g {
+public class StatService {
 
     /** Starts the service; the stand-in has nothing to start and reports success. */
-    public static boolean a(Context context, String appKey, String sdkVersion) {
+    public static boolean startStatService(Context context, String appKey, String sdkVersion) {
         return true;
     }
 
     /** Page resumed. */
-    public static void e(Context context) {
+    public static void onResume(Context context) {
     }
 
     /** Page paused. */
-    public static void f(Context context) {
+    public static void onPause(Context context) {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Tencent MTA's StatReportStrategy (the SDK is not served).
 package com.tencent.stat;
 
-public enum f {
+public enum StatReportStrategy {
     INSTANT, APP_LAUNCH
 }
