@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * onDestroy.
 	 */
 	private AppExitReceiver exitReceiver = new ActivityExitReceiver(this);
-	protected me.imid.swipebacklayout.lib.a.a_2 swipeBackHelper;
+	protected me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper swipeBackHelper;
 	protected GameDownloadManager downloadHelper;
 	private MenuItem downloadMenuItem;
 	private int downloadIconRes = R.drawable.ic_get_app_white;
@@ -227,8 +227,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 		// swipeBackHelper stays null when swipe-back is off. setSwipeBackEnabled,
 		// getSwipeBackLayout and onPostCreate all test for that.
 		if (isSwipeBackEnabled()) {
-			swipeBackHelper = new me.imid.swipebacklayout.lib.a.a_2(this);
-			swipeBackHelper.a();
+			swipeBackHelper = new me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper(this);
+			swipeBackHelper.onActivityCreate();
 		}
 
 		setupActionBar();
@@ -309,7 +309,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	public SwipeBackLayout getSwipeBackLayout() {
 		return swipeBackHelper == null ? null : swipeBackHelper
-				.c();
+				.getSwipeBackLayout();
 	}
 
 	@Override
@@ -377,6 +377,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 		super.onPostCreate(savedInstanceState);
 		// Reached only when swipe-back was turned on in onCreate.
 		if (swipeBackHelper != null)
-			swipeBackHelper.b();
+			swipeBackHelper.onPostCreate();
 	}
 }

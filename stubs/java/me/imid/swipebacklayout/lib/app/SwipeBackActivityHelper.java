@@ -1,6 +1,6 @@
 // Stand-in for SwipeBackLayout's SwipeBackActivityHelper (me.imid.swipebacklayout, not served): puts the
 // activity's content inside a SwipeBackLayout.
-package me.imid.swipebacklayout.lib.a;
+package me.imid.swipebacklayout.lib.app;
 
 import android.app.Activity;
 import android.content.res.TypedArray;
@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
-public class a_2 {
+public class SwipeBackActivityHelper {
 
     private final Activity activity;
 
     private SwipeBackLayout swipeBackLayout;
 
-    public a_2(Activity activity) {
+    public SwipeBackActivityHelper(Activity activity) {
         this.activity = activity;
     }
 
     /** Called from onCreate: makes the layout. */
-    public void a() {
+    public void onActivityCreate() {
         swipeBackLayout = new SwipeBackLayout(activity);
     }
 
@@ -28,7 +28,7 @@ public class a_2 {
      * Called from onPostCreate: moves the window's content into the layout. The content takes the
      * window background, so it stays opaque while it slides.
      */
-    public void b() {
+    public void onPostCreate() {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View content = decor.getChildAt(0);
         TypedArray a = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
@@ -42,7 +42,7 @@ public class a_2 {
         decor.addView(swipeBackLayout);
     }
 
-    public SwipeBackLayout c() {
+    public SwipeBackLayout getSwipeBackLayout() {
         return swipeBackLayout;
     }
 }
