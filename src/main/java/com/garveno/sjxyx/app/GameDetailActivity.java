@@ -202,7 +202,7 @@ public class GameDetailActivity extends BaseActivity implements
     }
 
 
-    private void refreshDownloadIcon() {
+    private void bindHeader() {
         headerView.setVisibility(View.VISIBLE);
         loadThumb(gameDetail.getIcoUrl(), thumbView);
         nameView.setText(gameDetail.getGameName());
@@ -238,14 +238,14 @@ public class GameDetailActivity extends BaseActivity implements
             giftView.setVisibility(View.GONE);
         } else {
             // 礼包单独获取
-            unregisterExitReceiver();
+            loadPromoCards();
 
             // 礼包点击事件
             giftView.setOnClickListener(new GiftClickListener(this));
         }
     }
 
-    private void unregisterExitReceiver() {
+    private void loadPromoCards() {
         // Each call creates a new loader and replaces cardsRequest, so onDestroy cancels only the
         // latest one.
         cardsRequest = new BaseLoader<CardsResponse>(context);
@@ -294,10 +294,10 @@ public class GameDetailActivity extends BaseActivity implements
      * Builds the tabs after gameDetail is bound, so gameDetail must already be set. All tabs share
      * one bundle with game_id and game_detail.
      */
-    final void registerExitReceiver() {
+    final void initTabs() {
         // 设置游戏名称
         setTitle(gameDetail.gameName);
-        refreshDownloadIcon();
+        bindHeader();
 
         fragments = new ArrayList<BaseFragment>();
 
@@ -398,8 +398,8 @@ public class GameDetailActivity extends BaseActivity implements
         if (pagerContainer.getCurrentItem() == page) {
             int scrollOffset = getScrollOffset(view);
             // Clamped to no less than minHeaderOffset. Example: offset 100 with min -48 gives -48.
-            int isClean = Math.max(-scrollOffset, minHeaderOffset);
-            ViewHelper.setTranslationY(headerView, isClean);
+            int translationY = Math.max(-scrollOffset, minHeaderOffset);
+            ViewHelper.setTranslationY(headerView, translationY);
         }
     }
 

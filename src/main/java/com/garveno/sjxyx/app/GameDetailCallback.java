@@ -27,14 +27,14 @@ class GameDetailCallback extends ResponseCallback {
 	}
 
 	/**
-	 * A successful response with non-null data binds the detail and registers the exit receiver.
+	 * A successful response with non-null data binds the detail and builds the tabs.
 	 * Any other response is shown as a load failure.
 	 */
 	public void onDetailLoaded(GameDetailResponse response) {
 		super.onSuccess(response);
 		if (response.Success && response.data != null) {
 			activity.bindGameDetail(response.data);
-			activity.registerExitReceiver();
+			activity.initTabs();
 		} else {
 			onNoData();
 		}

@@ -50,14 +50,14 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
 
     private long lastBackPressTime;
 
-    private void unregisterExitReceiver() {
+    private void clearNotifications() {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // 清除旧的通知信息
         manager.cancelAll();
     }
 
-    private void isDownloading() {
+    private void registerPush() {
         // 注册推送服务
         PushHelper.register(this);
     }
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
         // Only users with a positive id get the update, posted 10 s later on drawerLayout, which
         // must already be set.
         if (uid > 0) {
-            drawerLayout.postDelayed(new MainInitRunnable(this), 10000);
+            drawerLayout.postDelayed(new UpgradeCheckRunnable(this), 10000);
         }
     }
 
@@ -126,8 +126,8 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
                 commit();
     }
 
-    private void reportLaunch(boolean instant) {
-        if (instant) {
+    private void initMTAConfig(boolean isDebug) {
+        if (isDebug) {
             StatConfig.setDebugEnable(true);
             StatConfig.setStatSendStrategy(StatReportStrategy.INSTANT);
         } else {
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
         return isInForeground;
     }
 
-    private void registerExitReceiver() {
+    private void hideRestoredFragments() {
         FragmentManager fm = getSupportFragmentManager();
         // After recreation, tab fragments come back under their TAB_TAGS. Those for which
         // isHidden() is false are hidden, so only the selected tab is shown.
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
     }
 
     @Override
-    public void updateDownloadIcon(int position) {
+    public void onPageSelected(int position) {
         if (position == 0) {
             openLoginOrUser();
             return;
@@ -249,11 +249,11 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
         checkUpdate();
 
         // 检查是否需要推送
-        isDownloading();
+        registerPush();
 
         // 对于重建的Activity，隐藏已显示的Fragment
         if (savedInstanceState != null) {
-            registerExitReceiver();
+            hideRestoredFragments();
         } else {
             // 显示启动界面广告
             showStartupDialog();
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
         super.onCreate(savedInstanceState);
 
         // 记录启动app
-        reportLaunch(false);
+        initMTAConfig(false);
 
         // 初始化MTA
         try {
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
         GameDownloadManager.getInstance(this).release();
 
         // 清除通知
-        unregisterExitReceiver();
+        clearNotifications();
 
         isInForeground = false;
 

@@ -201,7 +201,7 @@ public class NavigationDrawerFragment extends Fragment {
             drawerLayout.closeDrawer(drawerView);
         }
         if (callbacks != null) {
-            callbacks.updateDownloadIcon(position);
+            callbacks.onPageSelected(position);
         }
     }
 

@@ -5,6 +5,6 @@ public interface OnPageSelectedListener {
 	/**
 	 * Receives the position of the selected page.
 	 */
-	void updateDownloadIcon(int position);
+	void onPageSelected(int position);
 
 }

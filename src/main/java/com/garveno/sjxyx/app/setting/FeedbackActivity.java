@@ -25,7 +25,7 @@ public class FeedbackActivity extends BaseActivity {
 	 * Shows a toast and stops when offline. Otherwise it shows progress, which the callback
 	 * dismisses in onFinish.
 	 */
-	private void refreshDownloadIcon() {
+	private void sendFeedback() {
 		if (!$.isNetworkAvailable(context)) {
 			showToastRes(R.string.network_unavailable);
 			return;
@@ -77,7 +77,7 @@ public class FeedbackActivity extends BaseActivity {
 				feedbackInput.setError(getString(R.string.feedback_content_empty_toast));
 				return true;
 			}
-			refreshDownloadIcon();
+			sendFeedback();
 		}
 		return super.onOptionsItemSelected(item);
 	}

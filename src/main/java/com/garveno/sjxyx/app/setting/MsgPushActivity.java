@@ -27,14 +27,14 @@ public class MsgPushActivity extends BaseActivity {
         return new CheckBoxClickListener(this, checkBox);
     }
 
-	private CompoundButton.OnCheckedChangeListener createCheckedListener(final String hideAccount) {
-		return new PushSwitchListener(this, hideAccount);
+	private CompoundButton.OnCheckedChangeListener createCheckedListener(final String key) {
+		return new PushSwitchListener(this, key);
 	}
 
 	/**
 	 * Stops ForegroundService; called when the background setting is turned off.
 	 */
-	final void refreshDownloadIcon() {
+	final void stopForegroundService() {
 		Intent intent = new Intent(MsgPushActivity.this, ForegroundService.class);
 		stopService(intent);
 	}
@@ -42,7 +42,7 @@ public class MsgPushActivity extends BaseActivity {
 	/**
 	 * Starts ForegroundService; called when the background setting is turned on.
 	 */
-	final void registerExitReceiver() {
+	final void startForegroundService() {
 		Intent intent = new Intent(MsgPushActivity.this, ForegroundService.class);
 		startService(intent);
 	}

@@ -17,9 +17,9 @@ class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
     $.saveBooleanByKey(activity.context, key, isChecked);
     if (buttonView == activity.backgroundBox ) {
       if (isChecked) {
-        activity.registerExitReceiver();
+        activity.startForegroundService();
       } else {
-        activity.refreshDownloadIcon();
+        activity.stopForegroundService();
       }
     }
   }

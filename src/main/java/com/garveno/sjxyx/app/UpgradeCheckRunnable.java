@@ -2,11 +2,11 @@ package com.garveno.sjxyx.app;
 
 import com.garveno.pkpk.util.UpgradeNotifier;
 
-class MainInitRunnable implements Runnable {
+class UpgradeCheckRunnable implements Runnable {
 
     final MainActivity activity;
 
-    MainInitRunnable(MainActivity activity) {
+    UpgradeCheckRunnable(MainActivity activity) {
         this.activity = activity;
     }
 
