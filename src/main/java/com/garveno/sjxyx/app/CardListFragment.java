@@ -35,9 +35,9 @@ public class CardListFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	public boolean handleBack() {
+	public boolean isContentEmpty() {
 		// True while no cards are held, so callbacks show full-screen states instead of toasts.
-		return $.isEmpty(cards) ? true : super.handleBack();
+		return $.isEmpty(cards) ? true : super.isContentEmpty();
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class CardListPageCallback extends ResponseCallback {
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (fragment.handleBack())
+		if (fragment.isContentEmpty())
 			fragment.loadingLayout.showProgress();
 	}
 
@@ -37,7 +37,7 @@ class CardListPageCallback extends ResponseCallback {
 		ListData data = response.data;
 		List<SCard> cards = data != null ? data.Rows : null;
 		if ($.isEmpty(cards)) {
-			if (fragment.handleBack())
+			if (fragment.isContentEmpty())
 				fragment.loadingLayout.setMessage("暂无礼包");
 			else
 				fragment.showToastRes(R.string.no_more_data);
@@ -74,7 +74,7 @@ class CardListPageCallback extends ResponseCallback {
 
 	@Override
 	public void onNoData() {
-		if (fragment.handleBack())
+		if (fragment.isContentEmpty())
 			fragment.loadingLayout.onNoData();
 		else
 			fragment.showToastRes(R.string.loaded_data_fail);
@@ -82,7 +82,7 @@ class CardListPageCallback extends ResponseCallback {
 
 	@Override
 	public void onUnavailable() {
-		if (fragment.handleBack())
+		if (fragment.isContentEmpty())
 			fragment.loadingLayout.onUnavailable();
 		else
 			fragment.showToastRes(R.string.network_unavailable);

@@ -61,10 +61,10 @@ public abstract class GameListFragment2 extends BaseRefreshFragment {
 	}
 
 	@Override
-	public boolean handleBack() {
+	public boolean isContentEmpty() {
 		// True while no games are held. The page callbacks use this to choose full-screen states
 		// over toasts.
-		return $.isEmpty(games) ? true : super.handleBack();
+		return $.isEmpty(games) ? true : super.isContentEmpty();
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public abstract class GameListFragment2 extends BaseRefreshFragment {
 
 	@Override
 	public void onDestroy() {
-		// Clears games so handleBack reports an empty list again.
+		// Clears games so isContentEmpty reports an empty list again.
 		BaseLoader.cancelAll(new BaseLoader[]{loader});
 		games = null;
 		super.onDestroy();

@@ -25,7 +25,7 @@ class GameListPageCallback extends ResponseCallback {
 		super.onStart();
 		// Full-screen loading is shown only while nothing is listed yet. Later pages load without
 		// covering the list.
-		if (fragment.handleBack())
+		if (fragment.isContentEmpty())
 			fragment.loadingLayout.showProgress();
 	}
 
@@ -35,7 +35,7 @@ class GameListPageCallback extends ResponseCallback {
 			// An empty page shows the empty state on first load; otherwise it shows a no-more-data
 			// toast.
 			if ($.isEmpty(newGames)) {
-				if (fragment.handleBack())
+				if (fragment.isContentEmpty())
 					fragment.loadingLayout.showEmpty();
 				else
 					fragment.showToastRes(R.string.no_more_data);
@@ -63,7 +63,7 @@ class GameListPageCallback extends ResponseCallback {
 			}
 		} else {
 			// An unsuccessful response or missing data is handled like an empty page.
-			if (fragment.handleBack())
+			if (fragment.isContentEmpty())
 				fragment.loadingLayout.showEmpty();
 			else
 				fragment.showToastRes(R.string.no_more_data);
@@ -82,7 +82,7 @@ class GameListPageCallback extends ResponseCallback {
 
 	@Override
 	public void onNoData() {
-		if (fragment.handleBack())
+		if (fragment.isContentEmpty())
 			fragment.loadingLayout.onNoData();
 		else
 			fragment.showToastRes(R.string.loaded_data_fail);
@@ -90,7 +90,7 @@ class GameListPageCallback extends ResponseCallback {
 
 	@Override
 	public void onUnavailable() {
-		if (fragment.handleBack())
+		if (fragment.isContentEmpty())
 			fragment.loadingLayout.onUnavailable();
 		else
 			fragment.showToastRes(R.string.network_unavailable);

@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
 	 * loadingLayout is set only when usesLoadingLayout returns true. Fragments that return false
 	 * must not call this.
 	 */
-	public boolean handleBack() {
+	public boolean isContentEmpty() {
 		loadingLayout.hide();
 		return false;
 	}

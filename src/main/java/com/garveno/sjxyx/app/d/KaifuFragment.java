@@ -126,7 +126,7 @@ public class KaifuFragment extends ScrollListFragment {
     }
 
     @Override
-    public boolean handleBack() {
+    public boolean isContentEmpty() {
         // True while serverList is null or empty. Callers use this to choose between full-screen
         // states and toasts.
         return $.isEmpty(serverList);

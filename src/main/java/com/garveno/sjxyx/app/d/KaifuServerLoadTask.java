@@ -26,7 +26,7 @@ class KaifuServerLoadTask extends ResponseCallback {
     public void onStart() {
         // Shows the full-screen loading state only while nothing is listed. Later pages keep the
         // existing rows visible.
-        if (fragment.handleBack()) {
+        if (fragment.isContentEmpty()) {
             fragment.loadingLayout.showProgress();
         }
     }
@@ -39,7 +39,7 @@ class KaifuServerLoadTask extends ResponseCallback {
             // An empty page shows the empty state if nothing was loaded yet, and a no-more-data
             // toast otherwise.
             if ($.isEmpty(list)) {
-                if (fragment.handleBack()) {
+                if (fragment.isContentEmpty()) {
                     fragment.loadingLayout.showEmpty();
                 } else {
                     fragment.showToastRes(R.string.no_more_data);
@@ -83,7 +83,7 @@ class KaifuServerLoadTask extends ResponseCallback {
 
     @Override
     public void onNoData() {
-        if (fragment.handleBack()) {
+        if (fragment.isContentEmpty()) {
             fragment.loadingLayout.onNoData();
         } else {
             fragment.showToastRes(R.string.loaded_data_fail);
@@ -92,7 +92,7 @@ class KaifuServerLoadTask extends ResponseCallback {
 
     @Override
     public void onUnavailable() {
-        if (fragment.handleBack()) {
+        if (fragment.isContentEmpty()) {
             fragment.loadingLayout.onUnavailable();
         } else {
             fragment.showToastRes(R.string.network_unavailable);

@@ -72,10 +72,10 @@ public class RankingFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	public boolean handleBack() {
+	public boolean isContentEmpty() {
 		// True while nothing has loaded yet. RankingLoadCallback uses this to choose full-screen
 		// states over toasts.
-		return $.isEmpty(games) ? true : super.handleBack();
+		return $.isEmpty(games) ? true : super.isContentEmpty();
 	}
 
 	protected GameList requestGameList(int page) throws IOException {

@@ -23,7 +23,7 @@ class RankingLoadCallback extends ResponseCallback {
 		super.onStart();
 		// The full-screen loading view is shown only for the first load, so later pages keep the
 		// current rows visible.
-		if (owner.handleBack())
+		if (owner.isContentEmpty())
 			owner.loadingLayout.showProgress();
 	}
 
@@ -33,7 +33,7 @@ class RankingLoadCallback extends ResponseCallback {
 			// An empty first load shows the empty state. An empty later page only shows a toast
 			// and leaves owner.page unchanged.
 			if ($.isEmpty(items)) {
-				if (owner.handleBack()) {
+				if (owner.isContentEmpty()) {
 					owner.loadingLayout.showEmpty();
 				} else {
 					owner.showToastRes(R.string.no_more_data);
@@ -78,7 +78,7 @@ class RankingLoadCallback extends ResponseCallback {
 	public void onNoData() {
 		// Errors take over the screen only when no rows are shown yet; otherwise they show a
 		// toast.
-		if (owner.handleBack()) {
+		if (owner.isContentEmpty()) {
 			owner.loadingLayout.onNoData();
 		} else {
 			owner.showToastRes(R.string.loaded_data_fail);
@@ -88,7 +88,7 @@ class RankingLoadCallback extends ResponseCallback {
 	@Override
 	public void onUnavailable() {
 		// Same rule as onNoData.
-		if (owner.handleBack()) {
+		if (owner.isContentEmpty()) {
 			owner.loadingLayout.onUnavailable();
 		} else {
 			owner.showToastRes(R.string.network_unavailable);

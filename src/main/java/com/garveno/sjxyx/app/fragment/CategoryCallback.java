@@ -37,7 +37,7 @@ class CategoryCallback extends ResponseCallback {
         List<GameCategory> categories = response.data;
         // Null or empty data counts as "nothing to show".
         if ($.isEmpty(categories)) {
-            if (fragment.handleBack()) {
+            if (fragment.isContentEmpty()) {
                 fragment.loadingLayout.showEmpty();
             } else {
                 fragment.showToastRes(R.string.no_more_data);
@@ -60,7 +60,7 @@ class CategoryCallback extends ResponseCallback {
 
     @Override
     public void onNoData() {
-        if (fragment.handleBack()) {
+        if (fragment.isContentEmpty()) {
             fragment.loadingLayout.onNoData();
         } else {
             fragment.showToastRes(R.string.loaded_data_fail);
@@ -69,7 +69,7 @@ class CategoryCallback extends ResponseCallback {
 
     @Override
     public void onUnavailable() {
-        if (fragment.handleBack()) {
+        if (fragment.isContentEmpty()) {
             fragment.loadingLayout.onUnavailable();
         } else {
             fragment.showToastRes(R.string.network_unavailable);

@@ -127,7 +127,7 @@ public class ClassifyFragment extends BaseFragment {
      * toast. Otherwise it reveals the list and returns false.
      */
     @Override
-    public boolean handleBack() {
+    public boolean isContentEmpty() {
         if ($.isEmpty(categoryRows)) {
             return true;
         } else {

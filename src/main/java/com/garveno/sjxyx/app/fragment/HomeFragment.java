@@ -258,11 +258,11 @@ public class HomeFragment extends BaseRefreshFragment {
      * class decides.
      */
     @Override
-    public boolean handleBack() {
+    public boolean isContentEmpty() {
         if ($.isEmpty(games)) {
             return true;
         } else {
-            return super.handleBack();
+            return super.isContentEmpty();
         }
     }
 

@@ -26,7 +26,7 @@ class HomeHeaderCallback extends ResponseCallback {
         super.onStart();
         // The loading screen appears only when no games are shown, so a refresh keeps the existing
         // list visible.
-        if (fragment.handleBack()) {
+        if (fragment.isContentEmpty()) {
             fragment.loadingLayout.showProgress();
         }
     }
@@ -38,10 +38,10 @@ class HomeHeaderCallback extends ResponseCallback {
             GameHeaderData data = response.data;
             List<Slide> slides = data.slide;
             // Games are assigned before the emptiness check, so an empty response clears them and
-            // handleBack then returns true. Games without slides are still shown.
+            // isContentEmpty then returns true. Games without slides are still shown.
             fragment.games = response.data.Rows;
             if ($.isEmpty(fragment.games)) {
-                if (fragment.handleBack()) {
+                if (fragment.isContentEmpty()) {
                     fragment.loadingLayout.showEmpty();
                 } else {
                     fragment.showToastRes(R.string.no_more_data);
@@ -85,7 +85,7 @@ class HomeHeaderCallback extends ResponseCallback {
 
     @Override
     public void onNoData() {
-        if (fragment.handleBack()) {
+        if (fragment.isContentEmpty()) {
             fragment.loadingLayout.onNoData();
         } else {
             fragment.showToastRes(R.string.loaded_data_fail);
@@ -94,7 +94,7 @@ class HomeHeaderCallback extends ResponseCallback {
 
     @Override
     public void onUnavailable() {
-        if (fragment.handleBack()) {
+        if (fragment.isContentEmpty()) {
             fragment.loadingLayout.onUnavailable();
         } else {
             fragment.showToastRes(R.string.network_unavailable);

@@ -24,7 +24,7 @@ class ArticleListCallback extends ResponseCallback<ArticleResponse> {
     @Override
     public void onStart() {
         // The loading layout is shown only while no articles are listed.
-        if (fragment.handleBack()) {
+        if (fragment.isContentEmpty()) {
             fragment.loadingLayout.showProgress();
         }
     }
@@ -35,7 +35,7 @@ class ArticleListCallback extends ResponseCallback<ArticleResponse> {
         if (articles.Success && articles.data != null) {
             List<Article> list = articles.data.Rows;
             if ($.isEmpty(list)) {
-                if (fragment.handleBack()) {
+                if (fragment.isContentEmpty()) {
                     fragment.loadingLayout.showEmpty();
                 } else {
                     fragment.showToastRes(R.string.no_more_data);
@@ -83,7 +83,7 @@ class ArticleListCallback extends ResponseCallback<ArticleResponse> {
 
     @Override
     public void onNoData() {
-        if (fragment.handleBack()) {
+        if (fragment.isContentEmpty()) {
             fragment.loadingLayout.onNoData();
         } else {
             fragment.showToastRes(R.string.loaded_data_fail);
@@ -92,7 +92,7 @@ class ArticleListCallback extends ResponseCallback<ArticleResponse> {
 
     @Override
     public void onUnavailable() {
-        if (fragment.handleBack()) {
+        if (fragment.isContentEmpty()) {
             fragment.loadingLayout.onUnavailable();
         } else {
             fragment.showToastRes(R.string.network_unavailable);

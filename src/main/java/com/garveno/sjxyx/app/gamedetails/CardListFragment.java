@@ -47,9 +47,9 @@ public class CardListFragment extends ScrollListFragment {
     }
 
     @Override
-    public boolean handleBack() {
+    public boolean isContentEmpty() {
         // An empty or null card list lets back through. Otherwise the base class decides.
-        return $.isEmpty(cards) ? true : super.handleBack();
+        return $.isEmpty(cards) ? true : super.isContentEmpty();
     }
 
     @Override

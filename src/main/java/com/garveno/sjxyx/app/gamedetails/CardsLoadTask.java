@@ -27,9 +27,9 @@ class CardsLoadTask extends ResponseCallback {
     @Override
     public void onStart() {
         super.onStart();
-        // When handleBack() is true, the whole layout shows the state. Otherwise a toast is used
+        // When isContentEmpty() is true, the whole layout shows the state. Otherwise a toast is used
         // and the list stays as it is.
-        if (owner.handleBack()) {
+        if (owner.isContentEmpty()) {
             owner.loadingLayout.showProgress();
         }
     }
@@ -52,7 +52,7 @@ class CardsLoadTask extends ResponseCallback {
 
         // A missing data block and an empty Rows list both count as no data.
         if ($.isEmpty(cards)) {
-            if (owner.handleBack()) {
+            if (owner.isContentEmpty()) {
                 owner.loadingLayout.setMessage("暂无礼包");
             } else {
                 owner.showToastRes(R.string.no_more_data);
@@ -89,7 +89,7 @@ class CardsLoadTask extends ResponseCallback {
 
     @Override
     public void onNoData() {
-        if (owner.handleBack()) {
+        if (owner.isContentEmpty()) {
             owner.loadingLayout.onNoData();
         } else {
             owner.showToastRes(R.string.loaded_data_fail);
@@ -98,7 +98,7 @@ class CardsLoadTask extends ResponseCallback {
 
     @Override
     public void onUnavailable() {
-        if (owner.handleBack()) {
+        if (owner.isContentEmpty()) {
             owner.loadingLayout.onUnavailable();
         } else {
             owner.showToastRes(R.string.network_unavailable);

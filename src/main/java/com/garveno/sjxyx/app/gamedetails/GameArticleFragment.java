@@ -82,7 +82,7 @@ public class GameArticleFragment extends ScrollListFragment {
     }
 
     @Override
-    public boolean handleBack() {
+    public boolean isContentEmpty() {
         // Allows back only while no articles are loaded, whether the list is null or empty.
         return $.isEmpty(articles);
     }

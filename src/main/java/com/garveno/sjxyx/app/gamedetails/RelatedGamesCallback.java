@@ -26,7 +26,7 @@ class RelatedGamesCallback extends ResponseCallback<GameList> {
     public void onStart() {
         // The loading layout covers the screen only on the first fill. Later pages load without
         // hiding the list.
-        if (fragment.handleBack()) {
+        if (fragment.isContentEmpty()) {
             fragment.loadingLayout.showProgress();
         }
     }
@@ -41,7 +41,7 @@ class RelatedGamesCallback extends ResponseCallback<GameList> {
                 fragment.removeCurrentGame(list);
             }
             if ($.isEmpty(list)) {
-                if (fragment.handleBack()) {
+                if (fragment.isContentEmpty()) {
                     fragment.loadingLayout.showEmpty();
                 } else {
                     fragment.showToastRes(R.string.no_more_data);
@@ -88,7 +88,7 @@ class RelatedGamesCallback extends ResponseCallback<GameList> {
 
     @Override
     public void onNoData() {
-        if (fragment.handleBack()) {
+        if (fragment.isContentEmpty()) {
             fragment.loadingLayout.onNoData();
         } else {
             fragment.showToastRes(R.string.loaded_data_fail);
@@ -97,7 +97,7 @@ class RelatedGamesCallback extends ResponseCallback<GameList> {
 
     @Override
     public void onUnavailable() {
-        if (fragment.handleBack()) {
+        if (fragment.isContentEmpty()) {
             fragment.loadingLayout.onUnavailable();
         } else {
             fragment.showToastRes(R.string.network_unavailable);

@@ -120,7 +120,7 @@ public class RelatedGamesFragment extends ScrollListFragment {
     }
 
     @Override
-    public boolean handleBack() {
+    public boolean isContentEmpty() {
         // True while no games are shown. The callbacks use it to choose a full-screen state over a
         // toast.
         return $.isEmpty(games);

@@ -27,7 +27,7 @@ class GiftCallback extends ResponseCallback {
 		// No rows ends here. The empty state shows when nothing is on screen; otherwise a
 		// no-more-data toast appears.
 		if ($.isEmpty(cardsList)) {
-			if (owner.handleBack()) {
+			if (owner.isContentEmpty()) {
 				owner.loadingLayout.showEmpty();
 			} else {
 				owner.showToastRes(R.string.no_more_data);
@@ -61,7 +61,7 @@ class GiftCallback extends ResponseCallback {
 
 	@Override
 	public void onNoData() {
-		if (owner.handleBack()) {
+		if (owner.isContentEmpty()) {
 			owner.loadingLayout.onNoData();
 		} else {
 			owner.showToastRes(R.string.loaded_data_fail);
@@ -71,14 +71,14 @@ class GiftCallback extends ResponseCallback {
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (owner.handleBack()) {
+		if (owner.isContentEmpty()) {
 			owner.loadingLayout.showProgress();
 		}
 	}
 
 	@Override
 	public void onUnavailable() {
-		if (owner.handleBack()) {
+		if (owner.isContentEmpty()) {
 			owner.loadingLayout.onUnavailable();
 		} else {
 			owner.showToastRes(R.string.network_unavailable);

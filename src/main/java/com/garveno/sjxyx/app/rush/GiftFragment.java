@@ -37,9 +37,9 @@ public class GiftFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	public boolean handleBack() {
+	public boolean isContentEmpty() {
 		// No cards counts as empty even when the base class would report otherwise.
-		return $.isEmpty(this.cards) ? true : super.handleBack();
+		return $.isEmpty(this.cards) ? true : super.isContentEmpty();
 	}
 
 	/**

@@ -43,9 +43,9 @@ public class KaxiangCardListFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public boolean handleBack() {
+    public boolean isContentEmpty() {
         // True while no cards are held, so callers pick full-screen states over toasts.
-        return $.isEmpty(cards) || super.handleBack();
+        return $.isEmpty(cards) || super.isContentEmpty();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class KaxiangCardListFragment extends BaseRefreshFragment {
             loadingLayout.setMessage(R.string.no_login_hint);
         } else if (!$.isNetworkAvailable(activity)) {
             stopRefresh();
-            if (handleBack()) {
+            if (isContentEmpty()) {
                 loadingLayout.onUnavailable();
             } else {
                 showToastRes(R.string.network_unavailable);

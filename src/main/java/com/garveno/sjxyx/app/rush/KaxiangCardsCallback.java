@@ -65,9 +65,9 @@ class KaxiangCardsCallback extends ResponseHandler<KaxiangResponse> {
                 fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
             }
         }
-        // handleBack is true only while no cards are held, and only then is the content state
+        // isContentEmpty is true only while no cards are held, and only then is the content state
         // shown.
-        if (fragment.handleBack()) {
+        if (fragment.isContentEmpty()) {
             fragment.loadingLayout.hide();
         }
     }
@@ -76,7 +76,7 @@ class KaxiangCardsCallback extends ResponseHandler<KaxiangResponse> {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         super.onFailure(statusCode, headers, responseBody, error);
         // With no cards, the full error view is shown; otherwise a toast keeps the list visible.
-        if (fragment.handleBack()) {
+        if (fragment.isContentEmpty()) {
             fragment.loadingLayout.onNoData();
         } else {
             fragment.showToastRes(R.string.loaded_data_fail);
@@ -91,7 +91,7 @@ class KaxiangCardsCallback extends ResponseHandler<KaxiangResponse> {
     @Override
     public void onStart() {
         super.onStart();
-        if (fragment.handleBack())
+        if (fragment.isContentEmpty())
             fragment.loadingLayout.showProgress();
     }
 

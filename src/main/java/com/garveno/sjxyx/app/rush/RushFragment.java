@@ -221,10 +221,10 @@ public class RushFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	public boolean handleBack() {
+	public boolean isContentEmpty() {
 		// Without an adapter the slides never loaded, so the list counts as empty whatever the
 		// base class reports.
-		return adapter == null ? true : super.handleBack();
+		return adapter == null ? true : super.isContentEmpty();
 	}
 
 	@Override

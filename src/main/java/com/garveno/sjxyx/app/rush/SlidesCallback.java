@@ -27,7 +27,7 @@ class SlidesCallback extends ResponseCallback {
 		// Empty slides stop here. The empty state shows only if nothing is on screen, and no cards
 		// are requested.
 		if ($.isEmpty(slidesList)) {
-			if (owner.handleBack()) {
+			if (owner.isContentEmpty()) {
 				owner.loadingLayout.showEmpty();
 			}
 			return;
@@ -51,7 +51,7 @@ class SlidesCallback extends ResponseCallback {
 	 */
 	@Override
 	public void onNoData() {
-		if (owner.handleBack()) {
+		if (owner.isContentEmpty()) {
 			owner.loadingLayout.onNoData();
 		} else {
 			owner.showToastRes(R.string.loaded_data_fail);
@@ -61,14 +61,14 @@ class SlidesCallback extends ResponseCallback {
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (owner.handleBack()) {
+		if (owner.isContentEmpty()) {
 			owner.loadingLayout.showProgress();
 		}
 	}
 
 	@Override
 	public void onUnavailable() {
-		if (owner.handleBack()) {
+		if (owner.isContentEmpty()) {
 			owner.loadingLayout.onUnavailable();
 		} else {
 			owner.showToastRes(R.string.network_unavailable);

@@ -31,9 +31,9 @@ public class TopicListFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	public boolean handleBack() {
+	public boolean isContentEmpty() {
 		// True while no topics are held, so callbacks show full-screen states instead of toasts.
-		return $.isEmpty(topics) ? true : super.handleBack();
+		return $.isEmpty(topics) ? true : super.isContentEmpty();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class TopicListPageCallback extends ResponseCallback<GameTopicsResponse> {
 
 	@Override
 	public void onStart() {
-		if (fragment.handleBack())
+		if (fragment.isContentEmpty())
 			fragment.loadingLayout.showProgress();
 	}
 
@@ -32,7 +32,7 @@ class TopicListPageCallback extends ResponseCallback<GameTopicsResponse> {
 		ListData<GameTopic> data = response.data;
 		List<GameTopic> topics = data != null ? data.Rows : null;
 		if ($.isEmpty(topics)) {
-			if (fragment.handleBack())
+			if (fragment.isContentEmpty())
 				fragment.loadingLayout.showEmpty();
 			else
 				fragment.showToastRes(R.string.no_more_data);
@@ -60,7 +60,7 @@ class TopicListPageCallback extends ResponseCallback<GameTopicsResponse> {
 
 	@Override
 	public void onNoData() {
-		if (fragment.handleBack())
+		if (fragment.isContentEmpty())
 			fragment.loadingLayout.onNoData();
 		else
 			fragment.showToastRes(R.string.loaded_data_fail);
@@ -68,7 +68,7 @@ class TopicListPageCallback extends ResponseCallback<GameTopicsResponse> {
 
 	@Override
 	public void onUnavailable() {
-		if (fragment.handleBack())
+		if (fragment.isContentEmpty())
 			fragment.loadingLayout.onUnavailable();
 		else
 			fragment.showToastRes(R.string.network_unavailable);
