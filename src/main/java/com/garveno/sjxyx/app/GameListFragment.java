@@ -7,7 +7,7 @@ import com.garveno.pkpk.request.GameApi;
 
 import java.io.IOException;
 
-public class GameListFragment extends GameListFragment2 {
+public class GameListFragment extends BaseGameListFragment {
 
     public boolean isWeb;
     public long categoryId;

@@ -12,10 +12,10 @@ import java.util.List;
 
 // 加载游戏某一分页的列表
 class GameListPageCallback extends ResponseCallback {
-	final GameListFragment2 fragment;
+	final BaseGameListFragment fragment;
 	final int page;
 
-	GameListPageCallback(GameListFragment2 fragment, int page) {
+	GameListPageCallback(BaseGameListFragment fragment, int page) {
 		this.fragment = fragment;
 		this.page = page;
 	}

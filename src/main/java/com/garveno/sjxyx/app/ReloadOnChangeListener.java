@@ -6,9 +6,9 @@ import com.garveno.pkpk.download.DownloadTask;
 import java.util.List;
 
 class ReloadOnChangeListener implements DownloadListCallback {
-	final GameListFragment2 fragment;
+	final BaseGameListFragment fragment;
 
-	ReloadOnChangeListener(GameListFragment2 fragment) {
+	ReloadOnChangeListener(BaseGameListFragment fragment) {
 		this.fragment = fragment;
 	}
 

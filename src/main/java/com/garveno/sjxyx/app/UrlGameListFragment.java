@@ -9,7 +9,7 @@ import java.io.IOException;
  * 按参数中的 url 加载游戏列表
  * 
  */
-public class UrlGameListFragment extends GameListFragment2 {
+public class UrlGameListFragment extends BaseGameListFragment {
 	private String cachedUrl;
 
 	/**

@@ -2,14 +2,14 @@ package com.garveno.sjxyx.app.fragment;
 
 import com.garveno.pkpk.model.response.GameList;
 import com.garveno.pkpk.request.GameApi;
-import com.garveno.sjxyx.app.GameListFragment2;
+import com.garveno.sjxyx.app.BaseGameListFragment;
 
 import java.io.IOException;
 
 /**
  * Hot games list: pages come from GameApi.listGames.
  */
-public class HotGameFragment extends GameListFragment2 {
+public class HotGameFragment extends BaseGameListFragment {
     /**
      * Returns a fresh instance each time; nothing is refreshed here.
      */

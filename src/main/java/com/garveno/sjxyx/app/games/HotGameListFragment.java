@@ -2,11 +2,11 @@ package com.garveno.sjxyx.app.games;
 
 import com.garveno.pkpk.model.response.GameList;
 import com.garveno.pkpk.request.GameApi;
-import com.garveno.sjxyx.app.GameListFragment2;
+import com.garveno.sjxyx.app.BaseGameListFragment;
 
 import java.io.IOException;
 
-public class HotGameListFragment extends GameListFragment2 {
+public class HotGameListFragment extends BaseGameListFragment {
 
     /**
      * Creates a fresh fragment with no arguments; nothing is loaded or refreshed by this call.

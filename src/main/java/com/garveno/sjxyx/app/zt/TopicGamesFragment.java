@@ -5,14 +5,14 @@ import com.garveno.pkpk.model.response.GameList;
 import com.garveno.pkpk.model.response.GamesResponse;
 import com.garveno.pkpk.model.response.ListData;
 import com.garveno.pkpk.request.GameApi;
-import com.garveno.sjxyx.app.GameListFragment2;
+import com.garveno.sjxyx.app.BaseGameListFragment;
 
 import java.io.IOException;
 
 /**
  * 专题的游戏列表, 按参数中的 module_id 加载
  */
-public class TopicGamesFragment extends GameListFragment2 {
+public class TopicGamesFragment extends BaseGameListFragment {
 
 	@Override
 	protected GameList loadGamePage(int page) throws IOException {

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Base for paged game lists. Subclasses supply only loadGamePage.
  */
-public abstract class GameListFragment2 extends BaseRefreshFragment {
+public abstract class BaseGameListFragment extends BaseRefreshFragment {
 	/**
 	 * Static, so every instance shares the manager last obtained in loadData.
 	 */
