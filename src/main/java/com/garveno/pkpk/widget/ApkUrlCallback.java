@@ -3,9 +3,9 @@ package com.garveno.pkpk.widget;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
 import com.garveno.pkpk.model.GameUrl;
-import com.garveno.sjxyx.app.DownloadListener2;
+import com.garveno.sjxyx.app.DownloadDialogListener;
 
-class ApkUrlCallback implements DownloadListener2 {
+class ApkUrlCallback implements DownloadDialogListener {
     final GameDownloadView view;
 
     ApkUrlCallback(GameDownloadView view) {

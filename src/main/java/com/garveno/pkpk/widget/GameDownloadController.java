@@ -14,7 +14,7 @@ import com.garveno.pkpk.model.Game;
 import com.garveno.pkpk.model.GameUrl;
 import com.garveno.pkpk.util.$;
 import com.garveno.sjxyx.app.DownloadDialogFragment;
-import com.garveno.sjxyx.app.DownloadListener2;
+import com.garveno.sjxyx.app.DownloadDialogListener;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class GameDownloadController extends DownloadButtonController {
 	
 	private OnClickListener actionListener = new GameActionClickListener(this);
 	
-	private DownloadListener2 downloadListener2 = new GameDownloadListener(this);
+	private DownloadDialogListener downloadListener2 = new GameDownloadListener(this);
 	
 	public GameDownloadController(Context context, Button button,
 			View container, TextView titleView, ProgressBar progressBar) {

@@ -2,12 +2,12 @@ package com.garveno.pkpk.widget;
 
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
-import com.garveno.sjxyx.app.DownloadListener2;
+import com.garveno.sjxyx.app.DownloadDialogListener;
 
 /**
  * Turns the dialog's choice into a download task.
  */
-class GameDownloadListener implements DownloadListener2 {
+class GameDownloadListener implements DownloadDialogListener {
 
 	final GameDownloadController owner;
 	

@@ -21,7 +21,7 @@ import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.UpgradeNotifier;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.DownloadDialogFragment;
-import com.garveno.sjxyx.app.DownloadListener2;
+import com.garveno.sjxyx.app.DownloadDialogListener;
 import com.garveno.sjxyx.app.MainActivity;
 
 import de.greenrobot.event.EventBus;
@@ -64,7 +64,7 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
   private View.OnClickListener unpackListener = new DownloadDeleteClickListener(this);
   protected View.OnClickListener shareListener = new DownloadResumeClickListener(this);
   private View.OnClickListener reinstallListener = new DownloadCancelClickListener(this);
-  private DownloadListener2 loginListener = new ApkUrlCallback(this);
+  private DownloadDialogListener loginListener = new ApkUrlCallback(this);
 
   /**
    * Maps the raw percent to the bar and returns the value to display. Zip files fill 0-70 (50%

@@ -35,7 +35,7 @@ public class DownloadDialogFragment extends android.support.v4.app.DialogFragmen
 	 * game and isData go into the arguments Bundle. The listener is kept only in a field.
 	 */
 	public static void show(android.support.v4.app.FragmentActivity fragmentManager,
-			Game game, boolean isData, DownloadListener2 listener) {
+			Game game, boolean isData, DownloadDialogListener listener) {
 		DownloadDialogFragment dialog = new DownloadDialogFragment();
 		Bundle args = new Bundle();
 		// These keys must match the ones read back in onCreate(Bundle).
@@ -54,7 +54,7 @@ public class DownloadDialogFragment extends android.support.v4.app.DialogFragmen
 	private boolean isDataMode;
 
 	/** 监听器。 */
-	DownloadListener2 listener;
+	DownloadDialogListener listener;
 
 	/** 关闭按钮的点击监听器 */
 	private View.OnClickListener closeListener = new CloseClickListener(

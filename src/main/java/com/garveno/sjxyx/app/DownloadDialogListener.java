@@ -3,7 +3,7 @@ package com.garveno.sjxyx.app;
 /**
  * 下载对话框的监听器。
  */
-public interface DownloadListener2 {
+public interface DownloadDialogListener {
 	
 	/**
 	 * 选择了APK文件的链接。
