@@ -43,11 +43,11 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Shows an empty progress dialog; ClearCacheTask2 is expected to dismiss it when done.
+     * Shows an empty progress dialog; SettingClearCacheTask is expected to dismiss it when done.
      */
     final void clearCacheAsync() {
         showProgress("");
-        new ClearCacheTask2(this).execute();
+        new SettingClearCacheTask(this).execute();
     }
 
     @Override

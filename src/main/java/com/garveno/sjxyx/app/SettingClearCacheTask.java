@@ -8,11 +8,11 @@ import com.garveno.sjxyx.R;
 /**
  * Runs the cache clearing through RequestTask and reports back to the settings screen.
  */
-class ClearCacheTask2 extends RequestTask<Object> {
+class SettingClearCacheTask extends RequestTask<Object> {
 
 	final SettingActivity activity;
 
-	ClearCacheTask2(SettingActivity activity) {
+	SettingClearCacheTask(SettingActivity activity) {
 		this.activity = activity;
 	}
 
