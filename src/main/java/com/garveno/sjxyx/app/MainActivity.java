@@ -171,13 +171,13 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
             // 首页
             case 1: {
                 if (fragment == null) {
-                    fragment = ConsoleGamesFragment.newInstance();
+                    fragment = OnlineGamesFragment.newInstance();
                     showFragment(fragment, tag);
                 }
                 // Reselecting the home tab returns it to its first sub-tab once its tabs are
                 // ready.
-                if (((ConsoleGamesFragment) fragment).isTabsReady()) {
-                    ((ConsoleGamesFragment) fragment).setCurrentTab(0);
+                if (((OnlineGamesFragment) fragment).isTabsReady()) {
+                    ((OnlineGamesFragment) fragment).setCurrentTab(0);
                 }
 
                 break;
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
 
             case 2: {
                 if (fragment == null) {
-                    fragment = ConsoleGamesFragment2.newInstance();
+                    fragment = SinglePlayerGamesFragment.newInstance();
                     showFragment(fragment, tag);
                 }
                 break;

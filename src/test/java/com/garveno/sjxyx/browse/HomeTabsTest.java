@@ -17,7 +17,7 @@ import com.garveno.pkpk.widget.Gallery;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.TestServer;
 import com.garveno.sjxyx.app.ArticleFragment;
-import com.garveno.sjxyx.app.ConsoleGamesFragment2;
+import com.garveno.sjxyx.app.SinglePlayerGamesFragment;
 import com.garveno.sjxyx.app.GameListActivity;
 import com.garveno.sjxyx.app.NewsListActivity;
 import com.garveno.sjxyx.app.UrlGameListFragment;
@@ -173,7 +173,7 @@ public class HomeTabsTest {
     }
 
     private static View consoleTabs(MainActivity main) {
-        return Screens.fragment(main, ConsoleGamesFragment2.class).getView();
+        return Screens.fragment(main, SinglePlayerGamesFragment.class).getView();
     }
 
     static void scrollToEnd(ListView list) throws Exception {

@@ -4,11 +4,11 @@ import android.support.v4.view.ViewPager;
 
 import com.garveno.pkpk.util.$;
 
-class ConsoleGamesPageListener extends ViewPager.SimpleOnPageChangeListener {
+class OnlineGamesPageListener extends ViewPager.SimpleOnPageChangeListener {
 
-    final ConsoleGamesFragment fragment;
+    final OnlineGamesFragment fragment;
 
-    ConsoleGamesPageListener(ConsoleGamesFragment fragment) {
+    OnlineGamesPageListener(OnlineGamesFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,11 +4,11 @@ import android.support.v4.view.ViewPager;
 
 import com.garveno.pkpk.util.$;
 
-class ConsolePageListener extends ViewPager.SimpleOnPageChangeListener {
+class SinglePlayerGamesPageListener extends ViewPager.SimpleOnPageChangeListener {
 
-	final ConsoleGamesFragment2 consoleGamesFragment;
+	final SinglePlayerGamesFragment consoleGamesFragment;
 
-	ConsolePageListener(ConsoleGamesFragment2 consoleGamesFragment) {
+	SinglePlayerGamesPageListener(SinglePlayerGamesFragment consoleGamesFragment) {
 		this.consoleGamesFragment = consoleGamesFragment;
 	}
 

@@ -14,10 +14,10 @@ import com.garveno.sjxyx.app.search.SearchGamesActivity;
 
 import java.util.ArrayList;
 
-public class ConsoleGamesFragment extends BaseTabFragment {
+public class OnlineGamesFragment extends BaseTabFragment {
 
-    public static ConsoleGamesFragment newInstance() {
-        return new ConsoleGamesFragment();
+    public static OnlineGamesFragment newInstance() {
+        return new OnlineGamesFragment();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ConsoleGamesFragment extends BaseTabFragment {
         pagerAdapter = new MainTabAdapter(activity, fragments);
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
-        tabStrip.setOnPageChangeListener(new ConsoleGamesPageListener(this));
+        tabStrip.setOnPageChangeListener(new OnlineGamesPageListener(this));
     }
 
     @Override

@@ -26,11 +26,10 @@ import java.util.ArrayList;
  * </p>
  * 
  */
-public class ConsoleGamesFragment2 extends BaseTabFragment {
+public class SinglePlayerGamesFragment extends BaseTabFragment {
 
-	public static ConsoleGamesFragment2 newInstance() {
-		ConsoleGamesFragment2 fragment = new ConsoleGamesFragment2();
-		return fragment;
+	public static SinglePlayerGamesFragment newInstance() {
+		return new SinglePlayerGamesFragment();
 	}
 
 	@Override
@@ -70,7 +69,7 @@ public class ConsoleGamesFragment2 extends BaseTabFragment {
 		pagerAdapter = new MainTabAdapter(activity, fragments);
 		viewPager.setAdapter(pagerAdapter);
 		tabStrip.setViewPager(viewPager);
-		tabStrip.setOnPageChangeListener(new ConsolePageListener(this));
+		tabStrip.setOnPageChangeListener(new SinglePlayerGamesPageListener(this));
 	}
 
 	@Override
