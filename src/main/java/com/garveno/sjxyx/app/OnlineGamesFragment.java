@@ -31,8 +31,8 @@ public class OnlineGamesFragment extends BaseTabFragment {
         webType.putBoolean("is_web", true);
 
         addTab(HomeFragment.newInstance(), webType, tabs[0], false);
-        addTab(HotGameFragment.refreshList(), webType, tabs[1], true);
-        addTab(NewGameFragment.refreshList(), webType, tabs[2], true);
+        addTab(HotGameFragment.newInstance(), webType, tabs[1], true);
+        addTab(NewGameFragment.newInstance(), webType, tabs[2], true);
         addTab(ClassifyFragment.newInstance(), webType, tabs[3], true);
 
         // Built only after all tabs are added, because the adapter receives the fragments list.

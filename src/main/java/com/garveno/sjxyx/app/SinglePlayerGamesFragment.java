@@ -59,8 +59,8 @@ public class SinglePlayerGamesFragment extends BaseTabFragment {
 				false);
 		// Positions 1 and 2 hold the new and hot game lists, titled by their own array entries
 		// (hot is [1], new is [2]). Only the first tab passes false as its last argument.
-		addTab(NewGameListFragment.refreshList(), null, titles[2], true);
-		addTab(HotGameListFragment.refreshList(), null, titles[1], true);
+		addTab(NewGameListFragment.newInstance(), null, titles[2], true);
+		addTab(HotGameListFragment.newInstance(), null, titles[1], true);
 
 		addTab(ClassifyFragment.newInstance(), indexBundle, titles[3],
 				true);

@@ -13,7 +13,7 @@ public class HotGameFragment extends BaseGameListFragment {
     /**
      * Returns a fresh instance each time; nothing is refreshed here.
      */
-    public static HotGameFragment refreshList() {
+    public static HotGameFragment newInstance() {
         return new HotGameFragment();
     }
 

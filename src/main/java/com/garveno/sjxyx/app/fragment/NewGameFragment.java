@@ -14,7 +14,7 @@ public class NewGameFragment extends BaseGameListFragment {
     /**
      * Returns a fresh instance each time; nothing is refreshed here.
      */
-    public static NewGameFragment refreshList() {
+    public static NewGameFragment newInstance() {
         return new NewGameFragment();
     }
 

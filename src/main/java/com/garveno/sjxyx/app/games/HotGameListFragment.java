@@ -11,7 +11,7 @@ public class HotGameListFragment extends BaseGameListFragment {
     /**
      * Creates a fresh fragment with no arguments; nothing is loaded or refreshed by this call.
      */
-    public static HotGameListFragment refreshList() {
+    public static HotGameListFragment newInstance() {
         HotGameListFragment fragment = new HotGameListFragment();
         return fragment;
     }
