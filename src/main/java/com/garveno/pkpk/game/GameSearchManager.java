@@ -42,7 +42,7 @@ public class GameSearchManager {
   private GameSearchManager() {
     // The singleton is built in a static initializer, so AppApplication must be ready before this
     // class is first used.
-    cache = AppApplication.getInstance().getDbHelper();
+    cache = AppApplication.getInstance().getFileCache();
   }
 
   /**

@@ -19,9 +19,9 @@ public class AppApplication extends Application {
 
 
     /**
-     * Stays null until the end of onCreate, so getDbHelper returns null before then.
+     * Stays null until the end of onCreate, so getFileCache returns null before then.
      */
-    private FileCache dbHelper;
+    private FileCache fileCache;
 
     public static AppApplication getInstance() {
         return instance;
@@ -56,8 +56,8 @@ public class AppApplication extends Application {
         CrashHandler.getInstance(this).init();
     }
 
-    public FileCache getDbHelper() {
-        return dbHelper;
+    public FileCache getFileCache() {
+        return fileCache;
     }
 
     @Override
@@ -76,6 +76,6 @@ public class AppApplication extends Application {
         initPreferences();
         initDownloadManager();
 
-        dbHelper = FileCache.getInstance(this);
+        fileCache = FileCache.getInstance(this);
     }
 }

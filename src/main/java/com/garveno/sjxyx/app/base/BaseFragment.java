@@ -38,9 +38,9 @@ public abstract class BaseFragment extends Fragment {
 	 * Shared by all fragments and set once when the class loads, so AppApplication must already
 	 * exist by then.
 	 */
-	public static FileCache apiClient;
+	public static FileCache fileCache;
 	static {
-		apiClient = AppApplication.getInstance().getDbHelper();
+		fileCache = AppApplication.getInstance().getFileCache();
 	}
 
 	public static void showThumb(String thumb, ImageView logoView) {
@@ -109,11 +109,11 @@ public abstract class BaseFragment extends Fragment {
 	 * Cached under getRequestUrl(), so subclasses that use the cache need to return their own key.
 	 */
 	public <T> T getData(Type type) {
-		return apiClient.getObjectByType(getRequestUrl(), type);
+		return fileCache.getObjectByType(getRequestUrl(), type);
 	}
 
 	public void saveData(String json) {
-		apiClient.saveString(getRequestUrl(), json);
+		fileCache.saveString(getRequestUrl(), json);
 	}
 
 	public String getRequestUrl() {

@@ -85,7 +85,7 @@ class CategoryCallback extends ResponseCallback {
         // The response may be null; it is returned as is and handled by the loader.
         GameCategoryResponse response = GameApi.getCategories();
         if (response != null && !$.isEmpty(response.data)) {
-            ClassifyFragment.apiClient.saveString(fragment.getRequestUrl(), JsonUtils.toJson(response));
+            ClassifyFragment.fileCache.saveString(fragment.getRequestUrl(), JsonUtils.toJson(response));
         }
         return response;
     }

@@ -138,10 +138,10 @@ public class ClassifyFragment extends BaseFragment {
 
     @Override
     protected void onRetry() {
-        File cacheFile = apiClient.getFile(getRequestUrl());
+        File cacheFile = fileCache.getFile(getRequestUrl());
         // the cache is used while it is less than three days old
         if (cacheFile != null && System.currentTimeMillis() - cacheFile.lastModified() - 259200000L <= 0) {
-            GameCategoryResponse response = apiClient.getObject(getRequestUrl(), GameCategoryResponse.class);
+            GameCategoryResponse response = fileCache.getObject(getRequestUrl(), GameCategoryResponse.class);
             if (response != null) {
                 loadingLayout.hide();
                 splitIntoRows(response.data);
