@@ -4,16 +4,16 @@ import android.view.View;
 
 class ClearClickListener implements View.OnClickListener {
 
-    final SearchBaseFragment activity;
+    final SearchBaseFragment fragment;
 
-    ClearClickListener(SearchBaseFragment activity) {
-        this.activity = activity;
+    ClearClickListener(SearchBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         // Clearing fires the text watcher, which hides this button and reports the empty state.
-        activity.searchEdit.setText("");
+        fragment.searchEdit.setText("");
     }
     
 }

@@ -4,16 +4,16 @@ import com.garveno.pkpk.home.SearchEditorListener;
 
 class EditorActionListener extends SearchEditorListener {
 
-    final SearchBaseFragment activity;
+    final SearchBaseFragment fragment;
 
-    EditorActionListener(SearchBaseFragment activity) {
-        this.activity = activity;
+    EditorActionListener(SearchBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSearch() {
         // Keyboard search goes through the button's click handler so both paths behave the same.
-        activity.searchButton.performClick();
+        fragment.searchButton.performClick();
     }
 
 }

@@ -13,11 +13,11 @@ import com.garveno.sjxyx.R;
  */
 class GameSearchAdapter extends FooterLoadingAdapter<GameSearch> {
 
-    final SearchResultFragment activity;
+    final SearchResultFragment fragment;
 
-    public GameSearchAdapter(SearchResultFragment activity, Context context) {
+    public GameSearchAdapter(SearchResultFragment fragment, Context context) {
         super(context);
-        this.activity = activity;
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,7 +27,7 @@ class GameSearchAdapter extends FooterLoadingAdapter<GameSearch> {
 
     @Override
     public ViewHolderBase createHolder(View view) {
-        return new GameSearchViewHolder(activity, view);
+        return new GameSearchViewHolder(fragment, view);
     }
 
 }

@@ -15,11 +15,11 @@ import java.util.List;
  * pages append.
  */
 class GameSearchLoadTask extends ResponseCallback {
-    final SearchResultFragment activity;
+    final SearchResultFragment fragment;
     final int page;
 
-    GameSearchLoadTask(SearchResultFragment activity, int page) {
-        this.activity = activity;
+    GameSearchLoadTask(SearchResultFragment fragment, int page) {
+        this.fragment = fragment;
         this.page = page;
     }
 
@@ -28,7 +28,7 @@ class GameSearchLoadTask extends ResponseCallback {
         super.onStart();
         // Only the first page touches the loading layout; later pages leave it alone.
         if (page == 1) {
-            activity.loadingLayout.showProgress();
+            fragment.loadingLayout.showProgress();
         }
     }
 
@@ -37,30 +37,30 @@ class GameSearchLoadTask extends ResponseCallback {
             List<GameSearch> data = response.data.Rows;
             // An empty page shows a toast and leaves results, page and footer unchanged.
             if ($.isEmpty(data)) {
-                activity.showToastRes(R.string.no_more_data);
+                fragment.showToastRes(R.string.no_more_data);
                 return;
             }
             if (page == 1) {
-                activity.results = data;
-                activity.adapter.setItems(activity.results);
+                fragment.results = data;
+                fragment.adapter.setItems(fragment.results);
             } else {
-                activity.results.addAll(data);
+                fragment.results.addAll(data);
             }
-            activity.adapter.notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
             // The next load asks for the following page; after page 2 it requests page 3.
-            activity.page = page + 1;
+            fragment.page = page + 1;
             // The footer hides once the loaded count reaches the server total; otherwise the
             // load-more listener is attached once.
-            if (activity.results.size() >= response.data.total) {
-                activity.listView.hideFooter();
+            if (fragment.results.size() >= response.data.total) {
+                fragment.listView.hideFooter();
             } else {
-                if (activity.listView.getOnLastItemVisibleListener() == null)
-                    activity.listView.setOnLastItemVisibleListener(activity.loadMoreListener);
+                if (fragment.listView.getOnLastItemVisibleListener() == null)
+                    fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
             }
         } else {
             // Server errors are shown only when the message has text.
             if (response.Message != null && !$.isEmpty(response.Message.getContent())) {
-                activity.showToast(response.Message.getContent());
+                fragment.showToast(response.Message.getContent());
             }
         }
     }
@@ -72,17 +72,17 @@ class GameSearchLoadTask extends ResponseCallback {
 
     @Override
     public void onFinish() {
-        activity.loadingLayout.hide();
+        fragment.loadingLayout.hide();
     }
 
     @Override
     public void onNoData() {
-        activity.showToastRes(R.string.loaded_data_fail);
+        fragment.showToastRes(R.string.loaded_data_fail);
     }
 
     @Override
     public void onUnavailable() {
-        activity.showToastRes(R.string.network_unavailable);
+        fragment.showToastRes(R.string.network_unavailable);
     }
 
     @Override
@@ -91,6 +91,6 @@ class GameSearchLoadTask extends ResponseCallback {
     }
 
     public GameSearchResponse requestGameSearch() throws IOException {
-        return GameApi.searchGamesByName(activity.keyword, page);
+        return GameApi.searchGamesByName(fragment.keyword, page);
     }
 }

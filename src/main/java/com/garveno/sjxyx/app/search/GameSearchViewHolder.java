@@ -11,16 +11,16 @@ import com.garveno.sjxyx.R;
 
 class GameSearchViewHolder extends ViewHolderBase<GameSearch> {
 
-    final SearchResultFragment activity;
+    final SearchResultFragment fragment;
     ImageView thumb;
     TextView nameView;
     TextView descView;
     RatingBar ratingBar;
     View actionButton;
 
-    public GameSearchViewHolder(SearchResultFragment activity, View view) {
+    public GameSearchViewHolder(SearchResultFragment fragment, View view) {
         super(view);
-        this.activity = activity;
+        this.fragment = fragment;
         thumb = findView(R.id.iv_thumb);
         nameView = findView(R.id.game_name);
         descView = findView(R.id.game_desc);
@@ -43,7 +43,7 @@ class GameSearchViewHolder extends ViewHolderBase<GameSearch> {
         // The item rides on the button as its R.id.data tag, so the shared listener knows which
         // game was tapped.
         actionButton.setTag(R.id.data, item);
-        actionButton.setOnClickListener(activity.tagClickListener);
+        actionButton.setOnClickListener(fragment.tagClickListener);
     }
 
 }

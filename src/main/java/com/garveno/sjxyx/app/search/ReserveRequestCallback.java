@@ -12,12 +12,12 @@ import org.apache.http.Header;
 
 class ReserveRequestCallback extends ResponseHandler<EmptyResponse> {
 
-    final SearchResultFragment activity;
+    final SearchResultFragment fragment;
     final String message;
 
-    ReserveRequestCallback(SearchResultFragment activity, Context context, Class type, String message) {
+    ReserveRequestCallback(SearchResultFragment fragment, Context context, Class type, String message) {
         super(context, type);
-        this.activity = activity;
+        this.fragment = fragment;
         this.message = message;
     }
 
@@ -28,8 +28,8 @@ class ReserveRequestCallback extends ResponseHandler<EmptyResponse> {
     @Override
     public void onData(EmptyResponse data) {
         super.onData(data);
-        PushHelper.setTag(activity.activity, message);
-        BaseActivity baseActivity = (BaseActivity) activity.activity;
+        PushHelper.setTag(fragment.activity, message);
+        BaseActivity baseActivity = (BaseActivity) fragment.activity;
         baseActivity.setResult(Activity.RESULT_OK);
         baseActivity.finish();
     }
@@ -38,20 +38,20 @@ class ReserveRequestCallback extends ResponseHandler<EmptyResponse> {
     public void onStart() {
         super.onStart();
         // Progress is shown without text and dismissed in onFinish().
-        activity.showProgress((String) null);
+        fragment.showProgress(null);
     }
 
     @Override
     public void onFailureDetail(int errorType, Header[] h, byte[] response, Throwable throwable) {
         super.onFailureDetail(errorType, h, response, throwable);
         // Toast text means "reservation failed".
-        activity.showToast("预订失败");
+        fragment.showToast("预订失败");
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
-        activity.dismissProgress();
+        fragment.dismissProgress();
     }
 
 }

@@ -6,16 +6,16 @@ import com.garveno.pkpk.util.$;
 
 class SearchClickListener implements View.OnClickListener {
 
-    final SearchBaseFragment activity;
+    final SearchBaseFragment fragment;
 
-    SearchClickListener(SearchBaseFragment activity) {
-        this.activity = activity;
+    SearchClickListener(SearchBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         // The keyboard is hidden even when doSearch rejects a blank keyword.
-        activity.doSearch();
+        fragment.doSearch();
         $.hideSoftInput(v);
     }
 }

@@ -8,10 +8,10 @@ import com.garveno.pkpk.util.$;
 
 class SearchTextWatcher implements TextWatcher {
 
-    final SearchBaseFragment activity;
+    final SearchBaseFragment fragment;
 
-    SearchTextWatcher(SearchBaseFragment activity) {
-        this.activity = activity;
+    SearchTextWatcher(SearchBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,12 +23,12 @@ class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The keyword is stored trimmed, so whitespace-only input counts as empty: clear hides and
         // search is disabled.
-        activity.keyword = s.toString().trim();
-        boolean empty = $.isEmpty(activity.keyword);
-        activity.clearButton.setVisibility(empty ? View.GONE : View.VISIBLE);
-        activity.searchButton.setEnabled(!empty);
+        fragment.keyword = s.toString().trim();
+        boolean empty = $.isEmpty(fragment.keyword);
+        fragment.clearButton.setVisibility(empty ? View.GONE : View.VISIBLE);
+        fragment.searchButton.setEnabled(!empty);
 
-        activity.onEmptyStateChanged(empty);
+        fragment.onEmptyStateChanged(empty);
     }
 
     @Override
