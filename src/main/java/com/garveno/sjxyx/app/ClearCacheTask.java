@@ -24,7 +24,7 @@ class ClearCacheTask extends RequestTask<Object> {
     }
 
     protected void handleResult(Boolean result) {
-        // Dismisses the progress dialog opened by MoreFragment.clearCacheTask.
+        // Dismisses the progress dialog opened by MoreFragment.clearCacheAsync.
         super.onPostExecute(result);
         fragment.dismissProgress();
         fragment.showToastRes(R.string.clear_cache_finish_toast);

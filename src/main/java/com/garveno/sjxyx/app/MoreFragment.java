@@ -19,7 +19,7 @@ public class MoreFragment extends BaseFragment {
     /**
      * Shows an empty progress dialog, which ClearCacheTask dismisses once clearing finishes.
      */
-    final void clearCacheTask() {
+    final void clearCacheAsync() {
         showProgress("");
         new ClearCacheTask(this).execute();
     }

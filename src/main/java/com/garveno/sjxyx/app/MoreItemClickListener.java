@@ -37,7 +37,7 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
                 break;
 
             case 3:
-                fragment.clearCacheTask();
+                fragment.clearCacheAsync();
                 break;
 
             case 4:

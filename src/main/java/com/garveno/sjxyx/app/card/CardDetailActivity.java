@@ -23,7 +23,7 @@ public class CardDetailActivity extends BaseActivity {
      * a CardDetailActivity has run initData. It holds the application context, so a closed screen
      * is not kept.
      */
-    private static Context hostActivity;
+    private static Context appContext;
 
     public static void startQianghao(Context context, SCard card) {
         launch(context, card, SlotType.QIANGHAO);
@@ -42,7 +42,7 @@ public class CardDetailActivity extends BaseActivity {
 
     /**
      * Builds a Game from the card for the download view. This must run after initData has set
-     * hostActivity, because the share message is resolved through it.
+     * appContext, because the share message is resolved through it.
      */
     public static void bindDownloadView(Card card, GameDownloadView gameView) {
         Game game = new Game();
@@ -54,7 +54,7 @@ public class CardDetailActivity extends BaseActivity {
         game.downUrl = card.getApkUrl();
         gameView.setGame(game);
         String shareUrl = "http://k.m.gamecards.example/" + card.gid + "/" + card.id;
-        gameView.setShare(hostActivity.getString(R.string.share_card_msg_format, card.gameName, shareUrl));
+        gameView.setShare(appContext.getString(R.string.share_card_msg_format, card.gameName, shareUrl));
     }
 
     public static void startTaohao(Context context, SCard card) {
@@ -86,7 +86,7 @@ public class CardDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        hostActivity = getApplicationContext();
+        appContext = getApplicationContext();
         Bundle args = getIntent().getExtras();
         // Only the three slot types below are handled. Any other value leaves fragment null, and
         // the container stays empty.

@@ -39,7 +39,7 @@ public class KaifuFragment extends ScrollListFragment {
     static final int BLUE_COLOR = Color.parseColor("#2196f3");
 
     int page = 1;
-    OnRetryListener refreshListener = new KaifuRefreshListener(this);
+    OnRetryListener loadMoreListener = new KaifuLoadMoreListener(this);
 
     View.OnClickListener itemClickListener = new KaifuServerClickListener(this);
 

@@ -63,7 +63,7 @@ class KaifuServerLoadTask extends ResponseCallback {
                 if (fragment.serverList.size() >= data.total) {
                     fragment.listView.hideFooter();
                 } else if (fragment.listView.getOnLastItemVisibleListener() == null) {
-                    fragment.listView.setOnLastItemVisibleListener(fragment.refreshListener);
+                    fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
                 }
             }
         } else {

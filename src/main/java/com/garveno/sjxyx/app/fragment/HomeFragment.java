@@ -42,7 +42,7 @@ public class HomeFragment extends BaseRefreshFragment {
     /**
      * Static, so it is shared by all instances; set in loadData before download events arrive.
      */
-    private static GameDownloadManager tagManager;
+    private static GameDownloadManager downloadManager;
     GameListAdapter gameAdapter;
     Gallery gallery;
     SlideAdapter galleryAdapter;
@@ -107,13 +107,13 @@ public class HomeFragment extends BaseRefreshFragment {
     private void updateDownloadItem(com.android.providers.downloads.d event) {
         if (gameAdapter == null)
             return;
-        DownloadTask task2 = tagManager.findByDownloadId(event.a);
-        if (task2 == null)
+        DownloadTask task = downloadManager.findByDownloadId(event.a);
+        if (task == null)
             return;
-        String key = task2.key;
+        String key = task.key;
         com.android.providers.downloads.a.d.c("find tag ：" + key);
-        View view2 = listView.findViewWithTag(key);
-        if (view2 == null) {
+        View view = listView.findViewWithTag(key);
+        if (view == null) {
             com.android.providers.downloads.a.d.b("can not find view");
         } else {
             gameAdapter.notifyDataSetChanged();
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseRefreshFragment {
     @Override
     protected void loadData() {
         super.loadData();
-        tagManager = GameDownloadManager.getInstance(activity);
+        downloadManager = GameDownloadManager.getInstance(activity);
         ViewGroup.LayoutParams layout = LayoutUtils.createLayoutParams(activity);
         gallery.setLayoutParams(layout);
         gallery.setSwipeRefreshLayout(refreshLayout);
@@ -250,7 +250,7 @@ public class HomeFragment extends BaseRefreshFragment {
             isWeb = bundle.getBoolean("is_web");
         // The first load starts only after download tasks are known (HomeDataListener calls
         // onRetry), so rows can show download state. isWeb is set before this.
-        tagManager.loadTasks(new HomeDataListener(this));
+        downloadManager.loadTasks(new HomeDataListener(this));
     }
 
     /**

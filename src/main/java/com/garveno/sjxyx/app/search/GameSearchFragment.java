@@ -63,7 +63,7 @@ public class GameSearchFragment extends SearchBaseFragment {
     /**
      * Stores the history as JSON. A null list writes nothing, so whatever was stored before stays.
      */
-    private void refreshHistoryView() {
+    private void saveHistory() {
         if (historyList != null) {
             String json = JsonUtils.toJson(historyList);
             saveData(json);
@@ -266,7 +266,7 @@ public class GameSearchFragment extends SearchBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        refreshHistoryView();
+        saveHistory();
     }
 
     @Override

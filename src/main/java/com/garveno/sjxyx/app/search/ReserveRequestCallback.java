@@ -13,22 +13,22 @@ import org.apache.http.Header;
 class ReserveRequestCallback extends ResponseHandler<EmptyResponse> {
 
     final SearchResultFragment fragment;
-    final String message;
+    final String pushTag;
 
-    ReserveRequestCallback(SearchResultFragment fragment, Context context, Class type, String message) {
+    ReserveRequestCallback(SearchResultFragment fragment, Context context, Class type, String pushTag) {
         super(context, type);
         this.fragment = fragment;
-        this.message = message;
+        this.pushTag = pushTag;
     }
 
     /**
-     * On success the message becomes a push tag, then the host returns RESULT_OK and closes; the
+     * On success pushTag is subscribed to, then the host returns RESULT_OK and closes; the
      * host must be a BaseActivity.
      */
     @Override
     public void onData(EmptyResponse data) {
         super.onData(data);
-        PushHelper.setTag(fragment.activity, message);
+        PushHelper.setTag(fragment.activity, pushTag);
         BaseActivity baseActivity = (BaseActivity) fragment.activity;
         baseActivity.setResult(Activity.RESULT_OK);
         baseActivity.finish();

@@ -17,6 +17,6 @@ class ResultTagClickListener implements  View.OnClickListener {
         // The GameSearch is stored under the R.id.data tag key. The click sends a reservation
         // request.
         GameSearch game = (GameSearch) v.getTag(R.id.data);
-        fragment.openSearchResult(game);
+        fragment.reserveGame(game);
     }
 }

@@ -68,10 +68,10 @@ public class SearchResultFragment extends SearchBaseFragment {
     }
 
     /**
-     * Sends a reservation for the game, but does nothing without network or login. The title is
+     * Sends a reservation for the game, but does nothing without network or login. The push tag is
      * the game name followed by the id, e.g. "Foo" and 12 give "Foo12".
      */
-    void openSearchResult(GameSearch game) {
+    void reserveGame(GameSearch game) {
         if (!checkNetwork()) {
             return;
         }
@@ -80,11 +80,11 @@ public class SearchResultFragment extends SearchBaseFragment {
             return;
         }
         int gid = game.gid;
-        String title = game.gameName + gid;
+        String pushTag = game.gameName + gid;
         ApiParams params = new ApiParams(activity);
         params.put("gameid", gid);
         GameApi api = GameApi.getInstance();
-        ReserveRequestCallback callback = new ReserveRequestCallback(this, activity, EmptyResponse.class, title);
+        ReserveRequestCallback callback = new ReserveRequestCallback(this, activity, EmptyResponse.class, pushTag);
         api.reservations(params, callback);
     }
 

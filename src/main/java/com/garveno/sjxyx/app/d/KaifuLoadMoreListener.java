@@ -5,10 +5,10 @@ import com.garveno.pkpk.widget.OnRetryListener;
 /**
  * Loads the stored page, which was advanced after the last successful load.
  */
-class KaifuRefreshListener implements OnRetryListener {
+class KaifuLoadMoreListener implements OnRetryListener {
     final KaifuFragment fragment;
 
-    KaifuRefreshListener(KaifuFragment fragment) {
+    KaifuLoadMoreListener(KaifuFragment fragment) {
         this.fragment = fragment;
     }
 
