@@ -34,7 +34,7 @@ public class DownloadDialogFragment extends android.support.v4.app.DialogFragmen
 	/**
 	 * game and isData go into the arguments Bundle. The listener is kept only in a field.
 	 */
-	public static void show(android.support.v4.app.FragmentActivity fragmentManager,
+	public static void show(android.support.v4.app.FragmentActivity activity,
 			Game game, boolean isData, DownloadDialogListener listener) {
 		DownloadDialogFragment dialog = new DownloadDialogFragment();
 		Bundle args = new Bundle();
@@ -43,7 +43,7 @@ public class DownloadDialogFragment extends android.support.v4.app.DialogFragmen
 		args.putSerializable("is_data", isData);
 		dialog.setArguments(args);
 		dialog.listener = listener;
-		dialog.show(fragmentManager.getSupportFragmentManager(),
+		dialog.show(activity.getSupportFragmentManager(),
 				"DownloadDialog");
 	}
 

@@ -27,8 +27,8 @@ public abstract class BaseListFragment extends BaseFragment {
 			DownloadTask item = downloadHelper
 					.findByDownloadId(downloadEvent.a);
 			if (item != null) {
-				String position = item.key;
-				View view = listView.findViewWithTag(position);
+				String key = item.key;
+				View view = listView.findViewWithTag(key);
 				if (view != null) {
 					Logger.verbose(getClass().getName()
 							+ "download manager notify....");

@@ -29,10 +29,10 @@ public class BaseTabFragment extends BaseFragment {
 	}
 
 	protected void addTab(BaseFragment fragment, Bundle args, String title,
-			boolean flag) {
+			boolean skipLoad) {
 		fragment.setArguments(args);
 		fragment.tabTitle = title;
-		fragment.skipLoad = flag;
+		fragment.skipLoad = skipLoad;
 		fragments.add(fragment);
 	}
 

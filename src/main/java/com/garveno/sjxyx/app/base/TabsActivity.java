@@ -19,11 +19,11 @@ public class TabsActivity extends BaseActivity {
 	protected List<BaseFragment> fragments;
 
 	protected void addTab(BaseFragment fragment, Bundle args, String title,
-			boolean flag) {
+			boolean skipLoad) {
 		fragment.setArguments(args);
 		fragment.tabTitle = title;
-		// A true flag becomes skipLoad, so that tab's loadData waits until reload().
-		fragment.skipLoad = flag;
+		// With skipLoad true, the tab's loadData waits until reload().
+		fragment.skipLoad = skipLoad;
 		fragments.add(fragment);
 	}
 

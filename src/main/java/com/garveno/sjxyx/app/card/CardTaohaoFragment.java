@@ -80,11 +80,11 @@ public class CardTaohaoFragment extends BaseFragment {
             return ;
         }
 
-        PackageApi available=PackageApi.getInstance();
+        PackageApi api=PackageApi.getInstance();
         ApiParams params=new ApiParams(activity);
         params.put("packageid",cardId+"");
         // The reply is handled by PackageLoadHandler, which fills code and codeText.
-        available.randomPackage(params, new PackageLoadHandler(this, activity, PackageResponse.class));
+        api.randomPackage(params, new PackageLoadHandler(this, activity, PackageResponse.class));
     }
 
     public static CardTaohaoFragment newInstance() {

@@ -8,8 +8,8 @@ class ServiceFileObserver extends FileObserver {
 
     final FileObserverService service;
 
-    ServiceFileObserver(FileObserverService fileObserverService, String s, int i) {
-        super(s, i);
+    ServiceFileObserver(FileObserverService fileObserverService, String path, int mask) {
+        super(path, mask);
         service = fileObserverService;
     }
 

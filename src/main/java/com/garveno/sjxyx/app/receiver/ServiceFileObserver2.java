@@ -8,8 +8,8 @@ class ServiceFileObserver2 extends FileObserver {
 
     final FileObserverService2 service;
 
-    ServiceFileObserver2(FileObserverService2 fileObserverService, String s, int i) {
-        super(s, i);
+    ServiceFileObserver2(FileObserverService2 fileObserverService, String path, int mask) {
+        super(path, mask);
         service = fileObserverService;
     }
 

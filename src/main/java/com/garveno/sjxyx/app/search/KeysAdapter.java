@@ -15,9 +15,9 @@ import com.garveno.sjxyx.R;
 class KeysAdapter extends FooterLoadingAdapter<GameSearch> {
     final GameSearchFragment fragment;
 
-    public KeysAdapter(GameSearchFragment sf, Context context) {
+    public KeysAdapter(GameSearchFragment fragment, Context context) {
         super(context);
-        this.fragment = sf;
+        this.fragment = fragment;
     }
 
     @Override

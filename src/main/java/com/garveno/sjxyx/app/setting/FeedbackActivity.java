@@ -32,11 +32,11 @@ public class FeedbackActivity extends BaseActivity {
 		}
 
 		showProgress("");
-		AccountManager bus = AccountManager.getInstance(context);
+		AccountManager accountManager = AccountManager.getInstance(context);
 		AccountApi api = AccountApi.getInstance();
 		ApiParams params = new ApiParams(context);
-		params.setToken(bus.getToken());
-		params.setAccountId(bus.getAccountID());
+		params.setToken(accountManager.getToken());
+		params.setAccountId(accountManager.getAccountID());
 		params.put("content", feedbackContent);
 		api.opinion(params, new FeedbackResponseCallback(this, context, EmptyResponse.class));
 	}

@@ -82,10 +82,10 @@ public class RegisterFragment extends BaseFragment {
 	final void register() {
 		if (!checkNetwork()) return;
 		showProgress(getString(R.string.register_process_));
-		AccountManager bus = AccountManager.getInstance(activity);
+		AccountManager accountManager = AccountManager.getInstance(activity);
 		// The handler is built once and reused for later attempts.
 		if (registerCallback == null) {
-			registerCallback = new RegisterResponseHandler(this, activity, AccountInfoResponse.class, bus);
+			registerCallback = new RegisterResponseHandler(this, activity, AccountInfoResponse.class, accountManager);
 		}
 		AccountApi api = AccountApi.getInstance();
 		// Device identifiers are collected on every attempt and sent along with the form fields.
@@ -100,7 +100,7 @@ public class RegisterFragment extends BaseFragment {
 		params.put("moblie", deviceInfo.model);
 		params.put("simcardserialnumber", deviceInfo.uniqueId);
 		if (isBindingAccount) {
-			params.put("accountid", bus.getAccountID());
+			params.put("accountid", accountManager.getAccountID());
 			registerRequest = api.tempToFormal(params, registerCallback);
 		} else {
 			registerRequest = api.register(params, registerCallback);
