@@ -38,7 +38,7 @@ public class ForegroundService extends Service {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
         builder.setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle("示例应用正在运行").setContentText("点击进入示例应用")
-                .setContentIntent(contentIntent).setPriority(2);
+                .setContentIntent(contentIntent).setPriority(NotificationCompat.PRIORITY_MAX);
 
         Notification notification = builder.build();
         notification.flags = Notification.FLAG_NO_CLEAR;

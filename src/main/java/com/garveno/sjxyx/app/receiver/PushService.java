@@ -152,7 +152,7 @@ public class PushService extends Service {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // 爆炸式通知
-        notificationBuilder.setPriority(2);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         notificationManager.notify(id, notificationBuilder.build());
     }
 
