@@ -15,7 +15,7 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-		SCard card = (SCard) fragment.adapter.getItem(position);
+		SCard card = fragment.adapter.getItem(position);
 		// The loading row gives null and opens nothing.
 		if (card == null)
 			return;

@@ -28,15 +28,15 @@ class GameCardViewHolder extends ViewHolderBase<SCard> {
     public GameCardViewHolder(CardListFragment owner, View itemView) {
         super(itemView);
         this.owner = owner;
-        thumb = (ImageView) findView(R.id.iv_thumb);
-        name = (TextView) findView(R.id.tv_name);
-        cardName = (TextView) findView(R.id.tv_cardname);
-        remainCount = (TextView) findView(R.id.tv_remain_count);
-        numberRemainCount = (TextView) findView(R.id.number_remain_count);
-        giftButton = (TextView) findView(R.id.btn_gift);
-        remainCountLayout = (LinearLayout) findView(R.id.remain_count_layout);
-        progressRemainLayout = (RelativeLayout) findView(R.id.progress_remain_layout);
-        progressBar = (ProgressBar) findView(R.id.pb_count);
+        thumb = findView(R.id.iv_thumb);
+        name = findView(R.id.tv_name);
+        cardName = findView(R.id.tv_cardname);
+        remainCount = findView(R.id.tv_remain_count);
+        numberRemainCount = findView(R.id.number_remain_count);
+        giftButton = findView(R.id.btn_gift);
+        remainCountLayout = findView(R.id.remain_count_layout);
+        progressRemainLayout = findView(R.id.progress_remain_layout);
+        progressBar = findView(R.id.pb_count);
         progressBar.setMax(100);
     }
 

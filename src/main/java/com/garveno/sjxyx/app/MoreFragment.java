@@ -59,7 +59,7 @@ public class MoreFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        listView = (ListView) findView(R.id.listview);
+        listView = findView(R.id.listview);
     }
 
     @Override

@@ -52,9 +52,9 @@ public class BaseTabFragment extends BaseFragment {
 
 	@Override
 	protected void initView(View contentView) {
-		tabStrip = (PagerSlidingTabStrip) findView(R.id.tabs);
+		tabStrip = findView(R.id.tabs);
 		tabStrip.setTextSelectedColorResource(R.color.brand_color);
-		viewPager = (Container) findView(R.id.container);
+		viewPager = findView(R.id.container);
 		// The default getViewPagerId keeps the pager's own id. An override gives this pager a
 		// different id.
 		viewPager.setId(getViewPagerId());

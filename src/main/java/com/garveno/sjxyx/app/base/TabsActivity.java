@@ -43,9 +43,9 @@ public class TabsActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		tabStrip = (PagerSlidingTabStrip) findView(R.id.tabs);
+		tabStrip = findView(R.id.tabs);
 		tabStrip.setTextSelectedColorResource(R.color.brand_color);
-		viewPager = (Container) findView(R.id.container);
+		viewPager = findView(R.id.container);
 	}
 
 	@Override

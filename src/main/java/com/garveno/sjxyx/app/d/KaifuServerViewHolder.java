@@ -18,13 +18,13 @@ class KaifuServerViewHolder extends ViewHolderBase<Server> {
     /**
      * These lookups run after super(view) returns and before fragment is assigned.
      */
-    ImageView thumbView = (ImageView) findView(R.id.iv_thumb);
-    TextView nameText = (TextView) findView(R.id.tv_name);
+    ImageView thumbView = findView(R.id.iv_thumb);
+    TextView nameText = findView(R.id.tv_name);
 
-    TextView timeText = (TextView) findView(R.id.tv_time);
-    TextView serverText = (TextView) findView(R.id.tv_server);
+    TextView timeText = findView(R.id.tv_time);
+    TextView serverText = findView(R.id.tv_server);
 
-    TextView tagText = (TextView) findView(R.id.tv_tag);
+    TextView tagText = findView(R.id.tv_tag);
 
     public KaifuServerViewHolder(KaifuFragment fragment, View view) {
         super(view);

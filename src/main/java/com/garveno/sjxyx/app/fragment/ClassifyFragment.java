@@ -114,7 +114,7 @@ public class ClassifyFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        listView = (ListView) findView(R.id.listview);
+        listView = findView(R.id.listview);
     }
 
     @Override

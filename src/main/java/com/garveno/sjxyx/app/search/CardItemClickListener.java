@@ -15,7 +15,7 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is looked up in the adapter, so it must follow the adapter's item order.
-        SCard card = (SCard) fragment.adapter.getItem(position);
+        SCard card = fragment.adapter.getItem(position);
         // The loading row gives null and opens nothing.
         if (card == null)
             return;

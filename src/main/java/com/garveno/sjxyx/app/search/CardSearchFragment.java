@@ -120,7 +120,7 @@ public class CardSearchFragment extends SearchBaseFragment {
 
     @Override
     protected void initView(View view) {
-        listView = (LoadMoreListView) findView(R.id.listview);
+        listView = findView(R.id.listview);
     }
 
     @Override

@@ -241,8 +241,8 @@ public class GameSearchFragment extends SearchBaseFragment {
 
     @Override
     protected void initView(View view) {
-        hotListView = (ListView) findView(R.id.lv_hottest_keys);
-        keysListView = (LoadMoreListView) findView(R.id.lv_keys);
+        hotListView = findView(R.id.lv_hottest_keys);
+        keysListView = findView(R.id.lv_keys);
     }
 
     @Override

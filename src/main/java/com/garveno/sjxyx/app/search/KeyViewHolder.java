@@ -17,7 +17,7 @@ class KeyViewHolder extends ViewHolderBase<GameSearch> {
     public KeyViewHolder(GameSearchFragment fragment, View view) {
         super(view);
         this.fragment = fragment;
-        nameView = (TextView) findView(R.id.tv_name);
+        nameView = findView(R.id.tv_name);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class SearchResultFragment extends SearchBaseFragment {
 
     @Override
     protected void initView(View view) {
-        listView = (LoadMoreListView) findView(R.id.listview);
+        listView = findView(R.id.listview);
     }
 
     @Override

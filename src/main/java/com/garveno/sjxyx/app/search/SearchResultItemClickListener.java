@@ -18,7 +18,7 @@ class SearchResultItemClickListener implements  AdapterView.OnItemClickListener 
         // Takes the game from the adapter by position and opens its detail page. Unlike the
         // reservation path, this has no network or login check. The loading row gives null and
         // opens nothing.
-        GameSearch game = (GameSearch) fragment.adapter.getItem(position);
+        GameSearch game = fragment.adapter.getItem(position);
         if (game != null)
             fragment.openGameDetail(game.gid, game.gameName);
     }

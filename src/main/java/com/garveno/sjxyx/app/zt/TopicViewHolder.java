@@ -18,9 +18,9 @@ class TopicViewHolder extends ViewHolderBase<GameTopic> {
 
 	public TopicViewHolder(View itemView) {
 		super(itemView);
-		coverView = (ImageView) findView(R.id.iv_thumb);
-		titleView = (TextView) findView(R.id.tv_title);
-		introView = (TextView) findView(R.id.tv_introduction);
+		coverView = findView(R.id.iv_thumb);
+		titleView = findView(R.id.tv_title);
+		introView = findView(R.id.tv_introduction);
 	}
 
 	@Override
