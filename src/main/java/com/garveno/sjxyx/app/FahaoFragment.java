@@ -23,8 +23,7 @@ import java.util.ArrayList;
 public class FahaoFragment extends BaseTabFragment {
 
 	public static FahaoFragment newInstance() {
-		FahaoFragment fragment = new FahaoFragment();
-		return fragment;
+		return new FahaoFragment();
 	}
 
 	@Override

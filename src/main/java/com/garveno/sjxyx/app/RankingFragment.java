@@ -19,8 +19,7 @@ public class RankingFragment extends BaseTabFragment {
 	 * Creates the fragment with no arguments Bundle.
 	 */
 	public static RankingFragment newInstance() {
-		RankingFragment fragment = new RankingFragment();
-		return fragment;
+		return new RankingFragment();
 	}
 
 	@Override

@@ -11,8 +11,7 @@ import java.io.IOException;
  */
 public class HotRankingFragment extends RankingFragment {
 	public static RankingFragment newInstance() {
-		HotRankingFragment fragment = new HotRankingFragment();
-		return fragment;
+		return new HotRankingFragment();
 	}
 
 	@Override

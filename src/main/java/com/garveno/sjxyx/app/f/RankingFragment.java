@@ -34,8 +34,7 @@ public class RankingFragment extends BaseRefreshFragment {
 	private BaseLoader<GameList> loader;
 
 	public static RankingFragment newInstance() {
-		RankingFragment fragment = new RankingFragment();
-		return fragment;
+		return new RankingFragment();
 	}
 
 	private void notifyAdapter() {

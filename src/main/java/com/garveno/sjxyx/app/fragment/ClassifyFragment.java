@@ -43,8 +43,7 @@ public class ClassifyFragment extends BaseFragment {
      * @return ClassifyFragment
      */
     public static ClassifyFragment newInstance() {
-        ClassifyFragment fragment = new ClassifyFragment();
-        return fragment;
+        return new ClassifyFragment();
     }
 
     private void initAdapter() {

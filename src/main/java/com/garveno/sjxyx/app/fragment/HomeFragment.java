@@ -66,8 +66,7 @@ public class HomeFragment extends BaseRefreshFragment {
      * @return HomeFragment
      */
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     /**

@@ -12,8 +12,7 @@ public class HotGameListFragment extends BaseGameListFragment {
      * Creates a fresh fragment with no arguments; nothing is loaded or refreshed by this call.
      */
     public static HotGameListFragment newInstance() {
-        HotGameListFragment fragment = new HotGameListFragment();
-        return fragment;
+        return new HotGameListFragment();
     }
 
     /**

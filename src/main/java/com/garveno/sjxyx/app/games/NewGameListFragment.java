@@ -12,8 +12,7 @@ public class NewGameListFragment extends BaseGameListFragment {
      * Creates a fresh fragment with no arguments; nothing is loaded or refreshed by this call.
      */
     public static NewGameListFragment newInstance() {
-        NewGameListFragment fragment = new NewGameListFragment();
-        return fragment;
+        return new NewGameListFragment();
     }
 
     @Override

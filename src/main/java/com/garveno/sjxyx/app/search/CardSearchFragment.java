@@ -27,8 +27,7 @@ public class CardSearchFragment extends SearchBaseFragment {
     private BaseLoader<CardsResponse> requestTask;
 
     public static CardSearchFragment newInstance() {
-        CardSearchFragment fragment = new CardSearchFragment();
-        return fragment;
+        return new CardSearchFragment();
     }
 
     @Override
