@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Search screen that shows either the hot keyword and history list or the paged result list.
- * initSearchView keeps only one of them visible.
+ * showList keeps only one of them visible.
  */
 public class GameSearchFragment extends SearchBaseFragment {
     private ListView hotListView;
@@ -45,8 +45,8 @@ public class GameSearchFragment extends SearchBaseFragment {
     List<GameSearchHistory> historyList;
     SearchHistoryAdapter historyAdapter;
 
-    OnRetryListener loadMoreListener = new HotKeysLoadMoreListener(this);
-    private AdapterView.OnItemClickListener resultClickListener = new HotKeysResultClickListener(this);
+    OnRetryListener loadMoreListener = new KeysLoadMoreListener(this);
+    private AdapterView.OnItemClickListener resultClickListener = new KeyItemClickListener(this);
 
     public static GameSearchFragment newInstance() {
         return new GameSearchFragment();
@@ -185,7 +185,7 @@ public class GameSearchFragment extends SearchBaseFragment {
     /**
      * Hides both lists before showing the requested one, so exactly one list is visible.
      */
-    private void initSearchView(View listViewToShow) {
+    private void showList(View listViewToShow) {
         hotListView.setVisibility(View.GONE);
         keysListView.setVisibility(View.GONE);
         listViewToShow.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class GameSearchFragment extends SearchBaseFragment {
         super.loadData();
 
         setHasOptionsMenu(true);
-        initSearchView(hotListView);
+        showList(hotListView);
         initLists();
     }
 
@@ -213,7 +213,7 @@ public class GameSearchFragment extends SearchBaseFragment {
 
         saveSearchHistory();
 
-        initSearchView(keysListView);
+        showList(keysListView);
 
         clearSearchResults();
         requestPage(1);
@@ -233,7 +233,7 @@ public class GameSearchFragment extends SearchBaseFragment {
     protected void onEmptyStateChanged(boolean isEmpty) {
         if (isEmpty) {
             clearSearchResults();
-            initSearchView(hotListView);
+            showList(hotListView);
         } else {
             hotListView.setVisibility(View.GONE);
         }

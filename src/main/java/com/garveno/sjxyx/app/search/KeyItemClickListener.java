@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.garveno.pkpk.model.GameSearch;
 
-class HotKeysResultClickListener implements AdapterView.OnItemClickListener {
+class KeyItemClickListener implements AdapterView.OnItemClickListener {
     final GameSearchFragment fragment;
 
-    HotKeysResultClickListener(GameSearchFragment fragment) {
+    KeyItemClickListener(GameSearchFragment fragment) {
         this.fragment = fragment;
     }
 

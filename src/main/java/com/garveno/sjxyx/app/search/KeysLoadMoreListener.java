@@ -2,10 +2,10 @@ package com.garveno.sjxyx.app.search;
 
 import com.garveno.pkpk.widget.OnRetryListener;
 
-class HotKeysLoadMoreListener implements OnRetryListener {
+class KeysLoadMoreListener implements OnRetryListener {
     final GameSearchFragment fragment;
 
-    HotKeysLoadMoreListener(GameSearchFragment fragment) {
+    KeysLoadMoreListener(GameSearchFragment fragment) {
         this.fragment = fragment;
     }
 
