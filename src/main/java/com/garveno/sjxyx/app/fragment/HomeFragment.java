@@ -187,7 +187,7 @@ public class HomeFragment extends BaseRefreshFragment {
     private void loadRecommend() {
         if (!isWeb) {
             BaseLoader tjRequest = new BaseLoader(activity);
-            tjRequest.setCallback(new CachedListCallback(this));
+            tjRequest.setCallback(new TjListCallback(this));
             tjRequest.start();
         }
     }

@@ -9,10 +9,10 @@ import java.util.List;
  * Being a subclass keeps List<TJ> in its generic superclass signature, where it can be read at run
  * time.
  */
-class CachedListTypeToken extends TypeToken<List<TJ>> {
-	final CachedListCallback owner;
+class TjListTypeToken extends TypeToken<List<TJ>> {
+	final TjListCallback owner;
 
-	CachedListTypeToken(CachedListCallback owner) {
+	TjListTypeToken(TjListCallback owner) {
 		this.owner = owner;
 	}
 }

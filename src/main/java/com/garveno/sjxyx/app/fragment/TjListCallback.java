@@ -10,21 +10,21 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 /**
- * Loads a cached TJ list and binds its first two entries to kaifuView and baodianView.
+ * Loads the TJ list and binds its first two entries to kaifuView and baodianView.
  */
-class CachedListCallback extends ResponseCallback {
+class TjListCallback extends ResponseCallback {
 	final HomeFragment owner;
 
-	CachedListCallback(HomeFragment owner) {
+	TjListCallback(HomeFragment owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onSuccess(Object result) {
-		onCachedList((List<TJ>) result);
+		onTjList((List<TJ>) result);
 	}
 
-	public void onCachedList(List<TJ> result) {
+	public void onTjList(List<TJ> result) {
 		super.onSuccess(result);
 		// With fewer than two entries neither view is bound, and entries past the second are
 		// ignored.
@@ -36,13 +36,13 @@ class CachedListCallback extends ResponseCallback {
 
 	@Override
 	public Object load() throws IOException {
-		return loadCachedList();
+		return loadTjList();
 	}
 
-	public List<TJ> loadCachedList() throws IOException {
+	public List<TJ> loadTjList() throws IOException {
 		String json = GameApi.getJson();
 		// The parse Type comes from a subclass instance so the List<TJ> element type is kept.
-		Type type = new CachedListTypeToken(this).getType();
+		Type type = new TjListTypeToken(this).getType();
 		Gson gson = new Gson();
 		List<TJ> result = null;
 		try {
