@@ -25,7 +25,7 @@ import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.UpgradeNotifier;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.DownloadDialogFragment;
-import com.garveno.sjxyx.app.DownloadListener2;
+import com.garveno.sjxyx.app.DownloadDialogListener;
 import com.garveno.sjxyx.app.MainActivity;
 
 import de.greenrobot.event.EventBus;
@@ -68,7 +68,7 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
   private View.OnClickListener restartListener = new DownloadDeleteClickListener(this);
   protected View.OnClickListener deleteListener = new DownloadResumeClickListener(this);
   private View.OnClickListener installListener = new DownloadCancelClickListener(this);
-  private DownloadListener2 pickerListener = new ApkUrlCallback(this);
+  private DownloadDialogListener pickerListener = new ApkUrlCallback(this);
 
   /**
    * Maps the raw percent to the bar and returns the value to display. Zip files fill 0-70 (50%

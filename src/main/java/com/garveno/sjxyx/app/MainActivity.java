@@ -27,9 +27,9 @@ import com.garveno.sjxyx.app.base.BaseFragment;
 import com.garveno.sjxyx.app.receiver.FileObserverService;
 import com.garveno.sjxyx.app.receiver.ForegroundService;
 import com.garveno.sjxyx.app.zt.TopicListFragment;
-import com.tencent.stat.d;
-import com.tencent.stat.f;
-import com.tencent.stat.g;
+import com.tencent.stat.StatConfig;
+import com.tencent.stat.StatReportStrategy;
+import com.tencent.stat.StatService;
 
 public class MainActivity extends BaseActivity implements OnPageSelectedListener {
     /**
@@ -50,14 +50,14 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
 
     private long lastBackPressTime;
 
-    private void unregisterExitReceiver() {
+    private void clearNotifications() {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // 清除旧的通知信息
         manager.cancelAll();
     }
 
-    private void isDownloading() {
+    private void registerPush() {
         // 注册推送服务
         PushHelper.register(this);
     }
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
         // Only users with a positive id get the update, posted 10 s later on drawerLayout, which
         // must already be set.
         if (uid > 0) {
-            drawerLayout.postDelayed(new MainInitRunnable(this), 10000);
+            drawerLayout.postDelayed(new UpgradeCheckRunnable(this), 10000);
         }
     }
 
@@ -126,14 +126,14 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
                 commit();
     }
 
-    private void reportLaunch(boolean instant) {
-        if (instant) {
-            d.a(true);
-            d.a(f.INSTANT);
+    private void initMTAConfig(boolean isDebug) {
+        if (isDebug) {
+            StatConfig.setDebugEnable(true);
+            StatConfig.setStatSendStrategy(StatReportStrategy.INSTANT);
         } else {
-            d.a(false);
-            d.c(true);
-            d.a(f.APP_LAUNCH);
+            StatConfig.setDebugEnable(false);
+            StatConfig.setAutoExceptionCaught(true);
+            StatConfig.setStatSendStrategy(StatReportStrategy.APP_LAUNCH);
         }
     }
 
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
         return isInForeground;
     }
 
-    private void registerExitReceiver() {
+    private void hideRestoredFragments() {
         FragmentManager fm = getSupportFragmentManager();
         // After recreation, tab fragments come back under their TAB_TAGS. Those for which
         // isHidden() is false are hidden, so only the selected tab is shown.
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
     }
 
     @Override
-    public void updateDownloadIcon(int position) {
+    public void onPageSelected(int position) {
         if (position == 0) {
             openLoginOrUser();
             return;
@@ -171,13 +171,13 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
             // 首页
             case 1: {
                 if (fragment == null) {
-                    fragment = ConsoleGamesFragment.newInstance();
+                    fragment = OnlineGamesFragment.newInstance();
                     showFragment(fragment, tag);
                 }
                 // Reselecting the home tab returns it to its first sub-tab once its tabs are
                 // ready.
-                if (((ConsoleGamesFragment) fragment).isTabsReady()) {
-                    ((ConsoleGamesFragment) fragment).setCurrentTab(0);
+                if (((OnlineGamesFragment) fragment).isTabsReady()) {
+                    ((OnlineGamesFragment) fragment).setCurrentTab(0);
                 }
 
                 break;
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
 
             case 2: {
                 if (fragment == null) {
-                    fragment = ConsoleGamesFragment2.newInstance();
+                    fragment = SinglePlayerGamesFragment.newInstance();
                     showFragment(fragment, tag);
                 }
                 break;
@@ -249,11 +249,11 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
         checkUpdate();
 
         // 检查是否需要推送
-        isDownloading();
+        registerPush();
 
         // 对于重建的Activity，隐藏已显示的Fragment
         if (savedInstanceState != null) {
-            registerExitReceiver();
+            hideRestoredFragments();
         } else {
             // 显示启动界面广告
             showStartupDialog();
@@ -320,12 +320,12 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
         super.onCreate(savedInstanceState);
 
         // 记录启动app
-        reportLaunch(false);
+        initMTAConfig(false);
 
         // 初始化MTA
         try {
             // A failure to start MTA is logged and ignored, so launch continues.
-            g.a(this, null, "1.6.2");
+            StatService.startStatService(this, null, "1.6.2");
         } catch (Exception e) {
             Logger.debug("MTA start fail");
         }
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements OnPageSelectedListener
         GameDownloadManager.getInstance(this).release();
 
         // 清除通知
-        unregisterExitReceiver();
+        clearNotifications();
 
         isInForeground = false;
 

@@ -29,10 +29,10 @@ public class BaseTabFragment extends BaseFragment {
 	}
 
 	protected void addTab(BaseFragment fragment, Bundle args, String title,
-			boolean flag) {
+			boolean skipLoad) {
 		fragment.setArguments(args);
 		fragment.tabTitle = title;
-		fragment.skipLoad = flag;
+		fragment.skipLoad = skipLoad;
 		fragments.add(fragment);
 	}
 
@@ -52,9 +52,9 @@ public class BaseTabFragment extends BaseFragment {
 
 	@Override
 	protected void initView(View contentView) {
-		tabStrip = (PagerSlidingTabStrip) findView(R.id.tabs);
+		tabStrip = findView(R.id.tabs);
 		tabStrip.setTextSelectedColorResource(R.color.brand_color);
-		viewPager = (Container) findView(R.id.container);
+		viewPager = findView(R.id.container);
 		// The default getViewPagerId keeps the pager's own id. An override gives this pager a
 		// different id.
 		viewPager.setId(getViewPagerId());

@@ -39,7 +39,7 @@ public class KaifuFragment extends ScrollListFragment {
     static final int BLUE_COLOR = Color.parseColor("#2196f3");
 
     int page = 1;
-    OnRetryListener refreshListener = new KaifuRefreshListener(this);
+    OnRetryListener loadMoreListener = new KaifuLoadMoreListener(this);
 
     View.OnClickListener itemClickListener = new KaifuServerClickListener(this);
 
@@ -126,7 +126,7 @@ public class KaifuFragment extends ScrollListFragment {
     }
 
     @Override
-    public boolean handleBack() {
+    public boolean isContentEmpty() {
         // True while serverList is null or empty. Callers use this to choose between full-screen
         // states and toasts.
         return $.isEmpty(serverList);

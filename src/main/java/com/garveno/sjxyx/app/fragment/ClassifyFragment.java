@@ -43,8 +43,7 @@ public class ClassifyFragment extends BaseFragment {
      * @return ClassifyFragment
      */
     public static ClassifyFragment newInstance() {
-        ClassifyFragment fragment = new ClassifyFragment();
-        return fragment;
+        return new ClassifyFragment();
     }
 
     private void initAdapter() {
@@ -114,7 +113,7 @@ public class ClassifyFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        listView = (ListView) findView(R.id.listview);
+        listView = findView(R.id.listview);
     }
 
     @Override
@@ -127,7 +126,7 @@ public class ClassifyFragment extends BaseFragment {
      * toast. Otherwise it reveals the list and returns false.
      */
     @Override
-    public boolean handleBack() {
+    public boolean isContentEmpty() {
         if ($.isEmpty(categoryRows)) {
             return true;
         } else {
@@ -138,10 +137,10 @@ public class ClassifyFragment extends BaseFragment {
 
     @Override
     protected void onRetry() {
-        File cacheFile = apiClient.getFile(getRequestUrl());
+        File cacheFile = fileCache.getFile(getRequestUrl());
         // the cache is used while it is less than three days old
         if (cacheFile != null && System.currentTimeMillis() - cacheFile.lastModified() - 259200000L <= 0) {
-            GameCategoryResponse response = apiClient.getObject(getRequestUrl(), GameCategoryResponse.class);
+            GameCategoryResponse response = fileCache.getObject(getRequestUrl(), GameCategoryResponse.class);
             if (response != null) {
                 loadingLayout.hide();
                 splitIntoRows(response.data);

@@ -44,7 +44,7 @@ public class HomeFragment extends BaseRefreshFragment {
     /**
      * Static, so it is shared by all instances; set in loadData before download events arrive.
      */
-    private static GameDownloadManager tagManager;
+    private static GameDownloadManager downloadManager;
     GameListAdapter gameAdapter;
     Gallery gallery;
     SlideAdapter galleryAdapter;
@@ -68,8 +68,7 @@ public class HomeFragment extends BaseRefreshFragment {
      * @return HomeFragment
      */
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     /**
@@ -109,13 +108,13 @@ public class HomeFragment extends BaseRefreshFragment {
     private void updateDownloadItem(DownloadInfo event) {
         if (gameAdapter == null)
             return;
-        DownloadTask task2 = tagManager.findByDownloadId(event.id);
-        if (task2 == null)
+        DownloadTask task = downloadManager.findByDownloadId(event.id);
+        if (task == null)
             return;
-        String key = task2.key;
+        String key = task.key;
         DownloadLog.d("find tag ：" + key);
-        View view2 = listView.findViewWithTag(key);
-        if (view2 == null) {
+        View view = listView.findViewWithTag(key);
+        if (view == null) {
             DownloadLog.e("can not find view");
         } else {
             gameAdapter.notifyDataSetChanged();
@@ -190,7 +189,7 @@ public class HomeFragment extends BaseRefreshFragment {
     private void loadRecommend() {
         if (!isWeb) {
             BaseLoader tjRequest = new BaseLoader(activity);
-            tjRequest.setCallback(new CachedListCallback(this));
+            tjRequest.setCallback(new TjListCallback(this));
             tjRequest.start();
         }
     }
@@ -243,7 +242,7 @@ public class HomeFragment extends BaseRefreshFragment {
     @Override
     protected void loadData() {
         super.loadData();
-        tagManager = GameDownloadManager.getInstance(activity);
+        downloadManager = GameDownloadManager.getInstance(activity);
         ViewGroup.LayoutParams layout = LayoutUtils.createLayoutParams(activity);
         gallery.setLayoutParams(layout);
         gallery.setSwipeRefreshLayout(refreshLayout);
@@ -252,7 +251,7 @@ public class HomeFragment extends BaseRefreshFragment {
             isWeb = bundle.getBoolean("is_web");
         // The first load starts only after download tasks are known (HomeDataListener calls
         // onRetry), so rows can show download state. isWeb is set before this.
-        tagManager.loadTasks(new HomeDataListener(this));
+        downloadManager.loadTasks(new HomeDataListener(this));
     }
 
     /**
@@ -260,11 +259,11 @@ public class HomeFragment extends BaseRefreshFragment {
      * class decides.
      */
     @Override
-    public boolean handleBack() {
+    public boolean isContentEmpty() {
         if ($.isEmpty(games)) {
             return true;
         } else {
-            return super.handleBack();
+            return super.isContentEmpty();
         }
     }
 

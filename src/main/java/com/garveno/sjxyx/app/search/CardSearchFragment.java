@@ -27,8 +27,7 @@ public class CardSearchFragment extends SearchBaseFragment {
     private BaseLoader<CardsResponse> requestTask;
 
     public static CardSearchFragment newInstance() {
-        CardSearchFragment fragment = new CardSearchFragment();
-        return fragment;
+        return new CardSearchFragment();
     }
 
     @Override
@@ -120,7 +119,7 @@ public class CardSearchFragment extends SearchBaseFragment {
 
     @Override
     protected void initView(View view) {
-        listView = (LoadMoreListView) findView(R.id.listview);
+        listView = findView(R.id.listview);
     }
 
     @Override

@@ -12,24 +12,24 @@ import org.apache.http.Header;
 
 class ReserveRequestCallback extends ResponseHandler<EmptyResponse> {
 
-    final SearchResultFragment activity;
-    final String message;
+    final SearchResultFragment fragment;
+    final String pushTag;
 
-    ReserveRequestCallback(SearchResultFragment activity, Context context, Class type, String message) {
+    ReserveRequestCallback(SearchResultFragment fragment, Context context, Class type, String pushTag) {
         super(context, type);
-        this.activity = activity;
-        this.message = message;
+        this.fragment = fragment;
+        this.pushTag = pushTag;
     }
 
     /**
-     * On success the message becomes a push tag, then the host returns RESULT_OK and closes; the
+     * On success pushTag is subscribed to, then the host returns RESULT_OK and closes; the
      * host must be a BaseActivity.
      */
     @Override
     public void onData(EmptyResponse data) {
         super.onData(data);
-        PushHelper.setTag(activity.activity, message);
-        BaseActivity baseActivity = (BaseActivity) activity.activity;
+        PushHelper.setTag(fragment.activity, pushTag);
+        BaseActivity baseActivity = (BaseActivity) fragment.activity;
         baseActivity.setResult(Activity.RESULT_OK);
         baseActivity.finish();
     }
@@ -38,20 +38,20 @@ class ReserveRequestCallback extends ResponseHandler<EmptyResponse> {
     public void onStart() {
         super.onStart();
         // Progress is shown without text and dismissed in onFinish().
-        activity.showProgress((String) null);
+        fragment.showProgress(null);
     }
 
     @Override
     public void onFailureDetail(int errorType, Header[] h, byte[] response, Throwable throwable) {
         super.onFailureDetail(errorType, h, response, throwable);
         // Toast text means "reservation failed".
-        activity.showToast("预订失败");
+        fragment.showToast("预订失败");
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
-        activity.dismissProgress();
+        fragment.dismissProgress();
     }
 
 }

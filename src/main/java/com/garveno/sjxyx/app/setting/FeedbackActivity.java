@@ -25,18 +25,18 @@ public class FeedbackActivity extends BaseActivity {
 	 * Shows a toast and stops when offline. Otherwise it shows progress, which the callback
 	 * dismisses in onFinish.
 	 */
-	private void refreshDownloadIcon() {
+	private void sendFeedback() {
 		if (!$.isNetworkAvailable(context)) {
 			showToastRes(R.string.network_unavailable);
 			return;
 		}
 
 		showProgress("");
-		AccountManager bus = AccountManager.getInstance(context);
+		AccountManager accountManager = AccountManager.getInstance(context);
 		AccountApi api = AccountApi.getInstance();
 		ApiParams params = new ApiParams(context);
-		params.setToken(bus.getToken());
-		params.setAccountId(bus.getAccountID());
+		params.setToken(accountManager.getToken());
+		params.setAccountId(accountManager.getAccountID());
 		params.put("content", feedbackContent);
 		api.opinion(params, new FeedbackResponseCallback(this, context, EmptyResponse.class));
 	}
@@ -77,7 +77,7 @@ public class FeedbackActivity extends BaseActivity {
 				feedbackInput.setError(getString(R.string.feedback_content_empty_toast));
 				return true;
 			}
-			refreshDownloadIcon();
+			sendFeedback();
 		}
 		return super.onOptionsItemSelected(item);
 	}

@@ -26,11 +26,10 @@ import java.util.ArrayList;
  * </p>
  * 
  */
-public class ConsoleGamesFragment2 extends BaseTabFragment {
+public class SinglePlayerGamesFragment extends BaseTabFragment {
 
-	public static ConsoleGamesFragment2 newInstance() {
-		ConsoleGamesFragment2 fragment = new ConsoleGamesFragment2();
-		return fragment;
+	public static SinglePlayerGamesFragment newInstance() {
+		return new SinglePlayerGamesFragment();
 	}
 
 	@Override
@@ -60,8 +59,8 @@ public class ConsoleGamesFragment2 extends BaseTabFragment {
 				false);
 		// Positions 1 and 2 hold the new and hot game lists, titled by their own array entries
 		// (hot is [1], new is [2]). Only the first tab passes false as its last argument.
-		addTab(NewGameListFragment.refreshList(), null, titles[2], true);
-		addTab(HotGameListFragment.refreshList(), null, titles[1], true);
+		addTab(NewGameListFragment.newInstance(), null, titles[2], true);
+		addTab(HotGameListFragment.newInstance(), null, titles[1], true);
 
 		addTab(ClassifyFragment.newInstance(), indexBundle, titles[3],
 				true);
@@ -70,7 +69,7 @@ public class ConsoleGamesFragment2 extends BaseTabFragment {
 		pagerAdapter = new MainTabAdapter(activity, fragments);
 		viewPager.setAdapter(pagerAdapter);
 		tabStrip.setViewPager(viewPager);
-		tabStrip.setOnPageChangeListener(new ConsolePageListener(this));
+		tabStrip.setOnPageChangeListener(new SinglePlayerGamesPageListener(this));
 	}
 
 	@Override

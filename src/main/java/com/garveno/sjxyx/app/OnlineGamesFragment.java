@@ -14,10 +14,10 @@ import com.garveno.sjxyx.app.search.SearchGamesActivity;
 
 import java.util.ArrayList;
 
-public class ConsoleGamesFragment extends BaseTabFragment {
+public class OnlineGamesFragment extends BaseTabFragment {
 
-    public static ConsoleGamesFragment newInstance() {
-        return new ConsoleGamesFragment();
+    public static OnlineGamesFragment newInstance() {
+        return new OnlineGamesFragment();
     }
 
     @Override
@@ -31,15 +31,15 @@ public class ConsoleGamesFragment extends BaseTabFragment {
         webType.putBoolean("is_web", true);
 
         addTab(HomeFragment.newInstance(), webType, tabs[0], false);
-        addTab(HotGameFragment.refreshList(), webType, tabs[1], true);
-        addTab(NewGameFragment.refreshList(), webType, tabs[2], true);
+        addTab(HotGameFragment.newInstance(), webType, tabs[1], true);
+        addTab(NewGameFragment.newInstance(), webType, tabs[2], true);
         addTab(ClassifyFragment.newInstance(), webType, tabs[3], true);
 
         // Built only after all tabs are added, because the adapter receives the fragments list.
         pagerAdapter = new MainTabAdapter(activity, fragments);
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
-        tabStrip.setOnPageChangeListener(new ConsoleGamesPageListener(this));
+        tabStrip.setOnPageChangeListener(new OnlineGamesPageListener(this));
     }
 
     @Override
