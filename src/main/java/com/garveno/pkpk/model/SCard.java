@@ -3,7 +3,7 @@ package com.garveno.pkpk.model;
 import java.io.Serializable;
 
 /**
- * Gift card row; field names as in Card2, which is the same server object.
+ * Gift card row; field names as in CardDetail, which is the same server object.
  */
 public class SCard implements Serializable {
     private static final long serialVersionUID = 1L;

@@ -1,6 +1,6 @@
 package com.garveno.pkpk.request;
 
-import com.garveno.pkpk.model.Card2;
+import com.garveno.pkpk.model.CardDetail;
 import com.garveno.pkpk.model.response.CardResponse;
 import com.garveno.pkpk.model.response.CardsResponse;
 import com.garveno.pkpk.model.response.SlidesResponse;
@@ -66,7 +66,7 @@ public final class CardApi {
 	/*
 	 * 卡牌信息
 	 */
-	public static Card2 getCard( int id ) throws IOException {
+	public static CardDetail getCard( int id ) throws IOException {
 		String url = "http://api.gamesite.example/service/?action=card_2&id=" + id;
 
 		CardResponse response = fetch( url, CardResponse.class );

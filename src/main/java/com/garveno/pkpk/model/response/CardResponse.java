@@ -1,10 +1,10 @@
 package com.garveno.pkpk.model.response;
 
-import com.garveno.pkpk.model.Card2;
+import com.garveno.pkpk.model.CardDetail;
 
 /**
- * Holds one Card2 under data, with no Success or Message to check.
+ * Holds one CardDetail under data, with no Success or Message to check.
  */
 public class CardResponse {
-	public Card2 data;
+	public CardDetail data;
 }

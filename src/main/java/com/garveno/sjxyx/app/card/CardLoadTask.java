@@ -1,6 +1,6 @@
 package com.garveno.sjxyx.app.card;
 
-import com.garveno.pkpk.model.Card2;
+import com.garveno.pkpk.model.CardDetail;
 import com.garveno.pkpk.request.CardApi;
 import com.garveno.pkpk.request.loader.ResponseCallback;
 
@@ -24,7 +24,7 @@ class CardLoadTask extends ResponseCallback {
         fragment.loadingLayout.showProgress();
     }
 
-    public void onSuccess(Card2 card) {
+    public void onSuccess(CardDetail card) {
         // The converted Card is stored before binding, so openGameDetail and later refreshes use
         // the same object.
         fragment.card = card.toCard();
@@ -34,8 +34,8 @@ class CardLoadTask extends ResponseCallback {
 
     @Override
     public void onSuccess(Object o) {
-        // load() returns a Card2, so this cast holds for results of this task.
-        onSuccess((Card2) o);
+        // load() returns a CardDetail, so this cast holds for results of this task.
+        onSuccess((CardDetail) o);
     }
 
     @Override
@@ -53,7 +53,7 @@ class CardLoadTask extends ResponseCallback {
         return fetchCard();
     }
 
-    public Card2 fetchCard() throws IOException {
+    public CardDetail fetchCard() throws IOException {
         return CardApi.getCard(cardId);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.garveno.pkpk.api.ApiParams;
 import com.garveno.pkpk.api.PackageApi;
 import com.garveno.pkpk.model.Card;
-import com.garveno.pkpk.model.Card2;
+import com.garveno.pkpk.model.CardDetail;
 import com.garveno.pkpk.model.SCard;
 import com.garveno.pkpk.model.response.PackageResponse;
 import com.garveno.pkpk.request.loader.BaseLoader;
@@ -24,7 +24,7 @@ import com.garveno.sjxyx.app.base.BaseFragment;
  */
 public class CardTaohaoFragment extends BaseFragment {
 
-    private BaseLoader<Card2> loader;
+    private BaseLoader<CardDetail> loader;
 
     private View contentLayout;
 

@@ -1,6 +1,6 @@
 package com.garveno.sjxyx.app.card;
 
-import com.garveno.pkpk.model.Card2;
+import com.garveno.pkpk.model.CardDetail;
 import com.garveno.pkpk.request.CardApi;
 import com.garveno.pkpk.request.loader.ResponseCallback;
 
@@ -10,7 +10,7 @@ import java.io.IOException;
  * Fetches one card by the id captured at construction and drives the fragment's loading layout
  * through start, success, finish and cancel.
  */
-class KaxiangCardCallback extends ResponseCallback<Card2> {
+class KaxiangCardCallback extends ResponseCallback<CardDetail> {
 
     final KaxiangCardFragment fragment;
     final int cardId;
@@ -26,7 +26,7 @@ class KaxiangCardCallback extends ResponseCallback<Card2> {
     }
 
     @Override
-    public void onSuccess(Card2 card2) {
+    public void onSuccess(CardDetail card2) {
         // The card is stored before binding so the click handlers and onStart() can see it. Content is
         // shown only after the views are filled.
         fragment.card = card2.toCard();
@@ -45,7 +45,7 @@ class KaxiangCardCallback extends ResponseCallback<Card2> {
     }
 
     @Override
-    public Card2 load() throws IOException {
+    public CardDetail load() throws IOException {
         // This uses the captured cardId, not the fragment's current one. An IOException propagates
         // to the loader.
         return CardApi.getCard(cardId);

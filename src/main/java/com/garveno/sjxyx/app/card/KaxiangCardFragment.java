@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garveno.pkpk.model.Card;
-import com.garveno.pkpk.model.Card2;
+import com.garveno.pkpk.model.CardDetail;
 import com.garveno.pkpk.model.SCard;
 import com.garveno.pkpk.request.loader.BaseLoader;
 import com.garveno.pkpk.util.$;
@@ -35,7 +35,7 @@ public class KaxiangCardFragment extends BaseFragment {
 
     Card card;
 
-    private BaseLoader<Card2> cardTask;
+    private BaseLoader<CardDetail> cardTask;
 
     private View.OnClickListener clickListener = new KaxiangClickListener(this);
 
@@ -106,7 +106,7 @@ public class KaxiangCardFragment extends BaseFragment {
      */
     private void loadCard(final int cardId) {
         if (cardTask == null) {
-            cardTask = new BaseLoader<Card2>(activity);
+            cardTask = new BaseLoader<CardDetail>(activity);
         } else {
             cardTask.cancel();
         }

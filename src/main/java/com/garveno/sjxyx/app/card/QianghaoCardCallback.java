@@ -1,6 +1,6 @@
 package com.garveno.sjxyx.app.card;
 
-import com.garveno.pkpk.model.Card2;
+import com.garveno.pkpk.model.CardDetail;
 import com.garveno.pkpk.request.CardApi;
 import com.garveno.pkpk.request.loader.ResponseCallback;
 
@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Fetches one card by the id captured at construction and drives the fragment's loading layout.
  */
-class QianghaoCardCallback extends ResponseCallback<Card2> {
+class QianghaoCardCallback extends ResponseCallback<CardDetail> {
 
     final QianghaoCardFragment fragment;
     final int cardId;
@@ -25,7 +25,7 @@ class QianghaoCardCallback extends ResponseCallback<Card2> {
     }
 
     @Override
-    public void onSuccess(Card2 card2) {
+    public void onSuccess(CardDetail card2) {
         // The card is stored before binding so requestPackage and onStart() can see it. Content is shown
         // only after the views are filled.
         fragment.card = card2.toCard();
@@ -44,7 +44,7 @@ class QianghaoCardCallback extends ResponseCallback<Card2> {
     }
 
     @Override
-    public Card2 load() throws IOException {
+    public CardDetail load() throws IOException {
         // This uses the captured cardId, not the fragment's current one. An IOException propagates
         // to the loader.
         return CardApi.getCard(cardId);

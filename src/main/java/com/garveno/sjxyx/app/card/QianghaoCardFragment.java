@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.garveno.pkpk.api.ApiParams;
 import com.garveno.pkpk.api.PackageApi;
 import com.garveno.pkpk.model.Card;
-import com.garveno.pkpk.model.Card2;
+import com.garveno.pkpk.model.CardDetail;
 import com.garveno.pkpk.model.SCard;
 import com.garveno.pkpk.model.response.PackageResponse;
 import com.garveno.pkpk.request.loader.BaseLoader;
@@ -43,7 +43,7 @@ public class QianghaoCardFragment extends BaseFragment {
     Card card;
 
     GameDownloadView gameDownloadView;
-    private BaseLoader<Card2> cardTask;
+    private BaseLoader<CardDetail> cardTask;
 
     private View.OnClickListener clickListener = new QianghaoClickListener(this);
 
@@ -124,7 +124,7 @@ public class QianghaoCardFragment extends BaseFragment {
      */
     private void loadCard(final int cardId) {
         if (cardTask == null) {
-            cardTask = new BaseLoader<Card2>(activity);
+            cardTask = new BaseLoader<CardDetail>(activity);
         } else {
             cardTask.cancel();
         }

@@ -9,7 +9,7 @@ import java.util.List;
  * Needed because toCard reads and writes the deprecated zipUrl fields.
  */
 @SuppressWarnings("deprecation")
-public class Card2 implements Serializable {
+public class CardDetail implements Serializable {
     private static final long serialVersionUID = 1L;
     public int id;
     public int gid;
@@ -32,7 +32,7 @@ public class Card2 implements Serializable {
 
     @Override
     public String toString() {
-        return "Card2 [id=" + id + ", gid=" + gid + ", gameName=" + gameName + ", cardName=" + cardName + ", cardCount=" + cardCount + ", lostCount=" + lostCount + ", ServerRange=" + ServerRange + ", status=" + status + ", cardNumber=" + cardNumber + ", eTime=" + eTime + ", cType=" + cType + ", sTime=" + sTime + ", amoyNoTime=" + amoyNoTime + ", Intro=" + Intro + ", addtime=" + addtime + ", isUsed=" + isUsed + ", usedTime=" + usedTime + ", game=" + game + "]";
+        return "CardDetail [id=" + id + ", gid=" + gid + ", gameName=" + gameName + ", cardName=" + cardName + ", cardCount=" + cardCount + ", lostCount=" + lostCount + ", ServerRange=" + ServerRange + ", status=" + status + ", cardNumber=" + cardNumber + ", eTime=" + eTime + ", cType=" + cType + ", sTime=" + sTime + ", amoyNoTime=" + amoyNoTime + ", Intro=" + Intro + ", addtime=" + addtime + ", isUsed=" + isUsed + ", usedTime=" + usedTime + ", game=" + game + "]";
     }
 
     /**
