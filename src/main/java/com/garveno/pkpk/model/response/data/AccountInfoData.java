@@ -28,7 +28,7 @@ public class AccountInfoData extends Data {
 	private boolean isReceiveMemberMeg;
 	private boolean isRing;
 
-	private AccountInfoData$Info info;
+	private AccountExtraInfo info;
 
 	public String getAccount() {
 		return account;
@@ -51,7 +51,7 @@ public class AccountInfoData extends Data {
 		info.setSignature(signature);
 		// info is optional; when it is null, address and summary stay at AccountInfo's defaults.
 		if(this.info!=null){
-			// address and intro are package-private in AccountInfoData$Info, which is what allows
+			// address and intro are package-private in AccountExtraInfo, which is what allows
 			// these direct reads.
 			info.setAddress(this.info.address);
 			info.setSummary(this.info.intro);
@@ -73,7 +73,7 @@ public class AccountInfoData extends Data {
 		return groupid;
 	}
 
-	public AccountInfoData$Info getInfo() {
+	public AccountExtraInfo getInfo() {
 		return info;
 	}
 	public int getIntegration() {
@@ -148,7 +148,7 @@ public class AccountInfoData extends Data {
 		this.groupid = groupid;
 	}
 
-	public void setInfo(final AccountInfoData$Info info) {
+	public void setInfo(final AccountExtraInfo info) {
 		this.info = info;
 	}
 

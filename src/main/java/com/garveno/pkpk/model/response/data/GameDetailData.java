@@ -2,7 +2,7 @@ package com.garveno.pkpk.model.response.data;
 
 /**
  * Public-field payload outside the Data hierarchy. packageSize is a float here but a String in
- * GameDetailData$GPackage; lastUpdate also appears in GameDetailData$Info.
+ * GameDetailPackage; lastUpdate also appears in GameDetailInfo.
  */
 public class GameDetailData {
 	public int gid;
@@ -31,8 +31,8 @@ public class GameDetailData {
 	public int Praises_Despise_status;
 	public int iType;
 	public String uri;
-	public GameDetailData$GPackage Package;
-	public GameDetailData$Info info;
+	public GameDetailPackage Package;
+	public GameDetailInfo info;
 
 	public String lastUpdate;
 }

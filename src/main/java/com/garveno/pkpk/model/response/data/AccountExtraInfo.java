@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Extra profile fields nested under info. address and intro are package-private and read directly
  * by AccountInfoData.getAccountInfo(); making them private would break that.
  */
-public class AccountInfoData$Info implements Serializable{
+public class AccountExtraInfo implements Serializable{
 	private static final long serialVersionUID = 1L;
 	private String realName;
 	private String cardNumber;

@@ -3,7 +3,7 @@ package com.garveno.pkpk.model.response.data;
 /**
  * Version and download details; its lastUpdate is separate from GameDetailData.lastUpdate.
  */
-public class GameDetailData$Info {
+public class GameDetailInfo {
 public String englishName;
 public String versionNumber;
 public String lastUpdate;

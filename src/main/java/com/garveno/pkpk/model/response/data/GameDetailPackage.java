@@ -3,7 +3,7 @@ package com.garveno.pkpk.model.response.data;
 /**
  * Download package entry; packageSize is a String here, unlike GameDetailData.packageSize.
  */
-public class GameDetailData$GPackage {
+public class GameDetailPackage {
 public int id;
 public String packageSize;
 public String downUrl;
