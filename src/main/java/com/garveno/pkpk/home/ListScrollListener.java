@@ -3,13 +3,14 @@ package com.garveno.pkpk.home;
 import android.widget.AbsListView;
 
 /**
- * List scroll callbacks. The scroll callback also carries a height value.
+ * List scroll callbacks. adjustScroll moves a list to a header offset in pixels; the scroll
+ * callback also carries the list's page index.
  */
 public interface ListScrollListener {
 
-    void onScrollStateChanged2(int state);
+    void adjustScroll(int scrollHeight);
 
-    void onScroll2(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount,
-                   int height);
+    void onListScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+                      int totalItemCount, int page);
 
 }

@@ -99,7 +99,7 @@ public class GameDetailActivity extends BaseActivity implements
     private int minHeaderHeight;
 
     /**
-     * Always the negation of minHeaderHeight. It is the lowest value passed on in onScroll2.
+     * Always the negation of minHeaderHeight. It is the lowest value passed on in onListScroll.
      */
     private int minHeaderOffset;
 
@@ -304,7 +304,7 @@ public class GameDetailActivity extends BaseActivity implements
         Bundle bundle = new Bundle();
         bundle.putInt("game_id", gameId);
         bundle.putSerializable("game_detail", gameDetail);
-        // Only the introduce tab loads at once. Tab order sets the page index that onScroll2
+        // Only the introduce tab loads at once. Tab order sets the page index that onListScroll
         // compares against.
         addTab(GameIntroduceFragment.newInstance(), bundle,
                 getString(R.string.introduce), false);
@@ -358,7 +358,7 @@ public class GameDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onScrollStateChanged2(int x) {
+    public void adjustScroll(int x) {
     }
 
     //
@@ -386,12 +386,12 @@ public class GameDetailActivity extends BaseActivity implements
             ListScrollListener listener = (ListScrollListener) fragment;
             // Passes headerView.getHeight() plus its translationY to the newly selected
             // list.
-            listener.onScrollStateChanged2((int) (headerView.getHeight() + ViewHelper.getTranslationY(headerView)));
+            listener.adjustScroll((int) (headerView.getHeight() + ViewHelper.getTranslationY(headerView)));
         }
     }
 
     @Override
-    public void onScroll2(AbsListView view, int firstVisibleItem,
+    public void onListScroll(AbsListView view, int firstVisibleItem,
                           int visibleItemCount, int totalItemCount, int page) {
         // Only the list on the current page moves the header. Scroll events from off-screen pages
         // are ignored.

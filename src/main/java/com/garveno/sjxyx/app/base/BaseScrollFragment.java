@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 import com.garveno.pkpk.home.ListScrollListener;
 
 /**
- * Keeps a scroll listener for subclasses. Its own onScroll2 does nothing, so subclasses override
+ * Keeps a scroll listener for subclasses. Its own onListScroll does nothing, so subclasses override
  * it to react.
  */
 public abstract class BaseScrollFragment extends BaseFragment implements
@@ -17,7 +17,7 @@ public abstract class BaseScrollFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onScroll2(AbsListView view, int firstVisibleItem,
+	public void onListScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount, int scrollY) {
 	}
 }

@@ -33,7 +33,7 @@ public abstract class ScrollListFragment extends BaseScrollFragment implements
 
 	// Keeps the first item below the header placeholder at the given offset.
 	@Override
-	public void onScrollStateChanged2(int newState) {
+	public void adjustScroll(int newState) {
 		// Position 1 is the first row after the header. newState is used as the top offset in
 		// pixels.
 		if (listView != null && (newState != 0||listView.getFirstVisiblePosition()<1) ) {
@@ -47,7 +47,7 @@ public abstract class ScrollListFragment extends BaseScrollFragment implements
 		// scrollMode tells the shared listener which list is scrolling: 1 for cards, 3 for
 		// articles.
 		if (scrollListener != null) {
-			scrollListener.onScroll2(view, firstVisibleItem, visibleItemCount,
+			scrollListener.onListScroll(view, firstVisibleItem, visibleItemCount,
 					totalItemCount, scrollMode);
 		}
 	}
