@@ -12,7 +12,7 @@ import com.garveno.pkpk.model.Slide;
 import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.ImageLoaderHelper;
 import com.garveno.pkpk.widget.Gallery;
-import com.garveno.pkpk.widget.OnIndexChangedListener;
+import com.garveno.pkpk.widget.OnGalleryClickListener;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.GiftListActivity;
 
@@ -34,7 +34,7 @@ public class SlideAdapter extends PagerAdapter {
 
     public boolean showDetail = true;
 
-    private OnIndexChangedListener itemClickListener = new SlideClickListener(this);
+    private OnGalleryClickListener itemClickListener = new SlideClickListener(this);
 
     public SlideAdapter(Context context) {
         this.context = context;

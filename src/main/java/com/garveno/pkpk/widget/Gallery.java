@@ -43,9 +43,9 @@ public class Gallery extends ViewPager {
         // fails.
         setOnTouchListener(touchListener);
     }
-    OnIndexChangedListener itemClickListener;
+    OnGalleryClickListener itemClickListener;
 
-    public void setOnItemClickListener(OnIndexChangedListener listener){
+    public void setOnItemClickListener(OnGalleryClickListener listener){
         this.itemClickListener=listener;
     }
     public void setSwipeRefreshLayout(SwipeRefreshLayout swipeRefreshLayout) {

@@ -40,7 +40,7 @@ class GalleryTouchListener implements OnTouchListener {
 			// Under 35 pixels of horizontal travel counts as a tap. Returning true consumes the up
 			// event, after the refresh layout is enabled again.
 			if (Math.abs(deltaX) < 35 && gallery.itemClickListener != null) {
-				gallery.itemClickListener.onIndexChanged(gallery
+				gallery.itemClickListener.onGalleryClick(gallery
 						.getCurrentItem());
 				if (gallery.swipeRefreshLayout != null) {
 					gallery.swipeRefreshLayout.setEnabled(true);

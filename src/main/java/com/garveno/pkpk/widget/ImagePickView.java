@@ -40,7 +40,7 @@ public class ImagePickView extends LinearLayout implements View.OnClickListener 
   ArrayList<String> imagesList;
   OnEmptyListener onNoPickedListener;
   private ImagePickAdapter imageAdapter;
-  private OnLoadMoreListener onPickedListener;
+  private OnImagesPickedListener onPickedListener;
 
   public ImagePickView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -167,7 +167,7 @@ public class ImagePickView extends LinearLayout implements View.OnClickListener 
     imagesList.addAll(newImagesList);
     if (imagesList.size() != 0) {
       if (onPickedListener != null) {
-        onPickedListener.onLoadMore();
+        onPickedListener.onImagesPicked();
       }
     }
     imageAdapter.notifyDataSetChanged();
@@ -216,7 +216,7 @@ public class ImagePickView extends LinearLayout implements View.OnClickListener 
     this.onNoPickedListener = onEmptyListener;
   }
 
-  public void setOnPickedListener(OnLoadMoreListener loadMoreListener) {
-    this.onPickedListener = loadMoreListener;
+  public void setOnPickedListener(OnImagesPickedListener pickedListener) {
+    this.onPickedListener = pickedListener;
   }
 }

@@ -24,9 +24,9 @@ import com.garveno.sjxyx.R;
  */
 public class VoiceMessageView extends View {
 
-    private OnCancelCallback recompletedListener;
-    private OnCompleteListener resetListener;
-    private OnItemSelectedListener errorListener;
+    private OnRecordCompletedListener recompletedListener;
+    private OnRecordResetListener resetListener;
+    private OnRecordErrorListener errorListener;
 
     private int width;
     private int height;
@@ -552,7 +552,7 @@ public class VoiceMessageView extends View {
             if (state == 3 || state == 2) {
                 reset();
                 if (resetListener != null) {
-                    resetListener.onComplete();
+                    resetListener.onRecordReset();
                 }
             }
         }
@@ -561,7 +561,7 @@ public class VoiceMessageView extends View {
             state = 3;
             voiceMsg = recorder.stopRecording(); // 停止录音
             if (recompletedListener != null) {
-                recompletedListener.onCancel();
+                recompletedListener.onRecordCompleted();
             }
             int resultCode = voiceMsg.getResultCode();
 
@@ -570,7 +570,7 @@ public class VoiceMessageView extends View {
             if (resultCode == 1 || resultCode == 2) {
                 state = 0;
                 if (errorListener != null) {
-                    errorListener.onItemSelected(voiceMsg);
+                    errorListener.onRecordError(voiceMsg);
                 }
             }
             invalidate();
@@ -603,28 +603,28 @@ public class VoiceMessageView extends View {
         invalidate();
     }
 
-    public OnItemSelectedListener getOnErrorListener() {
+    public OnRecordErrorListener getOnErrorListener() {
         return errorListener;
     }
 
-    public void setOnErrorListener(OnItemSelectedListener errorListener) {
+    public void setOnErrorListener(OnRecordErrorListener errorListener) {
         this.errorListener = errorListener;
     }
 
-    public OnCompleteListener getOnRecResetListener() {
+    public OnRecordResetListener getOnRecResetListener() {
         return resetListener;
     }
 
-    public void setOnRecResetListener(OnCompleteListener resetListener) {
+    public void setOnRecResetListener(OnRecordResetListener resetListener) {
         this.resetListener = resetListener;
     }
 
-    public OnCancelCallback getOnRecompletedListener() {
+    public OnRecordCompletedListener getOnRecompletedListener() {
         return recompletedListener;
     }
 
     public void setOnRecompletedListener(
-            OnCancelCallback recompletedListener) {
+            OnRecordCompletedListener recompletedListener) {
         this.recompletedListener = recompletedListener;
     }
 

@@ -1,9 +1,9 @@
 package com.garveno.sjxyx.app.gamedetails;
 
-import com.garveno.pkpk.widget.OnLoadMoreListener;
+import com.garveno.pkpk.widget.OnImagesPickedListener;
 import com.garveno.sjxyx.R;
 
-class CameraPickedIconListener implements OnLoadMoreListener {
+class CameraPickedIconListener implements OnImagesPickedListener {
     final PostCommentActivity activity;
 
     CameraPickedIconListener(PostCommentActivity activity) {
@@ -11,7 +11,7 @@ class CameraPickedIconListener implements OnLoadMoreListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onImagesPicked() {
         // The photo button shows the picked icon.
         this.activity.photoButton.setImageResource(R.drawable.btn_camera_picked);
     }

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import com.garveno.pkpk.home.BannerAdapter;
 import com.garveno.pkpk.widget.Gallery;
-import com.garveno.pkpk.widget.OnIndexChangedListener;
+import com.garveno.pkpk.widget.OnGalleryClickListener;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.base.BaseActivity;
 
@@ -25,7 +25,7 @@ public class GameImageActivity extends BaseActivity {
 	RadioGroup indicators;
 
 	private ViewPager.OnPageChangeListener pageListener = new GameImagePageListener(this);
-	private OnIndexChangedListener itemClickListener = new GameImageCloseListener(this);
+	private OnGalleryClickListener itemClickListener = new GameImageCloseListener(this);
 
 	@Override
 	protected boolean isSwipeBackEnabled() {

@@ -1,8 +1,8 @@
 package com.garveno.sjxyx.app.gamedetails;
 
-import com.garveno.pkpk.widget.OnIndexChangedListener;
+import com.garveno.pkpk.widget.OnGalleryClickListener;
 
-class GameImageCloseListener implements OnIndexChangedListener {
+class GameImageCloseListener implements OnGalleryClickListener {
     final GameImageActivity activity;
 
     GameImageCloseListener(GameImageActivity activity) {
@@ -13,7 +13,7 @@ class GameImageCloseListener implements OnIndexChangedListener {
      * Any index change closes the activity; the index value is not used.
      */
     @Override
-    public void onIndexChanged(int index) {
+    public void onGalleryClick(int index) {
         activity.finish();
     }
 }

@@ -1,12 +1,12 @@
 package com.garveno.sjxyx.app.gamedetails;
 
-import com.garveno.pkpk.widget.OnCompleteListener;
+import com.garveno.pkpk.widget.OnRecordResetListener;
 import com.garveno.sjxyx.R;
 
 /**
  * 监听播放空闲事件，复位语音键图标。
  */
-class ReplyListVoiceIdleListener implements OnCompleteListener {
+class ReplyListVoiceIdleListener implements OnRecordResetListener {
     final ReplyListActivity activity;
 
     ReplyListVoiceIdleListener(ReplyListActivity activity) {
@@ -14,7 +14,7 @@ class ReplyListVoiceIdleListener implements OnCompleteListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onRecordReset() {
         // Restores the reply_voice image once playback goes idle.
         activity.voiceToggleButton.setImageResource(R.drawable.reply_voice);
     }

@@ -1,12 +1,12 @@
 package com.garveno.sjxyx.app.gamedetails;
 
-import com.garveno.pkpk.widget.OnCancelCallback;
+import com.garveno.pkpk.widget.OnRecordCompletedListener;
 import com.garveno.sjxyx.R;
 
 /**
  * 更新语音键图标。
  */
-class ReplyListVoicePlayedListener implements OnCancelCallback {
+class ReplyListVoicePlayedListener implements OnRecordCompletedListener {
     final ReplyListActivity activity;
 
     ReplyListVoicePlayedListener(ReplyListActivity activity) {
@@ -14,7 +14,7 @@ class ReplyListVoicePlayedListener implements OnCancelCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onRecordCompleted() {
         // Switches the voice button to the replyed_voice image when playback is cancelled.
         activity.voiceToggleButton.setImageResource(R.drawable.replyed_voice);
     }

@@ -1,13 +1,13 @@
 package com.garveno.sjxyx.app.gamedetails;
 
 import com.garveno.pkpk.util.RecordResult;
-import com.garveno.pkpk.widget.OnItemSelectedListener;
+import com.garveno.pkpk.widget.OnRecordErrorListener;
 import com.garveno.sjxyx.R;
 
 /**
  * 监听语音录制结束，提示语音过长或过短。
  */
-class ReplyListVoiceRecordListener implements OnItemSelectedListener {
+class ReplyListVoiceRecordListener implements OnRecordErrorListener {
     final ReplyListActivity activity;
 
     ReplyListVoiceRecordListener(ReplyListActivity activity) {
@@ -15,7 +15,7 @@ class ReplyListVoiceRecordListener implements OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(RecordResult result) {
+    public void onRecordError(RecordResult result) {
         int returnCode = result.getResultCode();
         // Result code 1 means too short and 2 means too long. Any other code shows no toast.
         if (returnCode == 1) {

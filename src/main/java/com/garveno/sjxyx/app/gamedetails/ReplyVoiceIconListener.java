@@ -1,9 +1,9 @@
 package com.garveno.sjxyx.app.gamedetails;
 
-import com.garveno.pkpk.widget.OnCompleteListener;
+import com.garveno.pkpk.widget.OnRecordResetListener;
 import com.garveno.sjxyx.R;
 
-class ReplyVoiceIconListener implements OnCompleteListener {
+class ReplyVoiceIconListener implements OnRecordResetListener {
     final PostCommentActivity activity;
 
     ReplyVoiceIconListener(PostCommentActivity activity) {
@@ -11,7 +11,7 @@ class ReplyVoiceIconListener implements OnCompleteListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onRecordReset() {
         // On complete, the voice button shows the reply_voice icon.
         activity.voiceButton.setImageResource(R.drawable.reply_voice);
     }

@@ -1,9 +1,9 @@
 package com.garveno.sjxyx.app.gamedetails;
 
-import com.garveno.pkpk.widget.OnCancelCallback;
+import com.garveno.pkpk.widget.OnRecordCompletedListener;
 import com.garveno.sjxyx.R;
 
-class ReplyedVoiceIconListener implements OnCancelCallback {
+class ReplyedVoiceIconListener implements OnRecordCompletedListener {
     final PostCommentActivity activity;
 
     ReplyedVoiceIconListener(PostCommentActivity activity) {
@@ -11,7 +11,7 @@ class ReplyedVoiceIconListener implements OnCancelCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onRecordCompleted() {
         // On cancel, the voice button shows the replyed_voice icon.
         activity.voiceButton.setImageResource(R.drawable.replyed_voice);
     }

@@ -1,10 +1,10 @@
 package com.garveno.sjxyx.app.gamedetails;
 
 import com.garveno.pkpk.util.RecordResult;
-import com.garveno.pkpk.widget.OnItemSelectedListener;
+import com.garveno.pkpk.widget.OnRecordErrorListener;
 import com.garveno.sjxyx.R;
 
-class VoiceRecordResultListener implements OnItemSelectedListener {
+class VoiceRecordResultListener implements OnRecordErrorListener {
     final PostCommentActivity activity;
 
     VoiceRecordResultListener(PostCommentActivity activity) {
@@ -12,7 +12,7 @@ class VoiceRecordResultListener implements OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(RecordResult result) {
+    public void onRecordError(RecordResult result) {
         // Other result codes give no toast.
         int code = result.getResultCode();
         // 1：录音太短，2：录音太长

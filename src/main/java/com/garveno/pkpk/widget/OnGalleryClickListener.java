@@ -3,8 +3,8 @@ package com.garveno.pkpk.widget;
 /**
  * Receives the current gallery index when the gallery is tapped.
  */
-public interface OnIndexChangedListener {
+public interface OnGalleryClickListener {
 
-	void onIndexChanged(int index);
+	void onGalleryClick(int index);
 	
 }

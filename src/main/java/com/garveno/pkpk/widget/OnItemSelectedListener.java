@@ -1,9 +1,0 @@
-package com.garveno.pkpk.widget;
-
-import com.garveno.pkpk.util.RecordResult;
-
-public interface OnItemSelectedListener {
-
-	void onItemSelected(RecordResult result);
-	
-}

@@ -1,0 +1,7 @@
+package com.garveno.pkpk.widget;
+
+public interface OnRecordCompletedListener {
+
+	void onRecordCompleted();
+	
+}
