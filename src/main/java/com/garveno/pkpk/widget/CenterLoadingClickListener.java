@@ -19,7 +19,7 @@ class CenterLoadingClickListener implements OnClickListener {
 	public void onClick(View v) {
 		if (layout.retryListener != null) {
 			layout.showProgress();
-			layout.retryListener.onRefresh();
+			layout.retryListener.onRetry();
 		}
 	}
 

@@ -19,7 +19,7 @@ public class CenterLoadingLayout extends RelativeLayout implements UnavailableLo
     private ProgressBar progressBar;
     private TextView messageView;
     private View retryButton;
-    OnRefreshListener retryListener;
+    OnRetryListener retryListener;
     public CenterLoadingLayout(Context context) {
         super(context);
         initView();
@@ -176,7 +176,7 @@ public class CenterLoadingLayout extends RelativeLayout implements UnavailableLo
         return setMessage("数据为空");
     }
 
-    public void setOnRetryListener(OnRefreshListener retryListener) {
+    public void setOnRetryListener(OnRetryListener retryListener) {
         this.retryListener = retryListener;
     }
 }

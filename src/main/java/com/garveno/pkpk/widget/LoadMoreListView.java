@@ -20,7 +20,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
    */
   private boolean isAtBottom;
 
-  OnRetryListener lastItemListener;
+  OnLoadMoreListener lastItemListener;
 
   private OnScrollListener scrollListener;
 
@@ -65,7 +65,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
   /**
    * 滚动到底部点击加载更多响应事件监听器
    */
-  public OnRetryListener getOnLastItemVisibleListener() {
+  public OnLoadMoreListener getOnLastItemVisibleListener() {
     return lastItemListener;
   }
 
@@ -99,7 +99,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
   /**
    * Setting a listener also turns the footer back to its loading state.
    */
-  public void setOnLastItemVisibleListener(OnRetryListener listener) {
+  public void setOnLastItemVisibleListener(OnLoadMoreListener listener) {
     lastItemListener = listener;
     ListAdapter adapter = getAdapter();
     if (adapter != null && adapter instanceof HeaderViewListAdapter) {

@@ -13,7 +13,7 @@ class LoadMoreTask implements Runnable {
         // The listener is read when the task runs, not when it was posted. Without one, the run
         // does nothing.
         if (listView.lastItemListener != null) {
-            listView.lastItemListener.onRetry();
+            listView.lastItemListener.onLoadMore();
         }
     }
 

@@ -1,8 +1,8 @@
 package com.garveno.sjxyx.app;
 
-import com.garveno.pkpk.widget.OnRefreshListener;
+import com.garveno.pkpk.widget.OnRetryListener;
 
-class GameDetailRetryListener implements OnRefreshListener {
+class GameDetailRetryListener implements OnRetryListener {
 	final GameDetailActivity activity;
 
 	GameDetailRetryListener(GameDetailActivity activity) {
@@ -10,7 +10,7 @@ class GameDetailRetryListener implements OnRefreshListener {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onRetry() {
 		// A retry reloads the same game, using the activity's current gameId.
 		activity.loadGameDetail(activity.gameId);
 	}

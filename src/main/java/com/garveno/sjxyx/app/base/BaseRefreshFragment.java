@@ -4,7 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.garveno.pkpk.widget.LoadMoreListView;
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 import com.garveno.sjxyx.R;
 
 public class BaseRefreshFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -13,7 +13,7 @@ public class BaseRefreshFragment extends BaseFragment implements SwipeRefreshLay
 	 * Pages count from 1, and loadMoreListener asks loadPage for the current value.
 	 */
 	public int page = 1;
-	public OnRetryListener loadMoreListener = new LoadMoreListener(this);
+	public OnLoadMoreListener loadMoreListener = new LoadMoreListener(this);
 	public SwipeRefreshLayout refreshLayout;
 	public LoadMoreListView listView;
 

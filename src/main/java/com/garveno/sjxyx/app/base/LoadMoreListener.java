@@ -1,8 +1,8 @@
 package com.garveno.sjxyx.app.base;
 
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 
-class LoadMoreListener implements OnRetryListener {
+class LoadMoreListener implements OnLoadMoreListener {
 	final BaseRefreshFragment fragment;
 
 	LoadMoreListener(BaseRefreshFragment fragment) {
@@ -10,7 +10,7 @@ class LoadMoreListener implements OnRetryListener {
 	}
 
 	@Override
-	public void onRetry() {
+	public void onLoadMore() {
 		// Asks for whatever page the fragment holds. Moving page forward is up to the fragment.
 		fragment.loadPage(fragment.page);
 	}

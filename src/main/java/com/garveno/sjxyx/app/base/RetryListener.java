@@ -1,11 +1,11 @@
 package com.garveno.sjxyx.app.base;
 
-import com.garveno.pkpk.widget.OnRefreshListener;
+import com.garveno.pkpk.widget.OnRetryListener;
 
 /**
  * Forwards the loading layout's retry to the fragment's onRetry, which is empty unless overridden.
  */
-class RetryListener implements OnRefreshListener {
+class RetryListener implements OnRetryListener {
 	final BaseFragment fragment;
 
 	RetryListener(BaseFragment fragment) {
@@ -13,7 +13,7 @@ class RetryListener implements OnRefreshListener {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onRetry() {
 		fragment.onRetry();
 	}
 }

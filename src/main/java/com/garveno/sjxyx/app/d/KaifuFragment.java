@@ -10,7 +10,7 @@ import com.garveno.pkpk.model.response.ServerResponse;
 import com.garveno.pkpk.request.GameApi;
 import com.garveno.pkpk.request.loader.BaseLoader;
 import com.garveno.pkpk.util.$;
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.gamedetails.ScrollListFragment;
 
@@ -39,7 +39,7 @@ public class KaifuFragment extends ScrollListFragment {
     static final int BLUE_COLOR = Color.parseColor("#2196f3");
 
     int page = 1;
-    OnRetryListener refreshListener = new KaifuRefreshListener(this);
+    OnLoadMoreListener refreshListener = new KaifuRefreshListener(this);
 
     View.OnClickListener itemClickListener = new KaifuServerClickListener(this);
 

@@ -1,11 +1,11 @@
 package com.garveno.sjxyx.app.d;
 
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 
 /**
  * Loads the stored page, which was advanced after the last successful load.
  */
-class KaifuRefreshListener implements OnRetryListener {
+class KaifuRefreshListener implements OnLoadMoreListener {
     final KaifuFragment fragment;
 
     KaifuRefreshListener(KaifuFragment fragment) {
@@ -13,7 +13,7 @@ class KaifuRefreshListener implements OnRetryListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         fragment.loadPage(fragment.page);
     }
 }

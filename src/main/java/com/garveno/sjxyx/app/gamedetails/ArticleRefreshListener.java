@@ -1,8 +1,8 @@
 package com.garveno.sjxyx.app.gamedetails;
 
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 
-class ArticleRefreshListener implements OnRetryListener {
+class ArticleRefreshListener implements OnLoadMoreListener {
     final GameArticleFragment owner;
 
     ArticleRefreshListener(GameArticleFragment owner) {
@@ -10,7 +10,7 @@ class ArticleRefreshListener implements OnRetryListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         // Reloads the current page after a failed load.
         owner.loadPage(owner.page);
     }

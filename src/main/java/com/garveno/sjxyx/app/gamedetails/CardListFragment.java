@@ -4,7 +4,7 @@ import com.garveno.pkpk.model.SCard;
 import com.garveno.pkpk.model.response.CardsResponse;
 import com.garveno.pkpk.request.loader.BaseLoader;
 import com.garveno.pkpk.util.$;
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 import com.garveno.sjxyx.R;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class CardListFragment extends ScrollListFragment {
 
     int page = 1;
 
-    protected OnRetryListener scrollListener3 = new GiftRetryListener(this);
+    protected OnLoadMoreListener scrollListener3 = new GiftRetryListener(this);
 
     public static CardListFragment newInstance() {
         CardListFragment fragment = new CardListFragment();

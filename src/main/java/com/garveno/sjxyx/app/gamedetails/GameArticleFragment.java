@@ -8,7 +8,7 @@ import com.garveno.pkpk.model.response.ArticleResponse;
 import com.garveno.pkpk.request.GameApi;
 import com.garveno.pkpk.request.loader.BaseLoader;
 import com.garveno.pkpk.util.$;
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 import com.garveno.sjxyx.R;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ public class GameArticleFragment extends ScrollListFragment {
         loadPage(1);
     }
 
-    OnRetryListener scrollListener2 = new ArticleRefreshListener(this);
+    OnLoadMoreListener scrollListener2 = new ArticleRefreshListener(this);
 
     public static GameArticleFragment newInstance() {
         GameArticleFragment fragment = new GameArticleFragment();

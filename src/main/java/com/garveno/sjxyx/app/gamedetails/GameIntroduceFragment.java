@@ -28,7 +28,7 @@ import com.garveno.pkpk.util.Logger;
 import com.garveno.pkpk.util.TimerManager;
 import com.garveno.pkpk.util.VoiceMessageController;
 import com.garveno.pkpk.widget.GameDownloadView;
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 import com.garveno.pkpk.widget.RoundedImageView;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.receiver.CommentSuccessReceiver;
@@ -58,7 +58,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
     TextView allCommentsText;
     Drawable praiseIcon;
     View.OnClickListener retryListener;
-    OnRetryListener loadMoreListener;
+    OnLoadMoreListener loadMoreListener;
     int currentVoiceIndex;
     VoiceMessageController voicePlayer;
     int nextPage;

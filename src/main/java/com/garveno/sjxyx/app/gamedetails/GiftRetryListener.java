@@ -1,8 +1,8 @@
 package com.garveno.sjxyx.app.gamedetails;
 
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 
-class GiftRetryListener implements OnRetryListener {
+class GiftRetryListener implements OnLoadMoreListener {
     final CardListFragment owner;
 
     GiftRetryListener(CardListFragment fragment) {
@@ -10,7 +10,7 @@ class GiftRetryListener implements OnRetryListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         // Retries the page that failed, since owner.page only moves on after a successful load.
         owner.loadCards(owner.page);
     }

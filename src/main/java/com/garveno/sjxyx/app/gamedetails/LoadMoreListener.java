@@ -1,11 +1,11 @@
 package com.garveno.sjxyx.app.gamedetails;
 
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 
 /**
  * Loads the next page when the last list item comes into view.
  */
-class LoadMoreListener implements OnRetryListener {
+class LoadMoreListener implements OnLoadMoreListener {
     final GameIntroduceFragment fragment;
 
     LoadMoreListener(GameIntroduceFragment introduceFragment) {
@@ -13,7 +13,7 @@ class LoadMoreListener implements OnRetryListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         fragment.loadCommentPage(fragment.nextPage);
     }
 }

@@ -8,7 +8,7 @@ import com.garveno.pkpk.model.response.GameList;
 import com.garveno.pkpk.request.GameApi;
 import com.garveno.pkpk.request.loader.BaseLoader;
 import com.garveno.pkpk.util.$;
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 import com.garveno.sjxyx.R;
 
 import java.io.IOException;
@@ -30,7 +30,7 @@ public class RelatedGamesFragment extends ScrollListFragment {
     /** 当前显示页。*/
     int page = 1;
     /** 加载更多监听器。*/
-    OnRetryListener loadMoreListener = new RelatedGamesLoadMoreListener(this);
+    OnLoadMoreListener loadMoreListener = new RelatedGamesLoadMoreListener(this);
     /** 点击条目事件监听器。*/
     View.OnClickListener itemClickListener = new RelatedGameClickListener(this);
 

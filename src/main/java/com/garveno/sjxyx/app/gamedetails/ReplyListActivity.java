@@ -27,7 +27,7 @@ import com.garveno.pkpk.util.TimerManager;
 import com.garveno.pkpk.util.VoiceMessageController;
 import com.garveno.pkpk.widget.CommentGallery;
 import com.garveno.pkpk.widget.LoadMoreListView;
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 import com.garveno.pkpk.widget.VoiceMessageView;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.base.BaseActivity;
@@ -70,7 +70,7 @@ public class ReplyListActivity extends BaseActivity implements
 	boolean loading;
 	int lastPage;
 
-	OnRetryListener scrollListener = new ReplyListLoadMoreListener(
+	OnLoadMoreListener scrollListener = new ReplyListLoadMoreListener(
 			this);
 	private View.OnClickListener clickListener = new ReplyListRetryClickListener(this);
 

@@ -1,11 +1,11 @@
 package com.garveno.sjxyx.app.gamedetails;
 
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 
 /**
  * 监听评论列表到底事件，自动加载更多。
  */
-class ReplyListLoadMoreListener implements OnRetryListener {
+class ReplyListLoadMoreListener implements OnLoadMoreListener {
     final ReplyListActivity activity;
 
     ReplyListLoadMoreListener(ReplyListActivity activity) {
@@ -13,7 +13,7 @@ class ReplyListLoadMoreListener implements OnRetryListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         // page holds the next page number. ReplyListCallback advances it after each non-empty
         // load.
         activity.loadReplies(activity.page);

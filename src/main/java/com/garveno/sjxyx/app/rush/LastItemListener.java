@@ -1,7 +1,7 @@
 package com.garveno.sjxyx.app.rush;
 
 import com.garveno.pkpk.util.$;
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Loads more when the end of the list becomes visible. Nothing is requested while the tab list is
  * still empty; that first load comes from the tab or slides path.
  */
-class LastItemListener implements OnRetryListener {
+class LastItemListener implements OnLoadMoreListener {
     final RushFragment owner;
 
     LastItemListener(RushFragment fragment) {
@@ -17,7 +17,7 @@ class LastItemListener implements OnRetryListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         List list = (List) owner.cardsByType.get(owner.currentType);
         if (!$.isEmpty(list)) {
             int total = owner.totalByType.get(owner.currentType);

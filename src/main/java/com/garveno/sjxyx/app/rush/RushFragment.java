@@ -17,7 +17,7 @@ import com.garveno.pkpk.model.response.SlidesResponse;
 import com.garveno.pkpk.request.loader.BaseLoader;
 import com.garveno.pkpk.util.LayoutUtils;
 import com.garveno.pkpk.widget.Gallery;
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.base.BaseRefreshFragment;
 import com.garveno.sjxyx.app.card.CardDetailActivity;
@@ -51,7 +51,7 @@ public class RushFragment extends BaseRefreshFragment {
 	int currentType = tabTypes[0];
 	List<SCard> currentList;
 	private View.OnClickListener searchClick = new OpenSearchListener(this);
-	private OnRetryListener lastItemListener = new LastItemListener(this);
+	private OnLoadMoreListener lastItemListener = new LastItemListener(this);
 	View.OnClickListener cardClick = new CardClickListener(this);
 	private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 	/**

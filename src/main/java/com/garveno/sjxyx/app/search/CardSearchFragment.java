@@ -8,7 +8,7 @@ import com.garveno.pkpk.model.response.CardsResponse;
 import com.garveno.pkpk.request.loader.BaseLoader;
 import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.widget.LoadMoreListView;
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.card.CardDetailActivity;
 
@@ -23,7 +23,7 @@ public class CardSearchFragment extends SearchBaseFragment {
     List<SCard> cards;
     CardSearchAdapter adapter;
     LoadMoreListView listView;
-    OnRetryListener loadMoreListener = new LoadMoreCallback(this);
+    OnLoadMoreListener loadMoreListener = new LoadMoreCallback(this);
     private BaseLoader<CardsResponse> requestTask;
 
     public static CardSearchFragment newInstance() {

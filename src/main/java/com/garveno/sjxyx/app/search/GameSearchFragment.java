@@ -16,7 +16,7 @@ import com.garveno.pkpk.util.JsonUtils;
 import com.garveno.pkpk.util.Logger;
 import com.garveno.pkpk.widget.FloatLayout;
 import com.garveno.pkpk.widget.LoadMoreListView;
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 import com.garveno.sjxyx.R;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class GameSearchFragment extends SearchBaseFragment {
     List<GameSearchHistory> historyList;
     SearchHistoryAdapter historyAdapter;
 
-    OnRetryListener loadMoreListener = new HotKeysLoadMoreListener(this);
+    OnLoadMoreListener loadMoreListener = new HotKeysLoadMoreListener(this);
     private AdapterView.OnItemClickListener resultClickListener = new HotKeysResultClickListener(this);
 
     public static GameSearchFragment newInstance() {

@@ -1,8 +1,8 @@
 package com.garveno.sjxyx.app.search;
 
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 
-class HotKeysLoadMoreListener implements OnRetryListener {
+class HotKeysLoadMoreListener implements OnLoadMoreListener {
     final GameSearchFragment fragment;
 
     HotKeysLoadMoreListener(GameSearchFragment fragment) {
@@ -10,7 +10,7 @@ class HotKeysLoadMoreListener implements OnRetryListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         // Asks for fragment.page, which SearchPageCallback advances after each loaded page.
         fragment.requestPage(fragment.page);
     }

@@ -1,8 +1,8 @@
 package com.garveno.sjxyx.app.search;
 
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 
-class LoadMoreCallback implements OnRetryListener {
+class LoadMoreCallback implements OnLoadMoreListener {
     final CardSearchFragment fragment;
 
     LoadMoreCallback(CardSearchFragment fragment) {
@@ -10,7 +10,7 @@ class LoadMoreCallback implements OnRetryListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         // page already holds the next page to fetch.
         fragment.loadPage(fragment.page);
     }

@@ -1,8 +1,8 @@
 package com.garveno.sjxyx.app.search;
 
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 
-class SearchLoadMoreListener implements OnRetryListener {
+class SearchLoadMoreListener implements OnLoadMoreListener {
     final SearchResultFragment fragment;
 
     SearchLoadMoreListener(SearchResultFragment fragment) {
@@ -10,7 +10,7 @@ class SearchLoadMoreListener implements OnRetryListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         // Requests the fragment's current page number, for both load-more and retry.
         fragment.requestPage(fragment.page);
     }

@@ -11,7 +11,7 @@ import com.garveno.pkpk.model.response.GameSearchResponse;
 import com.garveno.pkpk.request.loader.BaseLoader;
 import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.widget.LoadMoreListView;
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 import com.garveno.sjxyx.R;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class SearchResultFragment extends SearchBaseFragment {
 
     private BaseLoader<GameSearchResponse> searchRequest;
 
-    OnRetryListener loadMoreListener = new SearchLoadMoreListener(this);
+    OnLoadMoreListener loadMoreListener = new SearchLoadMoreListener(this);
     View.OnClickListener tagClickListener = new ResultTagClickListener(this);
 
     public static SearchResultFragment newInstance() {

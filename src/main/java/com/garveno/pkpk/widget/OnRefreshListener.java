@@ -1,7 +1,0 @@
-package com.garveno.pkpk.widget;
-
-public interface OnRefreshListener {
-
-	void onRefresh();
-	
-}
