@@ -8,9 +8,9 @@ import com.loopj.android.http.ResponseHandlerInterface;
 
 public class RequestSender {
     /**
-     * This is the same shared instance that ParamsProvider returns.
+     * This is the same shared instance that HttpClientProvider returns.
      */
-    private static AsyncHttpClient client = ParamsProvider.getInstance();
+    private static AsyncHttpClient client = HttpClientProvider.getInstance();
 
     public static RequestHandle send(
             String method,

@@ -14,7 +14,7 @@ import com.garveno.sjxyx.R;
 import java.util.List;
 
 /**
- * Shows banner images with rounded corners, one image URL per position.
+ * Shows banner images, landscape ones turned to portrait, one image URL per position.
  */
 public class BannerAdapter extends PagerAdapter {
 
@@ -30,7 +30,7 @@ public class BannerAdapter extends PagerAdapter {
     private void bindBanner(View view, int position) {
         ImageView iv = (ImageView) view.findViewById(R.id.iv_image);
         // Positions index the list directly. There is no wrapping here, unlike slides.
-        ImageLoaderHelper.displayRounded(banners.get(position), iv);
+        ImageLoaderHelper.displayRotated(banners.get(position), iv);
     }
 
     @Override

@@ -13,9 +13,9 @@ import java.net.URLEncoder;
  */
 public final class CardApi {
 
-	public static CardsResponse listFirstCardInGroup( int groupId ) throws IOException {
+	public static CardsResponse listFirstCardOfGame( int gameId ) throws IOException {
 		String url = "http://api.gamesite.example/service/?action=listCard&mid=83&pagesize=1&pageindex=1&gid="
-				+ groupId;
+				+ gameId;
 		return fetch( url, CardsResponse.class );
 	}
 
@@ -57,9 +57,9 @@ public final class CardApi {
 		return fetch( url, CardsResponse.class );
 	}
 
-	public static CardsResponse listCardsInGroup( int groupId, int page ) throws IOException {
+	public static CardsResponse listCardsOfGame( int gameId, int page ) throws IOException {
 		String url = "http://api.gamesite.example/service/?action=listCard&mid=83&pageindex=" + page
-				+ "&gid=" + groupId;
+				+ "&gid=" + gameId;
 		return fetch( url, CardsResponse.class );
 	}
 

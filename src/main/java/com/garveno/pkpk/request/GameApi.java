@@ -49,11 +49,11 @@ public final class GameApi {
 	/*
 	 * 该板块游戏列表
 	 */
-	public static GameList listCategoryGames( boolean isGame, String mk, int page )
+	public static GameList listCategoryGames( boolean isGame, String categoryId, int page )
 			throws IOException {
 
 		String url = "http://api.gamesite.example/service/?action=cate_game&mid="
-				+ ( isGame ? 69 : 68 ) + "&cid=" + mk + "&pageindex=" + page;
+				+ ( isGame ? 69 : 68 ) + "&cid=" + categoryId + "&pageindex=" + page;
 
 		return fetch( url, GameList.class );
 	}

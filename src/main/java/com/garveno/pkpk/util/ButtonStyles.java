@@ -38,7 +38,7 @@ public final class ButtonStyles {
         btnView.setText(R.string.has_ended);
     }
 
-    public static void applySetStyle(TextView btnView) {
+    public static void applyTaohaoStyle(TextView btnView) {
         // blue
         btnView.setBackgroundResource(R.drawable.btn_inset_blue_line_normal);
         btnView.setTextColor(colorBlue);

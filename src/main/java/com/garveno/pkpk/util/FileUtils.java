@@ -37,12 +37,12 @@ public final class FileUtils {
      * Never creates the file; if it is missing, nothing is written. Existing content is replaced,
      * not appended to.
      */
-    public static void writeFile(File file, String context) throws IOException {
+    public static void writeFile(File file, String content) throws IOException {
         if (file.exists()) {
             FileWriter writer = null;
             try {
                 writer = new FileWriter(file);
-                writer.write(context);
+                writer.write(content);
             } finally {
                 if (writer != null) {
                     writer.close();

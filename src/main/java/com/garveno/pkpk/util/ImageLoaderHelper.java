@@ -20,7 +20,7 @@ public class ImageLoaderHelper {
 
     private static ImageLoader imageLoader;
     private static DisplayImageOptions defaultOptions;
-    private static DisplayImageOptions displayOptions;
+    private static DisplayImageOptions rotatedOptions;
     private static DisplayImageOptions roundedOptions;
 
     public static void clearCache() {
@@ -32,7 +32,7 @@ public class ImageLoaderHelper {
         buildOptions(context);
     }
 
-    public static void preloadImage(final String uri) {
+    public static void removeFromCache(final String uri) {
         MemoryCacheUtil.removeFromCache(uri, imageLoader.getMemoryCache());
         DiscCacheUtil.removeFromCache(uri, imageLoader.getDiscCache());
 
@@ -61,7 +61,7 @@ public class ImageLoaderHelper {
     }
 
     private static void buildOptions(final Context context) {
-        displayOptions = new DisplayImageOptions.Builder().displayer(new BitmapRotator()).cacheInMemory(true).cacheOnDisc(true).build();
+        rotatedOptions = new DisplayImageOptions.Builder().displayer(new BitmapRotator()).cacheInMemory(true).cacheOnDisc(true).build();
         roundedOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).displayer(new RoundedBitmapDisplayer(12)).build();
         DisplayImageOptions emptyAvatarOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.app_default_icon)
                 .showImageForEmptyUri(R.drawable.app_default_icon).cacheInMemory(true).cacheOnDisc(true).build();
@@ -73,8 +73,8 @@ public class ImageLoaderHelper {
         imageLoader = ImageLoader.getInstance();
     }
 
-    public static void displayRounded(String urlMedium, ImageView image) {
-        String fullUrl = urlMedium.trim();
-        imageLoader.displayImage(fullUrl, image, displayOptions);
+    public static void displayRotated(String uri, ImageView image) {
+        String fullUrl = uri.trim();
+        imageLoader.displayImage(fullUrl, image, rotatedOptions);
     }
 }

@@ -97,6 +97,6 @@ class CardListPageCallback extends ResponseCallback {
 	 * Uses the gameId read in loadData.
 	 */
 	public CardsResponse fetchCards() throws IOException {
-		return CardApi.listCardsInGroup(fragment.gameId, page);
+		return CardApi.listCardsOfGame(fragment.gameId, page);
 	}
 }

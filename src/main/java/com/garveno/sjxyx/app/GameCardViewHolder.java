@@ -65,7 +65,7 @@ class GameCardViewHolder extends ViewHolderBase<SCard> {
             progressRemainLayout.setVisibility(View.VISIBLE);
             remainCountLayout.setVisibility(View.GONE);
         } else if (lostCount <= 0) {
-            ButtonStyles.applySetStyle(giftButton);
+            ButtonStyles.applyTaohaoStyle(giftButton);
             progressRemainLayout.setVisibility(View.GONE);
             remainCountLayout.setVisibility(View.VISIBLE);
             numberRemainCount.setText(String.valueOf(item.cardCount - item.lostCount));

@@ -61,7 +61,7 @@ class PromoCardsCallback extends ResponseCallback {
 	 * Queries by the activity's gameId.
 	 */
 	public CardsResponse fetchCards() throws IOException {
-		return CardApi.listFirstCardInGroup(activity.gameId);
+		return CardApi.listFirstCardOfGame(activity.gameId);
 	}
 
 }

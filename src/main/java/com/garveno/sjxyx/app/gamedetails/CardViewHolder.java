@@ -64,7 +64,7 @@ class CardViewHolder extends ViewHolderBase<SCard> {
             progressLayout.setVisibility(View.VISIBLE);
             remainLayout.setVisibility(View.GONE);
         } else if (lostCount <= 0) {
-            ButtonStyles.applySetStyle(giftButton);
+            ButtonStyles.applyTaohaoStyle(giftButton);
             progressLayout.setVisibility(View.GONE);
             remainLayout.setVisibility(View.VISIBLE);
             // Reached only when lostCount is at most zero. For example, 50 minus 0 shows 50.

@@ -42,7 +42,7 @@ class CardsLoadTask extends ResponseCallback {
     }
 
     public CardsResponse loadCards() throws IOException {
-        return CardApi.listCardsInGroup(owner.gameId, page);
+        return CardApi.listCardsOfGame(owner.gameId, page);
     }
 
     public void handleResponse(CardsResponse response) {

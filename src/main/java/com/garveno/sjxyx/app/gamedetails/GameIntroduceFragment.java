@@ -227,7 +227,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
             // The tag holds the index of the full-size image
             imageView.setTag(i);
             imageView.setOnClickListener(new ThumbnailClickListener(this));
-            ImageLoaderHelper.displayRounded(thumbUrl, imageView);
+            ImageLoaderHelper.displayRotated(thumbUrl, imageView);
             galleryContainer.addView(imageView);
         }
     }

@@ -23,10 +23,10 @@ class UploadAvatarCallback extends ResponseHandler<UploadPhotoResponse> {
         UploadPhotoData data = response.getData();
         // With no data, the stored avatar stays as it was.
         if (data != null) {
-            // The previous avatar is read before it is replaced and handed to preloadImage.
+            // The previous avatar is read before it is replaced and handed to removeFromCache.
             String fileName = activity.saveInfo.getHeadShow();
             if (!$.isEmpty(fileName)) {
-                ImageLoaderHelper.preloadImage(fileName);
+                ImageLoaderHelper.removeFromCache(fileName);
             }
             // The new avatar passes through UrlUtils.resolveUrl before it is stored and shown.
             activity.saveInfo.setHeadShow(UrlUtils.resolveUrl(data.getAvatar()));

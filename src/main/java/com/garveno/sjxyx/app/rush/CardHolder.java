@@ -59,7 +59,7 @@ class CardHolder extends ViewHolderBase<SCard> {
             cardPersentText = "0%";
             ButtonStyles.applyEndedStyle(giftButton);
         } else if (cardRemain <= 0) {
-            ButtonStyles.applySetStyle(giftButton);
+            ButtonStyles.applyTaohaoStyle(giftButton);
         } else {
             ButtonStyles.applyGrabStyle(giftButton);
         }

@@ -37,7 +37,7 @@ class CardViewHolder extends ViewHolderBase<SCard> {
             remainCount = 0;
             ButtonStyles.applyEndedStyle(giftButton);
         } else {
-            ButtonStyles.applySetStyle(giftButton);
+            ButtonStyles.applyTaohaoStyle(giftButton);
         }
         countText.setText(remainCount + "");
         itemView.setTag(R.id.data, entry);

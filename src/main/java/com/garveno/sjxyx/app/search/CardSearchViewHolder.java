@@ -57,7 +57,7 @@ class CardSearchViewHolder extends ViewHolderBase<SCard> {
             // Cards not ended with lostCount zero or below get the set style, others the grab
             // style.
             if (lost <= 0) {
-                ButtonStyles.applySetStyle(giftButton);
+                ButtonStyles.applyTaohaoStyle(giftButton);
             } else {
                 ButtonStyles.applyGrabStyle(giftButton);
             }
