@@ -12,9 +12,9 @@ public class JsonRequest {
 
 		String text = HttpUtil.httpGet( url );
 		if ( !$.isEmpty( text ) ) {
-			Gson json = new Gson();
+			Gson gson = new Gson();
 			try {
-				return json.fromJson( text, clazz );
+				return gson.fromJson( text, clazz );
 			} catch ( Exception ex ) {
 				ex.printStackTrace();
 			}

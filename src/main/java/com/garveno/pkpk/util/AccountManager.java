@@ -52,8 +52,8 @@ public class AccountManager {
         return info;
     }
 
-    public void setAccountID(int aACCID) {
-        $.saveIntByKey(context, "AccountID", aACCID);
+    public void setAccountID(int accountId) {
+        $.saveIntByKey(context, "AccountID", accountId);
     }
 
     public void setAccount(String aAccount) {

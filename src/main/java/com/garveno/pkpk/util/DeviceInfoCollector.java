@@ -24,9 +24,9 @@ public class DeviceInfoCollector {
     public DeviceInfo collect() {
         DeviceInfo info = new DeviceInfo();
         info.model = Build.MODEL;
-        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo wiFi = wifi.getConnectionInfo();
-        info.macAddress = wiFi.getMacAddress();
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+        info.macAddress = wifiInfo.getMacAddress();
         TelephonyManager telephonyManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
         // Both calls need the phone-state permission and can return null, for example when there

@@ -31,10 +31,11 @@ final class GameUpgradeCallback extends TextHttpResponseHandler {
      * printed and dropped.
      */
     @Override
-    public void onSuccess(int i, Header[] headers, String s) {
-        Logger.error(s);
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        Logger.error(responseString);
         try {
-            GameUpgradeResponse gameUpgradeResponse = JsonUtils.fromJson(s, GameUpgradeResponse.class);
+            GameUpgradeResponse gameUpgradeResponse = JsonUtils.fromJson(responseString,
+                    GameUpgradeResponse.class);
             ListData<SGame> listData = gameUpgradeResponse.data;
             if (listData != null && listData.Rows != null && listData.Rows.size() > 0) {
                 List<SGame> games = listData.Rows;
@@ -53,9 +54,10 @@ final class GameUpgradeCallback extends TextHttpResponseHandler {
      * Only logs the response body, when there is one; nothing is cached or notified.
      */
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        if (s != null) {
-            Logger.debug(s);
+    public void onFailure(int statusCode, Header[] headers, String responseString,
+                          Throwable throwable) {
+        if (responseString != null) {
+            Logger.debug(responseString);
         }
 
     }

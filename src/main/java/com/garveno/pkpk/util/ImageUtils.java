@@ -24,11 +24,11 @@ public final class ImageUtils {
         // Round up to a power of two up to 8, above that to a multiple of 8
         int inSampleSize = computeRatio(options, reqWidth, reqHeight);
         if (inSampleSize <= 8) {
-            int logBase2 = 1;
-            while (logBase2 < inSampleSize) {
-                logBase2 = logBase2 << 1;
+            int powerOfTwo = 1;
+            while (powerOfTwo < inSampleSize) {
+                powerOfTwo = powerOfTwo << 1;
             }
-            inSampleSize = logBase2;
+            inSampleSize = powerOfTwo;
         } else {
             inSampleSize = (inSampleSize + 7) / 8 * 8;
         }

@@ -181,9 +181,9 @@ public final class UpgradeNotifier {
         for (SGame game : games) {
             final AppInfo info = getAppInfo(game.pn);
             if (info != null && info.versionCode < game.vn) {
-                Game game2 = SGame.toGame(game);
-                game2.gameName = info.name;
-                gameList.add(game2);
+                Game localGame = SGame.toGame(game);
+                localGame.gameName = info.name;
+                gameList.add(localGame);
             }
         }
         return gameList;
@@ -200,9 +200,9 @@ public final class UpgradeNotifier {
         for (SGame game : games) {
             final AppInfo info = getAppInfo(game.pn);
             if (info != null) {
-                Game game2 = SGame.toGame(game);
-                game2.gameName = info.name;
-                gameList.add(game2);
+                Game localGame = SGame.toGame(game);
+                localGame.gameName = info.name;
+                gameList.add(localGame);
             }
         }
         return gameList;

@@ -13,8 +13,8 @@ class CommentGalleryClickListener implements OnClickListener {
 
 	final CommentGallery gallery;
 
-	CommentGalleryClickListener(CommentGallery galley) {
-		this.gallery = galley;
+	CommentGalleryClickListener(CommentGallery gallery) {
+		this.gallery = gallery;
 	}
 
 	@Override

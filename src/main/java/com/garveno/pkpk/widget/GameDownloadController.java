@@ -28,7 +28,7 @@ public class GameDownloadController extends DownloadButtonController {
 	
 	private OnClickListener actionListener = new GameActionClickListener(this);
 	
-	private DownloadListener2 downloadListener2 = new GameDownloadListener(this);
+	private DownloadListener2 urlSelectListener = new GameDownloadListener(this);
 	
 	public GameDownloadController(Context context, Button button,
 			View container, TextView titleView, ProgressBar progressBar) {
@@ -44,7 +44,7 @@ public class GameDownloadController extends DownloadButtonController {
 		// Other contexts get no dialog at all.
 		if (context instanceof FragmentActivity) {
 			FragmentActivity activity = (FragmentActivity) context;
-			DownloadDialogFragment.show(activity, game, showDataItem, downloadListener2);
+			DownloadDialogFragment.show(activity, game, showDataItem, urlSelectListener);
 		}
 	}
 	

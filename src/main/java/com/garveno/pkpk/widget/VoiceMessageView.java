@@ -181,7 +181,7 @@ public class VoiceMessageView extends View {
         recordHeights[5] = bmpSignal6.getHeight();
         recordBitmaps[5] = bmpSignal6;
 
-        int iconWidth2 = iconWidth / 2;
+        int halfIconWidth = iconWidth / 2;
         for (int i = 0; i < 6; i++) {
             for (int j = 0; j < 2; j++) {
                 if (j == 0) {
@@ -189,12 +189,12 @@ public class VoiceMessageView extends View {
                     // iconWidth 100 and signalWidth 10, i = 0 gives 250 - 10 - 50 - 60 = 130 and i
                     // = 2 gives 170.
                     if (i < 3) {
-                        recordPositions[i][j] = centerX - signalWidth - iconWidth2
+                        recordPositions[i][j] = centerX - signalWidth - halfIconWidth
                                 - signalSpacing * (3 - i);
                     } else {
                         // Right bars start at the icon's right edge. With the same numbers, i = 3
                         // gives 300 and i = 5 gives 340.
-                        recordPositions[i][j] = centerX + iconWidth2 + signalSpacing * (i - 3);
+                        recordPositions[i][j] = centerX + halfIconWidth + signalSpacing * (i - 3);
                     }
                 } else {
                     if (j == 1) {
@@ -243,12 +243,12 @@ public class VoiceMessageView extends View {
         playHeights[5] = bmpSignal6.getHeight();
         playBitmaps[5] = bmpSignal6;
 
-        int iconWidth2 = iconWidth / 2;
+        int halfIconWidth = iconWidth / 2;
         for (int i = 0; i < 6; i++) {
             for (int j = 0; j < 2; j++) {
                 if (j == 0) {
                     if (i < 3) {
-                        playPositions[i][j] = centerX - signalWidth - iconWidth2
+                        playPositions[i][j] = centerX - signalWidth - halfIconWidth
                                 - signalSpacing * (3 - i);
                     } else {
                         playPositions[i][j] = centerX + iconWidth / 2 + signalSpacing
