@@ -30,9 +30,9 @@ public class ResponseHandler<JSON_TYPE extends Response<?>> extends TextHttpResp
     public void onSuccess(int statusCode, Header[] headers, String responseText) {
         Logger.info(responseText);
         try {
-            Response response = JsonUtils.fromJson(responseText, responseClass);
+            JSON_TYPE response = JsonUtils.fromJson(responseText, responseClass);
             // This runs before the result check, even when parsing gives null.
-            onSuccessData(statusCode, headers, responseText, (JSON_TYPE) response);
+            onSuccessData(statusCode, headers, responseText, response);
             if (response != null) {
                 if (response.getResult()) {
                     Data data = response.getData();
@@ -40,7 +40,7 @@ public class ResponseHandler<JSON_TYPE extends Response<?>> extends TextHttpResp
                     if (data != null && !$.isEmpty(data.getToken())) {
                         AccountManager.getInstance(context).setToken(data.getToken());
                     }
-                    onData((JSON_TYPE) response);
+                    onData(response);
                 }
                 // A message is shown whether the result is true or false.
                 if (response.getMessage() != null) {

@@ -144,7 +144,7 @@ public class GameSearchManager {
    */
   private void loadFromCache() {
     Type listType = new GameSearchListType(this).getType();
-    List<GameSearch> tops = (List<GameSearch>) cache.getObjectByType("hot_search", listType);
+    List<GameSearch> tops = cache.getObjectByType("hot_search", listType);
     // An empty result leaves games as it was.
     if (!$.isEmpty(tops)) {
       games = tops;

@@ -17,8 +17,7 @@ class GameSearchTask extends RequestTask {
   }
 
   public GameSearchResponse fetchResponse() throws IOException {
-    GameSearchResponse topResp = GameApi.listTopGames();
-    return topResp;
+    return GameApi.listTopGames();
   }
 
   /**

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.garveno.pkpk.util.ImageLoaderHelper;
-import com.garveno.pkpk.widget.Gallery;
 import com.garveno.sjxyx.R;
 
 import java.util.List;
@@ -36,14 +35,14 @@ public class BannerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.item_main_gallery, container, false);
-        ((Gallery) container).addView(view, 0);
+        container.addView(view, 0);
         bindBanner(view, position);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((Gallery) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     public void setBanners(List<String> banners) {

@@ -21,9 +21,8 @@ public class BitmapRotator implements BitmapDisplayer {
             Matrix m = new Matrix();
             m.setRotate(90f);
             try {
-                Bitmap bm = Bitmap.createBitmap(source, 0, 0, width, height, m, true);
-                source = bm;
-                iv.setImageBitmap(bm);
+                source = Bitmap.createBitmap(source, 0, 0, width, height, m, true);
+                iv.setImageBitmap(source);
             } catch (OutOfMemoryError e) {
                 iv.setImageBitmap(source);
             }

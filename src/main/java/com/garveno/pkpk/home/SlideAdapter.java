@@ -92,14 +92,14 @@ public class SlideAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.item_main_gallery, container, false);
-        ((Gallery) container).addView(view, 0);
+        container.addView(view, 0);
         bindSlide(view, position);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((Gallery) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     public void setGallery(Gallery g) {

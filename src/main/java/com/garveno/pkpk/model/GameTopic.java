@@ -29,8 +29,7 @@ public class GameTopic implements Serializable {
      */
     public String getIntro() {
 
-        String str = intro.replace("&nbsp;", "");
-        return str;
+        return intro.replace("&nbsp;", "");
 
     }
 }

@@ -245,8 +245,7 @@ public final class $ {
 
     public static String getCurrentTimeString() {
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String date = sDateFormat.format(new Date());
-        return date;
+        return sDateFormat.format(new Date());
     }
 
     private static SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat(

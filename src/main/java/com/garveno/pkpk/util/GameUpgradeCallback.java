@@ -40,8 +40,7 @@ final class GameUpgradeCallback extends TextHttpResponseHandler {
             if (listData != null && listData.Rows != null && listData.Rows.size() > 0) {
                 List<SGame> games = listData.Rows;
                 if (saveToCache) {
-                    GameUpgradeManager vm = GameUpgradeManager.getInstance(context);
-                    vm.setGames(games);
+                    GameUpgradeManager.getInstance(context).setGames(games);
                 }
                 UpgradeNotifier.notifyUpgradable(games);
             }

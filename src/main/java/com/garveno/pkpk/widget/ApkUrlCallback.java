@@ -2,7 +2,6 @@ package com.garveno.pkpk.widget;
 
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.download.GameDownloadManager;
-import com.garveno.pkpk.model.GameUrl;
 import com.garveno.sjxyx.app.DownloadListener2;
 
 class ApkUrlCallback implements DownloadListener2 {
@@ -24,7 +23,7 @@ class ApkUrlCallback implements DownloadListener2 {
         // A zip selection still builds the task from the game's first APK URL, passes the zip URL
         // alongside it, and goes through startUpdate instead of startDownload.
         DownloadTask task = GameDownloadManager.createTask(this.view.game,
-                ((GameUrl) this.view.game.getApkUrls().get(0)).url, selectUrl);
+                this.view.game.getApkUrls().get(0).url, selectUrl);
         this.view.downloadManager.startUpdate(task);
     }
 }

@@ -20,15 +20,13 @@ public class Container extends ViewPager {
         // With scrolling off, neither method consumes the event, so swipes reach other views and
         // the page does not change by touch. setCurrentItem still works.
         if(!canScroll) return false;
-        boolean flag=super.onInterceptTouchEvent(ev);
-        return flag;
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if(!canScroll) return false;
-        boolean flag=super.onTouchEvent(ev);
-        return flag;
+        return super.onTouchEvent(ev);
     }
     public void setCanScroll(boolean canScroll){
         this.canScroll=canScroll;

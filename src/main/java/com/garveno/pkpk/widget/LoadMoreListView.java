@@ -57,8 +57,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     }
     if (adapter != null && adapter instanceof FooterLoadingAdapter) {
       Logger.info("Hide footer");
-      FooterLoadingAdapter cachedAdapter = (FooterLoadingAdapter) adapter;
-      cachedAdapter.hideFooter();
+      ((FooterLoadingAdapter) adapter).hideFooter();
     }
   }
 

@@ -17,11 +17,9 @@ class VoiceMessageHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		int arg;
 		switch (msg.what) {
 		case 257:
-			arg = msg.arg1;
-			voiceView.sweepAngle = arg;
+			voiceView.sweepAngle = msg.arg1;
 			voiceView.invalidate();
 			break;
 		case 256:
