@@ -32,7 +32,7 @@ public final class FileCache {
 
     private void init(Context context) {
         this.context = context.getApplicationContext();
-        this.cacheDir = this.context.getDir("CACHE", 0);
+        this.cacheDir = this.context.getDir("CACHE", Context.MODE_PRIVATE);
         this.cacheDir.mkdirs();
     }
 

@@ -159,8 +159,9 @@ public class UpdateManager
         View view= LayoutInflater.from(context).inflate(R.layout.dialog_update,null);
         dialog=new Dialog(context, R.style.update_dialog);
         dialog.setCanceledOnTouchOutside(false);
-        // -1 is MATCH_PARENT for both sides until one is overridden below.
-        ViewGroup.LayoutParams layoutParams=new ViewGroup.LayoutParams(-1,-1);
+        // Both sides are MATCH_PARENT until one is overridden below.
+        ViewGroup.LayoutParams layoutParams=new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         if(forceUpdate){
             layoutParams.width=screen.x;
             dialog.setCancelable(false);
