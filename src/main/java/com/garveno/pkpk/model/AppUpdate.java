@@ -63,7 +63,7 @@ public class AppUpdate implements Serializable {
      * A null versionName shows as "Vnull" in gameName. isForceUpdate, title, content and
      * pictureUrl are not carried over; url and originalUrl both start as apkUrl.
      */
-    public DownloadTask toDownloadObject() {
+    public DownloadTask toDownloadTask() {
         DownloadTask dobj = new DownloadTask();
         dobj.key = getKey();
         dobj.gid = GID;

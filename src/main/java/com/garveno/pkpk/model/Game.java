@@ -129,7 +129,7 @@ public class Game implements Serializable {
         return icon;
     }
     
-    public String getLangage() {
+    public String getLanguage() {
         return language;
     }
     

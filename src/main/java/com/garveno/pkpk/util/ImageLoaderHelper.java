@@ -67,8 +67,8 @@ public class ImageLoaderHelper {
                 .showImageForEmptyUri(R.drawable.app_default_icon).cacheInMemory(true).cacheOnDisc(true).build();
         defaultOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.app_default_icon).cacheInMemory(true).cacheOnDisc(true).build();
         // A quarter of the maximum heap
-        int memClass = (int) Math.round(Runtime.getRuntime().maxMemory() * 0.25);
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(emptyAvatarOptions).memoryCacheSize(memClass).build();
+        int memoryCacheSize = (int) Math.round(Runtime.getRuntime().maxMemory() * 0.25);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(emptyAvatarOptions).memoryCacheSize(memoryCacheSize).build();
         ImageLoader.getInstance().init(config);
         imageLoader = ImageLoader.getInstance();
     }

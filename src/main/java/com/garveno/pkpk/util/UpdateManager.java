@@ -130,7 +130,7 @@ public class UpdateManager
             }
         }else{
             // No task is stored under this key yet, so one is built from the update data.
-            downloadTask=appUpdate.toDownloadObject();
+            downloadTask=appUpdate.toDownloadTask();
         }
 
         downloadHelper.startTask(downloadTask);

@@ -13,7 +13,7 @@ import java.util.Hashtable;
  * Places children left to right and wraps to a new line when a child would pass the right edge.
  */
 public class FloatLayout extends RelativeLayout {
-    Hashtable<View,Padding> childBounds=new Hashtable<>();
+    Hashtable<View,ChildBounds> childBounds=new Hashtable<>();
     int currentLeft;
     int currentRight;
     int currentTop;
@@ -45,11 +45,11 @@ public class FloatLayout extends RelativeLayout {
         int count=getChildCount();
         for(int i=0;i<count;i++){
             View childView=getChildAt(i);
-            Padding padding=childBounds.get(childView);
+            ChildBounds bounds=childBounds.get(childView);
             // Bounds come from the last onMeasure. A child without an entry is logged and not laid
             // out.
-            if(padding!=null){
-                childView.layout(padding.left,padding.top,padding.right,padding.bottom);
+            if(bounds!=null){
+                childView.layout(bounds.left,bounds.top,bounds.right,bounds.bottom);
             }else{
               Logger.debug("MyLayout","error");
             }
@@ -67,7 +67,7 @@ public class FloatLayout extends RelativeLayout {
         int count=getChildCount();
         int rows=0;
         for(int j=0;j<count;j++){
-            Padding padding=new Padding();
+            ChildBounds bounds=new ChildBounds();
             View childView=getChildAt(j);
             currentLeft=getWidthBefore(j-rows,j);
             currentRight=currentLeft+childView.getMeasuredWidth();
@@ -82,11 +82,11 @@ public class FloatLayout extends RelativeLayout {
                 rows=j;
             }
             currentBottom=currentTop+childView.getMeasuredHeight();
-            padding.left=currentLeft;
-            padding.top=currentTop;
-            padding.right=currentRight;
-            padding.bottom=currentBottom;
-            childBounds.put(childView,padding);
+            bounds.left=currentLeft;
+            bounds.top=currentTop;
+            bounds.right=currentRight;
+            bounds.bottom=currentBottom;
+            childBounds.put(childView,bounds);
         }
         // Height is the bottom of the last child. With no children it is 0.
         setMeasuredDimension(width,currentBottom);

@@ -1,9 +1,9 @@
 package com.garveno.pkpk.widget;
 
 /**
- * Plain holder with no validation.
+ * Layout box of one FloatLayout child. Plain holder with no validation.
  */
-class Padding {
+class ChildBounds {
 
 	int top;
 	
