@@ -288,11 +288,11 @@ public class VoiceMessageView extends View {
         // Both use integer halves of the icon size.
         iconRect = new Rect(left, top, right, bottom);
 
-        float left2 = centerX - iconWidth / 2;
-        float top2 = centerY - iconHeight / 2;
-        float right2 = centerX + iconWidth / 2;
-        float bottom2 = centerY + iconHeight / 2;
-        recordArea = new RectF(left2, top2, right2, bottom2);
+        float recordAreaLeft = centerX - iconWidth / 2;
+        float recordAreaTop = centerY - iconHeight / 2;
+        float recordAreaRight = centerX + iconWidth / 2;
+        float recordAreaBottom = centerY + iconHeight / 2;
+        recordArea = new RectF(recordAreaLeft, recordAreaTop, recordAreaRight, recordAreaBottom);
 
         resetBitmap = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.voice_reset);
@@ -300,17 +300,17 @@ public class VoiceMessageView extends View {
         int resetIconHeight = resetBitmap.getHeight();
         // The reset icon overlaps the main icon's right side by 40 px and starts at the vertical
         // centre.
-        int left3 = centerX + iconWidth / 2 - 40;
-        int top3 = centerY;
-        int right3 = centerX + iconWidth / 2 - 40 + resetIconWidth;
-        int bottom3 = centerY + resetIconHeight;
+        int resetLeft = centerX + iconWidth / 2 - 40;
+        int resetTop = centerY;
+        int resetRight = centerX + iconWidth / 2 - 40 + resetIconWidth;
+        int resetBottom = centerY + resetIconHeight;
 
-        resetRect = new Rect(left3, top3, right3, bottom3);
-        float left4 = centerX + iconWidth / 2 - 40;
-        float top4 = centerY;
-        float right4 = centerX + iconWidth / 2 - 40 + resetIconWidth;
-        float bottom4 = centerY + resetIconHeight;
-        resetArea = new RectF(left4, top4, right4, bottom4);
+        resetRect = new Rect(resetLeft, resetTop, resetRight, resetBottom);
+        float resetAreaLeft = centerX + iconWidth / 2 - 40;
+        float resetAreaTop = centerY;
+        float resetAreaRight = centerX + iconWidth / 2 - 40 + resetIconWidth;
+        float resetAreaBottom = centerY + resetIconHeight;
+        resetArea = new RectF(resetAreaLeft, resetAreaTop, resetAreaRight, resetAreaBottom);
 
         toastBitmap = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.voice_toast);
@@ -355,11 +355,11 @@ public class VoiceMessageView extends View {
 
         // The arc's oval is the bitmap bounds widened unevenly. With an 8 px stroke, left moves
         // out 7 px, top 8, right 4 and bottom 3.
-        float left5 = centerX - width / 2 - arcStrokeWidth + 1;
-        float top5 = centerY - height / 2 - arcStrokeWidth;
-        float right5 = centerX + width / 2 + arcStrokeWidth / 2;
-        float bottom5 = centerY + height / 2 + 3;
-        arcArea = new RectF(left5, top5, right5, bottom5);
+        float arcLeft = centerX - width / 2 - arcStrokeWidth + 1;
+        float arcTop = centerY - height / 2 - arcStrokeWidth;
+        float arcRight = centerX + width / 2 + arcStrokeWidth / 2;
+        float arcBottom = centerY + height / 2 + 3;
+        arcArea = new RectF(arcLeft, arcTop, arcRight, arcBottom);
         // Both loaders read iconWidth, so they must follow its assignment above.
         loadPlaySignals();
         loadRecordSignals();
