@@ -8,13 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.garveno.pkpk.util.ImageLoaderHelper;
-import com.garveno.pkpk.widget.Gallery;
 import com.garveno.sjxyx.R;
 
 import java.util.List;
 
 /**
- * Shows banner images with rounded corners, one image URL per position.
+ * Shows banner images, landscape ones turned to portrait, one image URL per position.
  */
 public class BannerAdapter extends PagerAdapter {
 
@@ -30,20 +29,20 @@ public class BannerAdapter extends PagerAdapter {
     private void bindBanner(View view, int position) {
         ImageView iv = (ImageView) view.findViewById(R.id.iv_image);
         // Positions index the list directly. There is no wrapping here, unlike slides.
-        ImageLoaderHelper.displayRounded(banners.get(position), iv);
+        ImageLoaderHelper.displayRotated(banners.get(position), iv);
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.item_main_gallery, container, false);
-        ((Gallery) container).addView(view, 0);
+        container.addView(view, 0);
         bindBanner(view, position);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((Gallery) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     public void setBanners(List<String> banners) {

@@ -12,7 +12,7 @@ import com.garveno.pkpk.model.Slide;
 import com.garveno.pkpk.util.$;
 import com.garveno.pkpk.util.ImageLoaderHelper;
 import com.garveno.pkpk.widget.Gallery;
-import com.garveno.pkpk.widget.OnIndexChangedListener;
+import com.garveno.pkpk.widget.OnGalleryClickListener;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.GiftListActivity;
 
@@ -34,7 +34,7 @@ public class SlideAdapter extends PagerAdapter {
 
     public boolean showDetail = true;
 
-    private OnIndexChangedListener itemClickListener = new SlideClickListener(this);
+    private OnGalleryClickListener itemClickListener = new SlideClickListener(this);
 
     public SlideAdapter(Context context) {
         this.context = context;
@@ -86,20 +86,20 @@ public class SlideAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.item_main_gallery, container, false);
-        ((Gallery) container).addView(view, 0);
+        container.addView(view, 0);
         bindSlide(view, position);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((Gallery) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     public void setGallery(Gallery g) {

@@ -1,6 +1,6 @@
 package com.garveno.pkpk.request;
 
-import com.garveno.pkpk.model.Card2;
+import com.garveno.pkpk.model.CardDetail;
 import com.garveno.pkpk.model.response.CardResponse;
 import com.garveno.pkpk.model.response.CardsResponse;
 import com.garveno.pkpk.model.response.SlidesResponse;
@@ -13,9 +13,9 @@ import java.net.URLEncoder;
  */
 public final class CardApi {
 
-	public static CardsResponse listFirstCardInGroup( int groupId ) throws IOException {
+	public static CardsResponse listFirstCardOfGame( int gameId ) throws IOException {
 		String url = "http://api.gamesite.example/service/?action=listCard&mid=83&pagesize=1&pageindex=1&gid="
-				+ groupId;
+				+ gameId;
 		return fetch( url, CardsResponse.class );
 	}
 
@@ -57,16 +57,16 @@ public final class CardApi {
 		return fetch( url, CardsResponse.class );
 	}
 
-	public static CardsResponse listCardsInGroup( int groupId, int page ) throws IOException {
+	public static CardsResponse listCardsOfGame( int gameId, int page ) throws IOException {
 		String url = "http://api.gamesite.example/service/?action=listCard&mid=83&pageindex=" + page
-				+ "&gid=" + groupId;
+				+ "&gid=" + gameId;
 		return fetch( url, CardsResponse.class );
 	}
 
 	/*
 	 * 卡牌信息
 	 */
-	public static Card2 getCard( int id ) throws IOException {
+	public static CardDetail getCard( int id ) throws IOException {
 		String url = "http://api.gamesite.example/service/?action=card_2&id=" + id;
 
 		CardResponse response = fetch( url, CardResponse.class );

@@ -24,7 +24,7 @@ class ApkUrlCallback implements DownloadDialogListener {
         // A zip selection still builds the task from the game's first APK URL, passes the zip URL
         // alongside it, and goes through startUpdate instead of startDownload.
         DownloadTask task = GameDownloadManager.createTask(this.view.game,
-                ((GameUrl) this.view.game.getApkUrls().get(0)).url, selectUrl);
+                this.view.game.getApkUrls().get(0).url, selectUrl);
         this.view.downloadManager.startUpdate(task);
     }
 }

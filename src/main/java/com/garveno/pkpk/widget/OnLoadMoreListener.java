@@ -1,8 +1,10 @@
 package com.garveno.pkpk.widget;
 
 /**
- * LoadMoreTask calls this when it runs, if a listener is set.
+ * LoadMoreTask calls this when the list has scrolled to its end, if a listener is set.
  */
 public interface OnLoadMoreListener {
-	public void onLoadMore();
+
+	void onLoadMore();
+	
 }

@@ -24,9 +24,9 @@ import com.garveno.sjxyx.R;
  */
 public class VoiceMessageView extends View {
 
-    private OnCancelCallback recompletedListener;
-    private OnCompleteListener resetListener;
-    private OnItemSelectedListener errorListener;
+    private OnRecordCompletedListener recompletedListener;
+    private OnRecordResetListener resetListener;
+    private OnRecordErrorListener errorListener;
 
     private int width;
     private int height;
@@ -181,7 +181,7 @@ public class VoiceMessageView extends View {
         recordHeights[5] = bmpSignal6.getHeight();
         recordBitmaps[5] = bmpSignal6;
 
-        int iconWidth2 = iconWidth / 2;
+        int halfIconWidth = iconWidth / 2;
         for (int i = 0; i < 6; i++) {
             for (int j = 0; j < 2; j++) {
                 if (j == 0) {
@@ -189,12 +189,12 @@ public class VoiceMessageView extends View {
                     // iconWidth 100 and signalWidth 10, i = 0 gives 250 - 10 - 50 - 60 = 130 and i
                     // = 2 gives 170.
                     if (i < 3) {
-                        recordPositions[i][j] = centerX - signalWidth - iconWidth2
+                        recordPositions[i][j] = centerX - signalWidth - halfIconWidth
                                 - signalSpacing * (3 - i);
                     } else {
                         // Right bars start at the icon's right edge. With the same numbers, i = 3
                         // gives 300 and i = 5 gives 340.
-                        recordPositions[i][j] = centerX + iconWidth2 + signalSpacing * (i - 3);
+                        recordPositions[i][j] = centerX + halfIconWidth + signalSpacing * (i - 3);
                     }
                 } else {
                     if (j == 1) {
@@ -243,12 +243,12 @@ public class VoiceMessageView extends View {
         playHeights[5] = bmpSignal6.getHeight();
         playBitmaps[5] = bmpSignal6;
 
-        int iconWidth2 = iconWidth / 2;
+        int halfIconWidth = iconWidth / 2;
         for (int i = 0; i < 6; i++) {
             for (int j = 0; j < 2; j++) {
                 if (j == 0) {
                     if (i < 3) {
-                        playPositions[i][j] = centerX - signalWidth - iconWidth2
+                        playPositions[i][j] = centerX - signalWidth - halfIconWidth
                                 - signalSpacing * (3 - i);
                     } else {
                         playPositions[i][j] = centerX + iconWidth / 2 + signalSpacing
@@ -288,11 +288,11 @@ public class VoiceMessageView extends View {
         // Both use integer halves of the icon size.
         iconRect = new Rect(left, top, right, bottom);
 
-        float left2 = centerX - iconWidth / 2;
-        float top2 = centerY - iconHeight / 2;
-        float right2 = centerX + iconWidth / 2;
-        float bottom2 = centerY + iconHeight / 2;
-        recordArea = new RectF(left2, top2, right2, bottom2);
+        float recordAreaLeft = centerX - iconWidth / 2;
+        float recordAreaTop = centerY - iconHeight / 2;
+        float recordAreaRight = centerX + iconWidth / 2;
+        float recordAreaBottom = centerY + iconHeight / 2;
+        recordArea = new RectF(recordAreaLeft, recordAreaTop, recordAreaRight, recordAreaBottom);
 
         resetBitmap = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.voice_reset);
@@ -300,17 +300,17 @@ public class VoiceMessageView extends View {
         int resetIconHeight = resetBitmap.getHeight();
         // The reset icon overlaps the main icon's right side by 40 px and starts at the vertical
         // centre.
-        int left3 = centerX + iconWidth / 2 - 40;
-        int top3 = centerY;
-        int right3 = centerX + iconWidth / 2 - 40 + resetIconWidth;
-        int bottom3 = centerY + resetIconHeight;
+        int resetLeft = centerX + iconWidth / 2 - 40;
+        int resetTop = centerY;
+        int resetRight = centerX + iconWidth / 2 - 40 + resetIconWidth;
+        int resetBottom = centerY + resetIconHeight;
 
-        resetRect = new Rect(left3, top3, right3, bottom3);
-        float left4 = centerX + iconWidth / 2 - 40;
-        float top4 = centerY;
-        float right4 = centerX + iconWidth / 2 - 40 + resetIconWidth;
-        float bottom4 = centerY + resetIconHeight;
-        resetArea = new RectF(left4, top4, right4, bottom4);
+        resetRect = new Rect(resetLeft, resetTop, resetRight, resetBottom);
+        float resetAreaLeft = centerX + iconWidth / 2 - 40;
+        float resetAreaTop = centerY;
+        float resetAreaRight = centerX + iconWidth / 2 - 40 + resetIconWidth;
+        float resetAreaBottom = centerY + resetIconHeight;
+        resetArea = new RectF(resetAreaLeft, resetAreaTop, resetAreaRight, resetAreaBottom);
 
         toastBitmap = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.voice_toast);
@@ -355,11 +355,11 @@ public class VoiceMessageView extends View {
 
         // The arc's oval is the bitmap bounds widened unevenly. With an 8 px stroke, left moves
         // out 7 px, top 8, right 4 and bottom 3.
-        float left5 = centerX - width / 2 - arcStrokeWidth + 1;
-        float top5 = centerY - height / 2 - arcStrokeWidth;
-        float right5 = centerX + width / 2 + arcStrokeWidth / 2;
-        float bottom5 = centerY + height / 2 + 3;
-        arcArea = new RectF(left5, top5, right5, bottom5);
+        float arcLeft = centerX - width / 2 - arcStrokeWidth + 1;
+        float arcTop = centerY - height / 2 - arcStrokeWidth;
+        float arcRight = centerX + width / 2 + arcStrokeWidth / 2;
+        float arcBottom = centerY + height / 2 + 3;
+        arcArea = new RectF(arcLeft, arcTop, arcRight, arcBottom);
         // Both loaders read iconWidth, so they must follow its assignment above.
         loadPlaySignals();
         loadRecordSignals();
@@ -552,7 +552,7 @@ public class VoiceMessageView extends View {
             if (state == 3 || state == 2) {
                 reset();
                 if (resetListener != null) {
-                    resetListener.onComplete();
+                    resetListener.onRecordReset();
                 }
             }
         }
@@ -561,7 +561,7 @@ public class VoiceMessageView extends View {
             state = 3;
             voiceMsg = recorder.stopRecording(); // 停止录音
             if (recompletedListener != null) {
-                recompletedListener.onCancel();
+                recompletedListener.onRecordCompleted();
             }
             int resultCode = voiceMsg.getResultCode();
 
@@ -570,7 +570,7 @@ public class VoiceMessageView extends View {
             if (resultCode == 1 || resultCode == 2) {
                 state = 0;
                 if (errorListener != null) {
-                    errorListener.onItemSelected(voiceMsg);
+                    errorListener.onRecordError(voiceMsg);
                 }
             }
             invalidate();
@@ -603,28 +603,28 @@ public class VoiceMessageView extends View {
         invalidate();
     }
 
-    public OnItemSelectedListener getOnErrorListener() {
+    public OnRecordErrorListener getOnErrorListener() {
         return errorListener;
     }
 
-    public void setOnErrorListener(OnItemSelectedListener errorListener) {
+    public void setOnErrorListener(OnRecordErrorListener errorListener) {
         this.errorListener = errorListener;
     }
 
-    public OnCompleteListener getOnRecResetListener() {
+    public OnRecordResetListener getOnRecResetListener() {
         return resetListener;
     }
 
-    public void setOnRecResetListener(OnCompleteListener resetListener) {
+    public void setOnRecResetListener(OnRecordResetListener resetListener) {
         this.resetListener = resetListener;
     }
 
-    public OnCancelCallback getOnRecompletedListener() {
+    public OnRecordCompletedListener getOnRecompletedListener() {
         return recompletedListener;
     }
 
     public void setOnRecompletedListener(
-            OnCancelCallback recompletedListener) {
+            OnRecordCompletedListener recompletedListener) {
         this.recompletedListener = recompletedListener;
     }
 

@@ -1,11 +1,11 @@
 package com.garveno.sjxyx.app.d;
 
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 
 /**
  * Loads the stored page, which was advanced after the last successful load.
  */
-class KaifuLoadMoreListener implements OnRetryListener {
+class KaifuLoadMoreListener implements OnLoadMoreListener {
     final KaifuFragment fragment;
 
     KaifuLoadMoreListener(KaifuFragment fragment) {
@@ -13,7 +13,7 @@ class KaifuLoadMoreListener implements OnRetryListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         fragment.loadPage(fragment.page);
     }
 }

@@ -1,8 +1,8 @@
 package com.garveno.sjxyx.app.gamedetails;
 
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 
-class ArticleLoadMoreListener implements OnRetryListener {
+class ArticleLoadMoreListener implements OnLoadMoreListener {
     final GameArticleFragment owner;
 
     ArticleLoadMoreListener(GameArticleFragment owner) {
@@ -10,7 +10,7 @@ class ArticleLoadMoreListener implements OnRetryListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         // Loads the next page when the list end shows; page only moves on after a page with rows.
         owner.loadPage(owner.page);
     }

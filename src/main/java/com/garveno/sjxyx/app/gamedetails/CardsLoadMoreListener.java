@@ -1,8 +1,8 @@
 package com.garveno.sjxyx.app.gamedetails;
 
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 
-class CardsLoadMoreListener implements OnRetryListener {
+class CardsLoadMoreListener implements OnLoadMoreListener {
     final CardListFragment owner;
 
     CardsLoadMoreListener(CardListFragment fragment) {
@@ -10,7 +10,7 @@ class CardsLoadMoreListener implements OnRetryListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         // Loads the next page; owner.page only moves on after a successful load.
         owner.loadCards(owner.page);
     }

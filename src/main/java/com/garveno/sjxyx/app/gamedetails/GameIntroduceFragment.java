@@ -30,7 +30,7 @@ import com.garveno.pkpk.util.Logger;
 import com.garveno.pkpk.util.TimerManager;
 import com.garveno.pkpk.util.VoiceMessageController;
 import com.garveno.pkpk.widget.GameDownloadView;
-import com.garveno.pkpk.widget.OnRetryListener;
+import com.garveno.pkpk.widget.OnLoadMoreListener;
 import com.garveno.pkpk.widget.RoundedImageView;
 import com.garveno.sjxyx.R;
 import com.garveno.sjxyx.app.receiver.CommentSuccessReceiver;
@@ -60,7 +60,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
     TextView allCommentsText;
     Drawable praiseIcon;
     View.OnClickListener retryListener;
-    OnRetryListener loadMoreListener;
+    OnLoadMoreListener loadMoreListener;
     int currentVoiceIndex;
     VoiceMessageController voicePlayer;
     int nextPage;
@@ -229,7 +229,7 @@ public class GameIntroduceFragment extends ScrollListFragment {
             // The tag holds the index of the full-size image
             imageView.setTag(i);
             imageView.setOnClickListener(new ThumbnailClickListener(this));
-            ImageLoaderHelper.displayRounded(thumbUrl, imageView);
+            ImageLoaderHelper.displayRotated(thumbUrl, imageView);
             galleryContainer.addView(imageView);
         }
     }
