@@ -123,7 +123,7 @@ public class UpdateManager
                     // While status is 192 the existing task is left alone, and any other value restarts
                     // it. Either way no new task is started.
                     if(downloadInfo.status!=192) {
-                        downloadHelper.resumeTasks(new DownloadTask[]{downloadTask});
+                        downloadHelper.resumeTasks(downloadTask);
                     }
                     return;
                 }

@@ -37,11 +37,11 @@ public class DownloadButtonController {
 	
 	private OnClickListener resumeListener = new ResumeClickListener(this);
 	
-	private OnClickListener restartListener = new CancelClickListener(this);
+	private OnClickListener restartListener = new RestartClickListener(this);
 
-	protected OnClickListener deleteListener = new OpenClickListener(this);
+	protected OnClickListener deleteListener = new RemoveClickListener(this);
 	
-	private OnClickListener installListener = new DeleteClickListener(this);
+	private OnClickListener installListener = new InstallClickListener(this);
 
 	public DownloadButtonController(Context context, Button button,
 			View container, TextView statusView, ProgressBar progressBar) {

@@ -28,7 +28,7 @@ class DownloadStartClickListener extends ThrottledClickListener {
         DownloadTask task = (DownloadTask) view.getTag();
         if (task.downloadId > 0) {
             // 继续暂停的任务
-            downloadView.downloadManager.resumeTasks(new DownloadTask[]{task});
+            downloadView.downloadManager.resumeTasks(task);
         }
     }
 }

@@ -62,12 +62,12 @@ public class GameDownloadView extends LinearLayout implements View.OnClickListen
   }
 
   private View.OnClickListener launchListener = new GameLaunchClickListener(this);
-  private View.OnClickListener downloadListener = new GameRefreshClickListener(this);
-  private View.OnClickListener pauseListener = new GameDeleteClickListener(this);
+  private View.OnClickListener downloadListener = new GameDownloadClickListener(this);
+  private View.OnClickListener pauseListener = new GamePauseClickListener(this);
   private View.OnClickListener resumeListener = new DownloadStartClickListener(this);
-  private View.OnClickListener restartListener = new DownloadDeleteClickListener(this);
-  protected View.OnClickListener deleteListener = new DownloadResumeClickListener(this);
-  private View.OnClickListener installListener = new DownloadCancelClickListener(this);
+  private View.OnClickListener restartListener = new DownloadRestartClickListener(this);
+  protected View.OnClickListener deleteListener = new DownloadRemoveClickListener(this);
+  private View.OnClickListener installListener = new DownloadInstallClickListener(this);
   private DownloadDialogListener pickerListener = new ApkUrlCallback(this);
 
   /**

@@ -5,10 +5,10 @@ import android.view.View;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.home.ThrottledClickListener;
 
-class DownloadCancelClickListener extends ThrottledClickListener {
+class DownloadRemoveClickListener extends ThrottledClickListener {
     final GameDownloadView view;
 
-    DownloadCancelClickListener(GameDownloadView view) {
+    DownloadRemoveClickListener(GameDownloadView view) {
         super();
         this.view = view;
     }
@@ -16,12 +16,12 @@ class DownloadCancelClickListener extends ThrottledClickListener {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        // The tag must be a DownloadTask. Without a positive downloadId the click does nothing
-        // beyond the throttle.
+        // The clicked view's tag must hold a DownloadTask. Only a positive downloadId reaches
+        // deleteTasks.
         DownloadTask task = (DownloadTask) v.getTag();
 
         if (task.downloadId > 0) {
-            view.downloadManager.openTask(task);
+            view.downloadManager.deleteTasks(task);
         }
     }
 }

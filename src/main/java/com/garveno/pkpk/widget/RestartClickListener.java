@@ -5,11 +5,11 @@ import android.view.View;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.home.ThrottledClickListener;
 
-class CancelClickListener extends ThrottledClickListener {
+class RestartClickListener extends ThrottledClickListener {
 
 	final DownloadButtonController controller;
 
-	CancelClickListener(DownloadButtonController controller) {
+	RestartClickListener(DownloadButtonController controller) {
 		this.controller = controller;
 	}
 

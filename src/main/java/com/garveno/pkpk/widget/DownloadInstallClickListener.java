@@ -5,10 +5,10 @@ import android.view.View;
 import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.home.ThrottledClickListener;
 
-class DownloadResumeClickListener extends ThrottledClickListener {
+class DownloadInstallClickListener extends ThrottledClickListener {
     final GameDownloadView view;
 
-    DownloadResumeClickListener(GameDownloadView view) {
+    DownloadInstallClickListener(GameDownloadView view) {
         super();
         this.view = view;
     }
@@ -16,12 +16,12 @@ class DownloadResumeClickListener extends ThrottledClickListener {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        // The clicked view's tag must hold a DownloadTask. Only a positive downloadId reaches
-        // deleteTasks.
+        // The tag must be a DownloadTask. Without a positive downloadId the click does nothing
+        // beyond the throttle.
         DownloadTask task = (DownloadTask) v.getTag();
 
         if (task.downloadId > 0) {
-            view.downloadManager.deleteTasks(new DownloadTask[]{task});
+            view.downloadManager.openTask(task);
         }
     }
 }

@@ -8,11 +8,11 @@ import com.garveno.pkpk.home.ThrottledClickListener;
 /**
  * Tag must be a DownloadTask. Only tasks with a positive downloadId are passed on.
  */
-class GameDeleteClickListener extends ThrottledClickListener {
+class GamePauseClickListener extends ThrottledClickListener {
 
 	final GameDownloadView view;
 
-	GameDeleteClickListener(GameDownloadView view) {
+	GamePauseClickListener(GameDownloadView view) {
 		this.view = view;
 	}
 

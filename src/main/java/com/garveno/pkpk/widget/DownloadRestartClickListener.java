@@ -6,12 +6,12 @@ import com.garveno.pkpk.download.DownloadTask;
 import com.garveno.pkpk.home.ThrottledClickListener;
 
 /**
- * 点击删除任务
+ * 点击重新下载任务
  */
-class DownloadDeleteClickListener extends ThrottledClickListener {
+class DownloadRestartClickListener extends ThrottledClickListener {
     final GameDownloadView downloadView;
 
-    DownloadDeleteClickListener(GameDownloadView downloadView) {
+    DownloadRestartClickListener(GameDownloadView downloadView) {
         this.downloadView = downloadView;
     }
 
@@ -24,12 +24,12 @@ class DownloadDeleteClickListener extends ThrottledClickListener {
 
         super.onClick(view);
 
-        // The view's tag must hold a DownloadTask. Only a task with a positive downloadId has its
-        // files deleted.
+        // The view's tag must hold a DownloadTask. Only a task with a positive downloadId is downloaded
+        // again from the start.
         DownloadTask task = (DownloadTask) view.getTag();
         if (task.downloadId > 0) {
-            // 删除下载任务
-            downloadView.downloadManager.restartTasks(new DownloadTask[]{task});
+            // 重新下载任务
+            downloadView.downloadManager.restartTasks(task);
         }
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.garveno.pkpk.home.ThrottledClickListener;
 
-class GameRefreshClickListener extends ThrottledClickListener {
+class GameDownloadClickListener extends ThrottledClickListener {
 
 	final GameDownloadView view;
 
-	GameRefreshClickListener(GameDownloadView view) {
+	GameDownloadClickListener(GameDownloadView view) {
 		this.view = view;
 	}
 

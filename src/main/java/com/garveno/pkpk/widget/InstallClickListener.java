@@ -8,11 +8,11 @@ import com.garveno.pkpk.home.ThrottledClickListener;
 /**
  * Tag must be a DownloadTask. Tasks without a positive downloadId are ignored.
  */
-class DeleteClickListener extends ThrottledClickListener {
+class InstallClickListener extends ThrottledClickListener {
 
 	final DownloadButtonController controller;
 
-	DeleteClickListener(DownloadButtonController controller) {
+	InstallClickListener(DownloadButtonController controller) {
 		this.controller = controller;
 	}
 

@@ -8,11 +8,11 @@ import com.garveno.pkpk.home.ThrottledClickListener;
 /**
  * Bound to the container by bindTask. Its tag must be a DownloadTask.
  */
-class OpenClickListener extends ThrottledClickListener {
+class RemoveClickListener extends ThrottledClickListener {
 
 	final DownloadButtonController controller;
 
-	OpenClickListener(DownloadButtonController controller) {
+	RemoveClickListener(DownloadButtonController controller) {
 		this.controller = controller;
 	}
 
