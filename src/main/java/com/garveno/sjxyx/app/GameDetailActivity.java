@@ -358,7 +358,7 @@ public class GameDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void adjustScroll(int x) {
+    public void adjustScroll(int scrollHeight) {
     }
 
     //

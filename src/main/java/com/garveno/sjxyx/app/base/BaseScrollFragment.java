@@ -18,6 +18,6 @@ public abstract class BaseScrollFragment extends BaseFragment implements
 
 	@Override
 	public void onListScroll(AbsListView view, int firstVisibleItem,
-			int visibleItemCount, int totalItemCount, int scrollY) {
+			int visibleItemCount, int totalItemCount, int page) {
 	}
 }

@@ -10,7 +10,7 @@ class GameImageCloseListener implements OnGalleryClickListener {
     }
 
     /**
-     * Any index change closes the activity; the index value is not used.
+     * A tap on any picture closes the activity; the index value is not used.
      */
     @Override
     public void onGalleryClick(int index) {
